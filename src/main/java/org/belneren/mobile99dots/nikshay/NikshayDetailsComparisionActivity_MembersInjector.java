@@ -1,0 +1,15 @@
+package org.belneren.mobile99dots.nikshay;
+
+import dagger.MembersInjector;
+
+import org.belneren.mobile99dots.api.DataManager;
+
+public final class NikshayDetailsComparisionActivity_MembersInjector implements MembersInjector<NikshayDetailsComparisionActivity> {  
+  /**
+   * Assigns the field directly, so dataManager must stay non-private and the class must stay in
+   * this package.
+   */
+  public static void injectDataManager(NikshayDetailsComparisionActivity instance, DataManager dataManager) {
+    instance.dataManager = dataManager;
+  }
+}

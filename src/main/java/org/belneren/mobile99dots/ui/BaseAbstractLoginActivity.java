@@ -1,0 +1,68 @@
+package org.belneren.mobile99dots.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+
+import butterknife.ButterKnife;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import javax.inject.Inject;
+
+import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.api.DataManager;
+import org.belneren.mobile99dots.api.M99Service;
+import org.belneren.mobile99dots.data.UserManager;
+import org.belneren.mobile99dots.ui.custom.EWToast;
+
+/**
+ * Base for login screens. Its fields are filled by the component injection in onCreate.
+ */
+public abstract class BaseAbstractLoginActivity extends BaseActivity {
+    @Inject
+    protected UserManager userManager;
+    @Inject
+    protected DataManager dataManager;
+    protected MaterialDialog progressDialog;
+
+    protected void showPleaseWaitDialog() {
+        progressDialog = new MaterialDialog.Builder(this).g(getString(R.string._please_wait) + "...")
+                .progress(true, 0)
+                .d(false)
+                .b();
+        // Reads the toast extra under LoginActivity's key, so a message from whoever started the
+        // login screen is shown here.
+        String toastMessage = getIntent().getStringExtra("org.belneren.mobile99dots.ui.LoginActivity.EXTRA_TOAST");
+        if(toastMessage != null) {
+            // Messages over 30 characters use duration 1 and shorter ones 0. For example, a
+            // 31-character message gets 1.
+            new EWToast(this).showMessage(toastMessage, toastMessage.length() > 30 ? 1 : 0);
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        getComponent().injectBaseAbstractLoginActivity(this);
+
+        ActionBar actionBar = V0();
+        if (actionBar != null) {
+            actionBar.s(false);
+        }
+    }
+
+    void requestToken(String username,
+                      String password,
+                      Consumer<M99Service.TokenResponse> success,
+                      Consumer<Throwable> error) {
+        // Both callbacks go straight to subscribe and run on whatever thread authenticate emits
+        // on.
+        dataManager.authenticate(username, password, this).subscribe(success, error);
+    }
+
+}

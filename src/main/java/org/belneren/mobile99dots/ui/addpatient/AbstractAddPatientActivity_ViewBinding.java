@@ -1,0 +1,58 @@
+package org.belneren.mobile99dots.ui.addpatient;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.blongho.country_data.R;
+
+/**
+ * Binds the activity's view fields and nulls them again in unbind.
+ */
+public class AbstractAddPatientActivity_ViewBinding implements Unbinder {
+    private AbstractAddPatientActivity target;
+
+    public AbstractAddPatientActivity_ViewBinding(AbstractAddPatientActivity target) {
+        // The window's decor view is used as the search root, so every bound view must be in the
+        // activity's layout.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public AbstractAddPatientActivity_ViewBinding(AbstractAddPatientActivity target, View source) {
+        this.target = target;
+
+        target.snackbarFrame = Utils.e(source, 2131363427, "field 'snackbarFrame'", CoordinatorLayout.class);
+        target.progressBar = Utils.e(source, 2131362960, "field 'progressBar'", ProgressBar.class);
+        // content is bound as a plain View, without a type check.
+        target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+        target.pager = Utils.e(source, 2131363822, "field 'pager'", ViewPager.class);
+        target.backButton = Utils.e(source, 2131361950, "field 'backButton'", Button.class);
+        target.nextButton = Utils.e(source, 2131362851, "field 'nextButton'", Button.class);
+        target.dottedProgressBar = Utils
+                .e(source, 2131362258, "field 'dottedProgressBar'", DottedProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        AbstractAddPatientActivity target = this.target;
+        // A second unbind throws, because target was cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // target is cleared before the fields, so a repeated call fails at the check above.
+        this.target = null;
+
+        target.snackbarFrame = null;
+        target.progressBar = null;
+        target.content = null;
+        target.pager = null;
+        target.backButton = null;
+        target.nextButton = null;
+        target.dottedProgressBar = null;
+    }
+}

@@ -1,0 +1,14 @@
+package org.belneren.mobile99dots.ui.adherencesummary.graphs
+
+import org.belneren.mobile99dots.ui.adherencesummary.GraphData
+import org.belneren.mobile99dots.ui.base.BaseView
+
+/**
+ * showGraph receives one GraphData per label, in label order.
+ */
+interface AdherenceSummaryDATGraphView : BaseView {
+    fun showError3(errorMessage: String)
+
+    fun showGraph(graphs: MutableList<GraphData>)
+
+}

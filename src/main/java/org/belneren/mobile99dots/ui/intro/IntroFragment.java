@@ -1,0 +1,53 @@
+package org.belneren.mobile99dots.ui.intro;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.models.IntroPagerItem;
+import org.belneren.mobile99dots.ui.BaseFragment;
+import org.parceler.Parcels;
+
+/**
+ * One intro page, showing the title, center image and caption of the IntroPagerItem held in its
+ * arguments.
+ */
+public class IntroFragment extends BaseFragment {
+    @BindView TextView textViewTitle;
+    @BindView ImageView imageViewCenter;
+    @BindView TextView textViewBelowImage;
+
+    public static IntroFragment newInstance(IntroPagerItem item) {
+        IntroFragment fragment = new IntroFragment();
+        Bundle args = new Bundle();
+        // The item goes into the arguments bundle, wrapped by Parceler, so a recreated fragment
+        // can still read it. The key must match the one read in onViewCreated.
+        args.putParcelable("intro_item", Parcels.wrap(item));
+        fragment.l2(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_intro_template;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Reads the item that newInstance stored under "intro_item"; both places must use the same
+        // key.
+        IntroPagerItem item = Parcels.unwrap(L().getParcelable("intro_item"));
+        textViewTitle.setText(item.getTitle());
+        imageViewCenter.setImageResource(item.getDrawableImage());
+        // The fourth how-it-works image is fitted inside the view
+        if (item.getDrawableImage() == 2131231147) {
+            imageViewCenter.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        }
+        textViewBelowImage.setText(item.getBelowImageText());
+    }
+}

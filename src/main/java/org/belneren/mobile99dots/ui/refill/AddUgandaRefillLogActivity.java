@@ -1,0 +1,371 @@
+package org.belneren.mobile99dots.ui.refill;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ab.radiogroupes.RadioGroupErrorSupport;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.inject.Inject;
+
+import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.api.DataManager;
+import org.belneren.mobile99dots.data.UserManager;
+import org.belneren.mobile99dots.models.ApiResponse;
+import org.belneren.mobile99dots.models.DeploymentCode;
+import org.belneren.mobile99dots.models.UgandaRefillLogDetails;
+import org.belneren.mobile99dots.ui.BaseActivity;
+import org.belneren.mobile99dots.ui.custom.EWToast;
+import org.belneren.mobile99dots.utils.StringUtil;
+import org.belneren.mobile99dots.utils.Util;
+import org.joda.time.LocalDate;
+import org.parceler.Parcels;
+
+/**
+ * Form for adding one refill log for a patient. On success it returns the saved record under
+ * "EXTRA_REFILL_DETAILS" with RESULT_OK. The TPTUGA deployment asks for doses and treatment week
+ * instead of days given and excess pills.
+ */
+public class AddUgandaRefillLogActivity extends BaseActivity  {
+
+  int patientId;
+
+  MaterialDialog progressDialog;
+
+  /**
+   * The same request and extra-data objects are reused across submit attempts, so values set by an
+   * earlier attempt stay unless they are overwritten.
+   */
+  UgandaRefillLogDetails refillLogDetails = new UgandaRefillLogDetails();
+  UgandaRefillLogDetails.ExtraDataJson extraData = new UgandaRefillLogDetails.ExtraDataJson();
+
+  @Inject
+  DataManager dataManager;
+
+  @Inject
+  UserManager userManager;
+
+  @BindView
+  TextInputLayout refillLogDate;
+
+  @BindView
+  TextInputLayout refillLogExcessPills;
+
+  @BindView
+  TextInputLayout dosesOfMedication;
+
+  @BindView
+  TextInputLayout weekOfTreatment;
+
+  @BindView
+  TextInputLayout refillLogComments;
+
+  @BindView
+  RadioGroupErrorSupport radioGroupFrontCover;
+
+  @BindView
+  RadioGroupErrorSupport radioGroupInsideSticker;
+
+  @BindView
+  RadioGroup radioGroupNoOfDaysMedicationGiven;
+
+  @BindView
+  TextView textViewMedicationGiven;
+
+  @BindView
+  Button refillLogButton;
+
+
+  private LocalDate selectedDate;
+
+  /**
+   * The month abbreviation follows the device's default locale. This one string is both shown in
+   * the date field and sent as refillDate.
+   */
+  private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+
+  private void submitRefillLog(final UgandaRefillLogDetails request) {
+    dataManager.addUgandaRefillLog(request).subscribe(this::handleSubmitSuccess, this::handleSubmitError);
+  }
+
+  public static Intent newIntent(Context context, int patientId) {
+    Intent intent = new Intent(context, AddUgandaRefillLogActivity.class);
+    intent.putExtra("EXTRA_PATIENT_ID", patientId);
+    return intent;
+  }
+
+  /**
+   * On failure the button is re-enabled so the user can retry. The progress dialog is dismissed on
+   * both paths.
+   */
+  private void handleSubmitSuccess(ApiResponse<UgandaRefillLogDetails> apiResponse)
+      throws Throwable {
+    if (apiResponse.success) {
+      new EWToast(this).showMessage("Added Successfully", Toast.LENGTH_LONG);
+      Intent intent = new Intent();
+      intent.putExtra("EXTRA_REFILL_DETAILS", Parcels.wrap(apiResponse.getData()));
+      setResult(Activity.RESULT_OK, intent);
+      finish();
+
+    } else {
+      new EWToast(BaseActivity.getAppContext())
+          .showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
+      refillLogButton.setEnabled(true);
+    }
+    progressDialog.dismiss();
+  }
+
+  /**
+   * Re-enabling the button lets the user submit again after a network or server error.
+   */
+  private void handleSubmitError(Throwable throwable) throws Throwable {
+    Util.reportError(throwable);
+    progressDialog.dismiss();
+    refillLogButton.setEnabled(true);
+  }
+
+
+  /**
+   * Check IDs not listed here leave the stored front cover unchanged.
+   */
+  private void onFrontCoverChanged(RadioGroup radioGroup, int checkId) {
+    switch (checkId) {
+      case 2131363000:
+        extraData.setFrontCover(UgandaRefillLogDetails.RefillFrontCover.NO_MAP.getCoverType());
+        break;
+      case 2131363001:
+        extraData.setFrontCover(UgandaRefillLogDetails.RefillFrontCover.MAP.getCoverType());
+        break;
+    }
+
+    validateFields();
+  }
+
+  private void onInsideCoverChanged(RadioGroup radioGroup, int checkId) {
+    switch (checkId) {
+      case 2131363091:
+        extraData.setInsideCover(UgandaRefillLogDetails.RefillInsideCover.STICKER_1.getStickerType());
+        break;
+      case 2131363092:
+        extraData.setInsideCover(UgandaRefillLogDetails.RefillInsideCover.STICKER_2.getStickerType());
+        break;
+    }
+    validateFields();
+  }
+
+  /**
+   * The chosen days value is only sent outside TPTUGA; saveRefillLogDetails clears it for TPTUGA.
+   */
+  private void onDaysOfMedicationChanged(RadioGroup radioGroup, int checkId) {
+    switch (checkId) {
+      case 2131363226:
+        extraData.setDaysOfMedicationGiven(UgandaRefillLogDetails.DaysOfMedication.DAYS_14.getDays());
+        break;
+      case 2131363227:
+        extraData.setDaysOfMedicationGiven(UgandaRefillLogDetails.DaysOfMedication.DAYS_28.getDays());
+        break;
+      case 2131363228:
+        extraData.setDaysOfMedicationGiven(UgandaRefillLogDetails.DaysOfMedication.DAYS_56.getDays());
+        break;
+    }
+
+    validateFields();
+  }
+
+
+  private void onDateSet(DatePicker datePicker, int year, int month, int day) {
+    // DatePicker months are 0-based and Joda months are 1-based, so a picked month of 2 is stored
+    // as 3.
+    selectedDate = new LocalDate(year, month + 1, day);
+    refillLogDate.getEditText().setText(dateFormat.format(selectedDate.toDate()));
+    validateFields();
+  }
+
+
+  void setupRadioGroupListeners() {
+    // Starts from 14 days so a request still carries a value if the radio group is never touched.
+    extraData.setDaysOfMedicationGiven(UgandaRefillLogDetails.DaysOfMedication.DAYS_14.getDays());
+    radioGroupFrontCover.setOnCheckedChangeListener((radioGroup, checkId) ->
+        onFrontCoverChanged(radioGroup, checkId));
+
+    radioGroupInsideSticker.setOnCheckedChangeListener((radioGroup, checkId) ->
+        onInsideCoverChanged(radioGroup, checkId));
+
+    radioGroupNoOfDaysMedicationGiven.setOnCheckedChangeListener((radioGroup, checkId) ->
+        onDaysOfMedicationChanged(radioGroup, checkId));
+
+    // Runs once at setup so the required-field errors show as soon as the form opens.
+    validateFields();
+  }
+
+
+  /**
+   * This only updates error markers and never blocks submission; saveRefillLogDetails recomputes
+   * validity itself. Doses must be 1 to 5 inclusive.
+   */
+  public void validateFields() {
+    final String refillDate = refillLogDate.getEditText().getText().toString();
+    final String excessPills = refillLogExcessPills.getEditText().getText().toString();
+    final String dosesOfMedicationText = dosesOfMedication.getEditText().getText().toString();
+
+    refillLogDate.setErrorEnabled(StringUtil.isEmptyString(refillDate));
+    refillLogDate.setError(StringUtil.isEmptyString(refillDate) ? getResources().getString(R.string.error_field_required) : null);
+
+    refillLogExcessPills.setErrorEnabled(!StringUtil.isEmptyString(excessPills));
+    refillLogExcessPills.setError(StringUtil.isEmptyString(excessPills) ? getResources().getString(R.string.error_field_required) : null);
+
+    dosesOfMedication.setErrorEnabled(StringUtil.isEmptyString(dosesOfMedicationText));
+    dosesOfMedication.setError(StringUtil.isEmptyString(dosesOfMedicationText) || Integer.parseInt(dosesOfMedicationText) < 1 || Integer.parseInt(dosesOfMedicationText) > 5 ? "Please enter a number between 1 - 5" : null);
+  }
+
+
+
+
+  @OnClick
+  public void cancelRefillLogDetails() {
+    finish();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_add_uganda_refill_log);
+    ButterKnife.bind(this);
+
+    getComponent().inject(this);
+
+    if (userManager.isDeploymentIn(DeploymentCode.TPTUGA)) {
+      textViewMedicationGiven.setVisibility(View.GONE);
+      radioGroupNoOfDaysMedicationGiven.setVisibility(View.GONE);
+      refillLogExcessPills.setVisibility(View.GONE);
+      dosesOfMedication.setVisibility(View.VISIBLE);
+      weekOfTreatment.setVisibility(View.VISIBLE);
+    } else {
+      textViewMedicationGiven.setVisibility(View.VISIBLE);
+      radioGroupNoOfDaysMedicationGiven.setVisibility(View.VISIBLE);
+      refillLogExcessPills.setVisibility(View.VISIBLE);
+      dosesOfMedication.setVisibility(View.GONE);
+      weekOfTreatment.setVisibility(View.GONE);
+    }
+
+
+    // The ID is -1 when the caller did not pass EXTRA_PATIENT_ID, and that value is sent
+    // unchanged.
+    patientId = getIntent().getIntExtra("EXTRA_PATIENT_ID", -1);
+
+    // The date field has no text watcher because it only changes through onDateSet, which
+    // validates by itself.
+    Util.addTextWatchers(this::validateFields, refillLogExcessPills.getEditText());
+    Util.addTextWatchers(this::validateFields, dosesOfMedication.getEditText());
+    setupRadioGroupListeners();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    final int itemId = item.getItemId();
+
+    if (itemId == android.R.id.home) {
+      onBackPressed();
+      return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+
+  @OnClick
+  public void saveRefillLogDetails() {
+
+    // Refreshes the error markers so the user sees which fields caused the rejection.
+    validateFields();
+
+    final String excessPillsText = refillLogExcessPills.getEditText().getText().toString();
+    final String dosesOfMedicationText = dosesOfMedication.getEditText().getText().toString();
+
+    // TPTUGA needs a dose count between 1 and 5; other deployments need the excess pill count.
+    boolean isValid = selectedDate != null
+        && (!StringUtil.isEmptyString(excessPillsText) || userManager.isDeploymentIn(DeploymentCode.TPTUGA))
+        && (!StringUtil.isEmptyString(dosesOfMedicationText) && Integer.parseInt(dosesOfMedicationText) >= 1
+            && Integer.parseInt(dosesOfMedicationText) <= 5 || !userManager.isDeploymentIn(DeploymentCode.TPTUGA));
+
+
+    if (!isValid) {
+
+      new MaterialDialog.Builder(this)
+          .A("Error")
+          .g("Please fill all the required fields to add!")
+          .d(true)
+          .q(R.string._OK)
+          .y();
+
+
+    } else {
+      progressDialog = new MaterialDialog.Builder(this)
+          .g(getString(R.string._please_wait) + "...")
+          .x(true, 0)
+          .d(false)
+          .y();
+      // Disabled to stop duplicate submissions while the request is pending. Both failure handlers
+      // turn it back on.
+      refillLogButton.setEnabled(false);
+      refillLogDetails.setPatientId(patientId);
+      refillLogDetails.setInitiationHierarchy(userManager.getUser().getHierarchy().getId());
+      refillLogDetails.setRemarks(refillLogComments.getEditText().getText().toString());
+
+
+      // An empty excess-pill field is sent as null. For TPTUGA the field is hidden, so it is
+      // normally null there.
+      extraData.setExcessPillsRemaining(StringUtil.isEmptyString(excessPillsText) ? null : Integer.valueOf(excessPillsText));
+      extraData.setRefillDate(dateFormat.format(selectedDate.toDate()));
+
+      if (userManager.isDeploymentIn(DeploymentCode.TPTUGA)) {
+        // Clears the 14-day default so TPTUGA requests carry doses and week instead. A blank week
+        // is sent as null.
+        extraData.setDaysOfMedicationGiven(null);
+        extraData.setDosesOfMedicationGiven((StringUtil.isEmptyString(dosesOfMedicationText) ? null : Integer.valueOf(dosesOfMedicationText)));
+        extraData.setWeekOfTreatment((StringUtil.isEmptyString(weekOfTreatment.getEditText().getText().toString()) ? null : Integer.valueOf(weekOfTreatment.getEditText().getText().toString())));
+      }
+      // Serialised at this point, so later edits to extraData do not change this request.
+      refillLogDetails.setExtraData(extraData.toJSONString());
+
+      submitRefillLog(refillLogDetails);
+    }
+  }
+
+
+  @OnClick
+  protected void selectRefillLogDate() {
+    // Reopens at the last picked date, or today. The month is shifted back to the picker's 0-based
+    // form.
+    LocalDate localDate = selectedDate != null ? selectedDate : new LocalDate();
+
+    final DatePickerDialog dialog = new DatePickerDialog(this,
+        (datePicker, year, monthOfYear, dayOfMonth) -> onDateSet(datePicker, year, monthOfYear, dayOfMonth),
+        localDate.getYear(),
+        localDate.getMonthOfYear() - 1,
+        localDate.getDayOfMonth());
+
+    // Future dates cannot be picked.
+    dialog.getDatePicker().setMaxDate(new Date().getTime());
+    dialog.show();
+  }
+
+}

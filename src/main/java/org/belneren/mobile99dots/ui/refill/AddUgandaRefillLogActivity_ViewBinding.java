@@ -1,0 +1,117 @@
+package org.belneren.mobile99dots.ui.refill;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ab.radiogroupes.RadioGroupErrorSupport;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Looks up the activity's views and wires the click handlers to its methods. unbind releases
+ * everything and may run only once.
+ */
+public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
+  private AddUgandaRefillLogActivity target;
+
+  private View refillLogButtonView;
+
+  private View selectDateView1;
+
+  private View selectDateView2;
+
+  private View cancelView;
+
+  public AddUgandaRefillLogActivity_ViewBinding(AddUgandaRefillLogActivity target) {
+    // Binds against the window's decor view, so this must run after setContentView.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AddUgandaRefillLogActivity_ViewBinding(final AddUgandaRefillLogActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.refillLogDate = Utils.e(source, 2131363616, "field 'refillLogDate'", TextInputLayout.class);
+    target.refillLogExcessPills = Utils.e(source, 2131362876, "field 'refillLogExcessPills'", TextInputLayout.class);
+    target.dosesOfMedication = Utils.e(source, 2131362257, "field 'dosesOfMedication'", TextInputLayout.class);
+    target.weekOfTreatment = Utils.e(source, 2131363846, "field 'weekOfTreatment'", TextInputLayout.class);
+    target.refillLogComments = Utils.e(source, 2131363615, "field 'refillLogComments'", TextInputLayout.class);
+    target.radioGroupFrontCover = Utils.e(source, 2131363063, "field 'radioGroupFrontCover'", RadioGroupErrorSupport.class);
+    target.radioGroupInsideSticker = Utils.e(source, 2131363090, "field 'radioGroupInsideSticker'", RadioGroupErrorSupport.class);
+    target.radioGroupNoOfDaysMedicationGiven = Utils.e(source, 2131363103, "field 'radioGroupNoOfDaysMedicationGiven'", RadioGroup.class);
+    target.textViewMedicationGiven = Utils.e(source, 2131363668, "field 'textViewMedicationGiven'", TextView.class);
+    view = Utils.d(source, 2131362024, "field 'refillLogButton' and method 'saveRefillLogDetails'");
+    target.refillLogButton = Utils.b(view, 2131362024, "field 'refillLogButton'", Button.class);
+    refillLogButtonView = view;
+    // Rapid repeat taps are ignored by the debouncing listener; the activity also disables the
+    // button while a submit is pending.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.saveRefillLogDetails();
+      }
+    });
+    // Two separate views open the same date picker.
+    view = Utils.d(source, 2131363337, "method 'selectRefillLogDate'");
+    selectDateView1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.selectRefillLogDate();
+      }
+    });
+    view = Utils.d(source, 2131363336, "method 'selectRefillLogDate'");
+    selectDateView2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.selectRefillLogDate();
+      }
+    });
+    view = Utils.d(source, 2131362023, "method 'cancelRefillLogDetails'");
+    cancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.cancelRefillLogDetails();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AddUgandaRefillLogActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.refillLogDate = null;
+    target.refillLogExcessPills = null;
+    target.dosesOfMedication = null;
+    target.weekOfTreatment = null;
+    target.refillLogComments = null;
+    target.radioGroupFrontCover = null;
+    target.radioGroupInsideSticker = null;
+    target.radioGroupNoOfDaysMedicationGiven = null;
+    target.textViewMedicationGiven = null;
+    target.refillLogButton = null;
+
+    // Clearing the listeners stops the views from keeping the activity reachable after unbinding.
+    refillLogButtonView.setOnClickListener(null);
+    refillLogButtonView = null;
+    selectDateView1.setOnClickListener(null);
+    selectDateView1 = null;
+    selectDateView2.setOnClickListener(null);
+    selectDateView2 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
+}

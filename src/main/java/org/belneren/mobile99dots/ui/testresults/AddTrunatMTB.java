@@ -1,0 +1,446 @@
+package org.belneren.mobile99dots.ui.testresults;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.models.AddEditTestResult;
+import org.belneren.mobile99dots.models.CbnaatTest;
+import org.belneren.mobile99dots.utils.Util;
+
+public class AddTrunatMTB extends AbstractAddTestFragment {
+
+  @BindView
+  ScrollView scrollView;
+  @BindView
+  LinearLayout layoutSampleA;
+  @BindView
+  EditText textLabSerial;
+  @BindView
+  RadioGroup radioGroupTestSuccess;
+  @BindView
+  RadioButton radioSuccess;
+  @BindView
+  EditText textErrorCode;
+  @BindView
+  RadioGroup radioGroupTbResult;
+  @BindView
+  RadioButton radioDetected;
+  @BindView
+  RadioButton radioNotDetected;
+  @BindView
+  RadioButton radioInvalidResult;
+  @BindView
+  View viewSuccessfullTest;
+  @BindView
+  RadioButton radioError;
+  @BindView
+  TextView textViewRearrangeTest;
+  @BindView
+  RadioGroup radioGroupSampleSize;
+  @BindView
+  RadioButton radioSampleSizeOne;
+  @BindView
+  RadioButton radioSampleSizeTwo;
+  @BindView
+  LinearLayout layoutSampleB;
+  @BindView
+  EditText textLabSerialB;
+  @BindView
+  RadioGroup radioGroupTestSuccessB;
+  @BindView
+  RadioButton radioSuccessB;
+  @BindView
+  EditText textErrorCodeB;
+  @BindView
+  RadioGroup radioGroupTbResultB;
+  @BindView
+  RadioButton radioDetectedB;
+  @BindView
+  RadioButton radioNotDetectedB;
+  @BindView
+  RadioButton radioInvalidResultB;
+  @BindView
+  View viewSuccessfullTestB;
+  @BindView
+  TextView textViewRearrangeTestB;
+  @BindView
+  RadioButton radioErrorB;
+  @BindView
+  View errorTestSuccess;
+  @BindView
+  View errorTbStatus;
+  @BindView
+  View errorRadioSampleSize;
+  @BindView
+  View errorTestSuccessB;
+  @BindView
+  View errorTbStatusB;
+  // Maps short resistance labels to their long display forms and back
+  static Map<String, String> resultLabels;
+
+
+  static {
+    resultLabels = new HashMap<>();
+    resultLabels.put("Resistant", "Resistance / Rif Resistance Detected");
+    resultLabels.put("Resistance / Rif Resistance Detected", "Resistant");
+    resultLabels.put("Sensitive", "Sensitive / Rif Resistance Not Detected");
+    resultLabels.put("Sensitive / Rif Resistance Not Detected", "Sensitive");
+    resultLabels.put("Indeterminate", "Indeterminate");
+  }
+
+  /**
+   * The subject keeps the latest validity, so a late subscriber to validObservable gets the
+   * current state at once.
+   */
+  private BehaviorSubject<Boolean> validitySubject = BehaviorSubject.create();
+
+  @Override
+  protected int getLayoutResId() {
+    return R.layout.fragment_add_trunat_mtb;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    bindSampleSizeListener();
+    watchInputsForScroll(scrollView, textLabSerial, textErrorCode, textErrorCodeB, textLabSerialB);
+    bindTestSuccessListener();
+    bindTbResultListener();
+    // No test-success radio is checked yet, so this hides the error code, the rearrange hint and
+    // the success section.
+    updateSampleAViews();
+
+    // Each edit to a serial or error-code field re-runs validation, since an empty error code
+    // blocks an Error result.
+    Util.addTextWatchers(() -> updateValidity(),
+      textErrorCode, textLabSerial,
+      textErrorCodeB, textLabSerialB);
+
+    // This publishes an initial value before the user touches anything, so observers are not left
+    // empty.
+    updateValidity();
+  }
+
+  private void bindSampleSizeListener() {
+    radioGroupSampleSize.setOnCheckedChangeListener(
+      (group, checkedId) -> onSampleSizeChanged(group, checkedId)
+    );
+    // Checking happens after the listener is bound so that onSampleSizeChanged runs and hides
+    // sample B at start. RadioGroup only fires when the checked id actually changes.
+    radioSampleSizeOne.setChecked(true);
+    radioSampleSizeOne.setSelected(true);
+  }
+
+  private void onSampleSizeChanged(RadioGroup group, int checkedId) {
+    switch (checkedId) {
+      case R.id.radioSampleSizeOne:
+        showSampleA();
+        break;
+      case R.id.radioSampleSizeTwo:
+        showSampleBoth();
+        break;
+    }
+  }
+
+  private void showSampleA() {
+    layoutSampleA.setVisibility(View.VISIBLE);
+    layoutSampleB.setVisibility(View.GONE);
+    updateValidity();
+  }
+
+  private void showSampleBoth() {
+    layoutSampleA.setVisibility(View.VISIBLE);
+    layoutSampleB.setVisibility(View.VISIBLE);
+    // The B listeners are bound only once two samples are chosen. Choosing two again replaces them
+    // with identical ones.
+    bindTestSuccessBListener();
+    bindTbResultBListener();
+    updateSampleBViews();
+    updateValidity();
+  }
+
+  private void bindTestSuccessListener() {
+    radioGroupTestSuccess.setOnCheckedChangeListener(
+      (group, checkedId) -> onTestSuccessChanged(group, checkedId)
+    );
+  }
+
+  private void onTestSuccessChanged(RadioGroup group, int checkedId) {
+    switch (checkedId) {
+      case R.id.radioError:
+        // Error keeps any typed error code but drops the TB result, so a stale result is never
+        // saved with a failed test.
+        clearTbResult();
+        break;
+      case R.id.radioInvalidResult:
+        textErrorCode.setText("");
+        clearTbResult();
+        break;
+      case R.id.radioSuccess:
+        textErrorCode.setText("");
+        break;
+    }
+    updateSampleAViews();
+    updateValidity();
+  }
+
+  private void bindTbResultListener() {
+    radioGroupTbResult.setOnCheckedChangeListener(
+      (group, checkedId) -> onTbResultChanged(group, checkedId)
+    );
+  }
+
+  private void onTbResultChanged(RadioGroup group, int checkedId) {
+    updateValidity();
+  }
+
+  private void bindTestSuccessBListener() {
+    radioGroupTestSuccessB.setOnCheckedChangeListener(
+      (group, checkedId) -> onTestSuccessBChanged(group, checkedId)
+    );
+  }
+
+  private void onTestSuccessBChanged(RadioGroup group, int checkedId) {
+    switch (checkedId) {
+      case R.id.radioErrorB:
+        clearTbResultB();
+        break;
+      case R.id.radioInvalidResultB:
+        textErrorCodeB.setText("");
+        clearTbResultB();
+        break;
+      case R.id.radioSuccessB:
+        textErrorCodeB.setText("");
+        break;
+    }
+    updateSampleBViews();
+    updateValidity();
+  }
+
+  private void bindTbResultBListener() {
+    radioGroupTbResultB.setOnCheckedChangeListener(
+      (group, checkedId) -> onTbResultBChanged(group, checkedId)
+    );
+  }
+
+  private void onTbResultBChanged(RadioGroup group, int checkedId) {
+    updateValidity();
+  }
+
+  private void clearTbResult() {
+    radioGroupTbResult.clearCheck();
+  }
+
+  private void clearTbResultB() {
+    radioGroupTbResultB.clearCheck();
+  }
+
+  private void updateSampleAViews() {
+    textViewRearrangeTest.setVisibility(radioError.isChecked() ||
+      radioInvalidResult.isChecked() ? View.VISIBLE : View.GONE);
+
+    // The error-code field appears only for Error. Invalid Result shows the rearrange hint without
+    // asking for a code.
+    setViewVisibility(textErrorCode, radioError.isChecked() ? View.VISIBLE : View.GONE);
+    viewSuccessfullTest.setVisibility(radioSuccess.isChecked() ? View.VISIBLE : View.GONE);
+  }
+
+  private void updateSampleBViews() {
+    textViewRearrangeTestB.setVisibility(radioErrorB.isChecked() ||
+      radioInvalidResultB.isChecked() ? View.VISIBLE : View.GONE);
+
+    setViewVisibility(textErrorCodeB, radioErrorB.isChecked() ? View.VISIBLE : View.GONE);
+    viewSuccessfullTestB.setVisibility(radioSuccessB.isChecked() ? View.VISIBLE : View.GONE);
+  }
+
+  // Publishes whether the form is complete and shows the matching error hints
+  private void updateValidity() {
+    boolean validA = radioGroupSampleSize.getCheckedRadioButtonId() != View.NO_ID &&
+      radioGroupTestSuccess.getCheckedRadioButtonId() != View.NO_ID &&
+      (!radioError.isChecked() || !textErrorCode.getText().toString().isEmpty()) &&
+      (!radioSuccess.isChecked() || radioGroupTbResult.getCheckedRadioButtonId() != View.NO_ID);
+
+    // With one sample, sample A alone decides validity. With two, only the combined value below is
+    // published. If neither size is checked, nothing is published.
+    if (radioSampleSizeOne.isChecked()) {
+      validitySubject.onNext(validA);
+    }
+
+    errorRadioSampleSize.setVisibility(
+      radioGroupSampleSize.getCheckedRadioButtonId() == View.NO_ID ? View.VISIBLE : View.GONE
+    );
+    errorTestSuccess.setVisibility(
+      radioGroupTestSuccess.getCheckedRadioButtonId() == View.NO_ID ? View.VISIBLE : View.GONE
+    );
+    showError(textErrorCode, radioError.isChecked() &&
+      textErrorCode.getText().toString().isEmpty() ? "Specify Error Code" : null
+    );
+
+    if (radioSuccess.isChecked()) {
+      errorTbStatus.setVisibility(
+        radioGroupTbResult.getCheckedRadioButtonId() == View.NO_ID ? View.VISIBLE : View.GONE);
+    }
+
+    if (radioSampleSizeTwo.isChecked()) {
+      boolean validB = radioGroupSampleSize.getCheckedRadioButtonId() != View.NO_ID &&
+        radioGroupTestSuccessB.getCheckedRadioButtonId() != View.NO_ID &&
+        (!radioErrorB.isChecked() || !textErrorCodeB.getText().toString().isEmpty()) &&
+        (!radioSuccessB.isChecked() || radioGroupTbResultB.getCheckedRadioButtonId() != View.NO_ID);
+      validitySubject.onNext(validA && validB);
+
+      errorTestSuccessB.setVisibility(
+        radioGroupTestSuccessB.getCheckedRadioButtonId() == View.NO_ID ? View.VISIBLE : View.GONE
+      );
+      showError(textErrorCodeB, radioErrorB.isChecked() &&
+        textErrorCodeB.getText().toString().isEmpty() ? "Specify Error Code" : null
+      );
+
+      if (radioSuccessB.isChecked()) {
+        errorTbStatusB.setVisibility(
+          radioGroupTbResultB.getCheckedRadioButtonId() == View.NO_ID ? View.VISIBLE : View.GONE);
+      }
+    }
+  }
+
+  @Override
+  public Observable<Boolean> validObservable() {
+    return validitySubject;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  protected void loadTestData(AddEditTestResult testResult) {
+    // With no result or no stored data, the form keeps its defaults: one sample and nothing
+    // selected.
+    if (testResult == null) {
+      return;
+    }
+
+    if (testResult.getTestData() == null) {
+      return;
+    }
+
+    CbnaatTest ct = new Gson().fromJson(testResult.getTestData(), CbnaatTest.class);
+
+    // A missing sample count is treated as one sample.
+    if (ct.getNoOfSamples() == null || ct.getNoOfSamples() == 1) {
+      radioSampleSizeOne.setChecked(true);
+      radioSampleSizeOne.setSelected(true);
+      radioSampleSizeOne.jumpDrawablesToCurrentState();
+    }
+
+    textLabSerial.setText(ct.getLabSerialNumber());
+
+    RadioButton rb = Util.findRadioButtonByText(radioGroupTestSuccess, ct.getTestSuccess());
+    if (rb != null) {
+      rb.setChecked(true);
+      rb.setSelected(true);
+    }
+
+    // The error code is set after the test-success radio. Checking that radio fires
+    // onTestSuccessChanged, which blanks the error code for Success and Invalid Result; setting
+    // the code first would lose the saved value.
+    textErrorCode.setText(ct.getErrorCode());
+    if (radioSuccess.isChecked()) {
+      // The TB result is restored only after Success is checked. Error and Invalid Result clear
+      // this group through the listener.
+      rb = Util.findRadioButtonByText(radioGroupTbResult, ct.getMTuberculosisResult());
+      if (rb != null) {
+        rb.setChecked(true);
+        rb.setSelected(true);
+        rb.jumpDrawablesToCurrentState();
+      }
+    }
+
+    if (ct.getNoOfSamples() != null && ct.getNoOfSamples() == 2) {
+      // Sample size two is checked before any sample B field is filled. That runs showSampleBoth,
+      // which binds the B listeners, so restoring the B test-success radio below updates the B
+      // views.
+      radioSampleSizeTwo.setChecked(true);
+      radioSampleSizeTwo.setSelected(true);
+      radioSampleSizeTwo.jumpDrawablesToCurrentState();
+
+      textLabSerialB.setText(ct.getLabSerialNumberB());
+
+      rb = Util.findRadioButtonByText(radioGroupTestSuccessB, ct.getTestSuccessB());
+      if (rb != null) {
+        rb.setChecked(true);
+        rb.setSelected(true);
+        rb.jumpDrawablesToCurrentState();
+      }
+
+      textErrorCodeB.setText(ct.getErrorCodeB());
+      if (radioSuccessB.isChecked()) {
+        rb = Util.findRadioButtonByText(radioGroupTbResultB, ct.getMTuberculosisResultB());
+        if (rb != null) {
+          rb.setChecked(true);
+          rb.setSelected(true);
+          rb.jumpDrawablesToCurrentState();
+        }
+      }
+    }
+
+    updateValidity();
+  }
+
+  @Override
+  public void saveTestData(AddEditTestResult testResult) {
+    if (testResult == null) {
+      return;
+    }
+    CbnaatTest ct = new CbnaatTest();
+
+    ct.setLabSerialNumber(textLabSerial.getText().toString());
+    ct.setTestSuccess(Util.getCheckedRadioText(radioGroupTestSuccess));
+    ct.setErrorCode(textErrorCode.getText().toString());
+    ct.setMTuberculosisResult(Util.getCheckedRadioText(radioGroupTbResult));
+
+    if (radioGroupSampleSize.getCheckedRadioButtonId() != View.NO_ID) {
+      // The sample-size button text is parsed as an integer. Those labels must read as whole
+      // numbers such as 1 or 2, or Integer.valueOf throws NumberFormatException.
+      ct.setNoOfSamples(Integer.valueOf(Util.getCheckedRadioText(radioGroupSampleSize)));
+    }
+
+    ct.setLabSerialNumberB(textLabSerialB.getText().toString());
+    ct.setTestSuccessB(Util.getCheckedRadioText(radioGroupTestSuccessB));
+    ct.setErrorCodeB(textErrorCodeB.getText().toString());
+    ct.setMTuberculosisResultB(Util.getCheckedRadioText(radioGroupTbResultB));
+
+    // The result counts as valid when either sample succeeded. This is read before the B fields
+    // are dropped for a one-sample test.
+    testResult.setValid(radioSuccess.isChecked() || radioSuccessB.isChecked());
+
+    // With one sample, the hidden B inputs may still hold earlier entries. They are nulled so they
+    // are not stored.
+    if (ct.getNoOfSamples() != null && ct.getNoOfSamples() == 1) {
+      ct.setLabSerialNumberB(null);
+      ct.setTestSuccessB(null);
+      ct.setErrorCodeB(null);
+      ct.setMTuberculosisResultB(null);
+      ct.setRifResistanceB(null);
+    }
+    testResult.setTestData(ct.toJSONString());
+  }
+}

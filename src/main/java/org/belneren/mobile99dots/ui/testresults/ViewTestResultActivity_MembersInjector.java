@@ -1,0 +1,25 @@
+package org.belneren.mobile99dots.ui.testresults;
+
+import dagger.MembersInjector;
+
+import org.belneren.mobile99dots.api.DataManager;
+import org.belneren.mobile99dots.data.UserManager;
+import org.belneren.mobile99dots.ui.main.MatomoHelper;
+
+public final class ViewTestResultActivity_MembersInjector implements MembersInjector<ViewTestResultActivity> {
+  /**
+   * Writes the field directly, so dataManager, userManager and matomoHelper in
+   * ViewTestResultActivity must stay non-private for these setters to compile.
+   */
+  public static void injectDataManager(ViewTestResultActivity instance, DataManager dataManager) {
+    instance.dataManager = dataManager;
+  }
+
+  public static void injectUserManager(ViewTestResultActivity instance, UserManager userManager) {
+    instance.userManager = userManager;
+  }
+
+  public static void injectMatomoHelper(ViewTestResultActivity instance, MatomoHelper matomoHelper) {
+    instance.matomoHelper = matomoHelper;
+  }
+}

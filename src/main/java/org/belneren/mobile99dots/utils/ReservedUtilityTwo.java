@@ -1,0 +1,4 @@
+package org.belneren.mobile99dots.utils;
+
+public final class ReservedUtilityTwo {
+}
