@@ -152,7 +152,7 @@ public class BaseDataManager {
 
     public Observable<SerializedRestResponse<List<KeyValuePair>>> getMermDetailsList(String deploymentCode, String queryString) {
         String token = userManager.getOauthToken();
-        return m99ServiceSecondary.getMermDetails(Util.withBearer(token), deploymentCode, queryString).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+        return m99ServiceSecondary.getMermDetails(Util.withBearer(token), deploymentCode, queryString).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /*
@@ -165,7 +165,7 @@ public class BaseDataManager {
         // NumberFormatException before a request is made. This method always sends the SSO cookie,
         // whatever the registry flag.
         return registryService.getMermDetails(Util.withBearer(token), new SearchImeiRequest("IMEI", Long.valueOf(Long.parseLong(String.valueOf(userManager.getUser().hierarchy.id))), requiredField, imei))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /*
@@ -176,11 +176,11 @@ public class BaseDataManager {
         // empty list therefore ends the stream with an error.
         if (userManager.isRegistryEnabled()) {
         return  registryService.getMermMetrics(Util.withBearer(getAuthToken()),new SearchImeiRequest("IMEI", Long.valueOf(Long.parseLong(String.valueOf(userManager.getUser().hierarchy.id))),imei))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(response -> toMinMermDetails(response));
         } else {
         return baseM99Service.getMermMetrics(Util.withBearer(getAuthToken()), imei)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());}
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());}
     }
 
     /*
@@ -191,12 +191,12 @@ public class BaseDataManager {
         // non-null there. The M99 request sends the full query map and types instead.
         if (userManager.isRegistryEnabled()) {
         return registryService.getMonthlyTreatmentOutcomesForHierarchy(Util.withBearer(getAuthToken()), hierarchyId, selectedFilters.stage.toString())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(response -> toTreatmentOutcomes(response));
         } else {
         return m99ServiceSecondary.getMonthlyTreatmentOutcomesForHierarchy(Util.withBearer(getAuthToken()), hierarchyId,
                 selectedFilters.getQueryMap(), selectedFilters.getTypes())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());}
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());}
     }
 
     /*
@@ -209,7 +209,7 @@ public class BaseDataManager {
         if (userManager.isRegistryEnabled())
             return MapperUtils.mapNewStaff(hierarchyId, userManager.isStaffEpisodeMapping());
         return m99Service.getNewStaffData(Util.withBearer(oauthToken), hierarchyId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /*
@@ -218,7 +218,7 @@ public class BaseDataManager {
     public Observable<NikshayDetails> getNikshayDetails(int patientId) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.getNikshayDetails(Util.withBearer(oauthToken), patientId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Registry users authenticate with the SSO cookie, all others with the OAuth token.
@@ -244,12 +244,12 @@ public class BaseDataManager {
             // doOnNext sits before map, so the repository already holds the patient when the
             // subscriber receives the mapped Patient.
             return registryService.getEpisode(Util.withBearer(getAuthToken()), patientId, true, true)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::storePatient)
                     .map(this::toPatient);
         }
         return m99Service.getPatient(Util.withBearer(getAuthToken()), patientId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::savePatient);
     }
 
@@ -271,34 +271,34 @@ public class BaseDataManager {
         }
         return userManager.isRegistryEnabled()
                 ? registryService.getPositiveAdherenceCount(Util.withBearer(token), days, "ON_TREATMENT")
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 : m99ServiceSecondary.getPositiveAdherenceCount(Util.withBearer(token), days)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<AddEditRefill>> getRefillsForPatient(int patientId) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.getRefillsForPatient(Util.withBearer(oauthToken), patientId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<M99Service.TokenResponse> getRegistryToken(Context context) {
         return registryService.getRegistryToken(Long.parseLong(CredentialsUtil.Companion.getRegistryClientId(context)))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(tokenErrorHandler);
     }
 
     public Observable<LoginResponse> loginBase() {
         String oauthToken = userManager.getOauthToken();
-        return baseM99Service.login(Util.withBearer(oauthToken), 132, messagingHelper.getToken()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+        return baseM99Service.login(Util.withBearer(oauthToken), 132, messagingHelper.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::handleLoginResponse);
     }
 
     public Observable<FieldStaff> getStaff(int staffId) {
         return userManager.isRegistryEnabled()
-                ? registryService.getStaff(Util.withBearer(getAuthToken()), staffId, true, true).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                ? registryService.getStaff(Util.withBearer(getAuthToken()), staffId, true, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(BaseDataManager::toFieldStaff)
-                : m99Service.getStaff(Util.withBearer(getAuthToken()), staffId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                : m99Service.getStaff(Util.withBearer(getAuthToken()), staffId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -314,22 +314,22 @@ public class BaseDataManager {
         String password = userManager.getPassword();
         AndroidLoginRequest androidLoginRequest = new AndroidLoginRequest(username, password, messagingHelper.getToken(), "1.1.1.1", 132);
         return skipp
-                ? registryService.androidLogin(Util.withBearer(oauthToken), "2", androidLoginRequest).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                ? registryService.androidLogin(Util.withBearer(oauthToken), "2", androidLoginRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::handleAndroidLoginResponse)
-                : baseM99Service.login(Util.withBearer(oauthToken), 132, messagingHelper.getToken()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                : baseM99Service.login(Util.withBearer(oauthToken), 132, messagingHelper.getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::handleBaseLoginResponse);
     }
 
     public Observable<List<AddEditTestResult>> getTestResultsForPatient(int patientId) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.getTestResultsForPatient(Util.withBearer(oauthToken), patientId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<LogoutResponse> logout(String appName) {
         return userManager.isRegistryEnabled()
-                ? registryService.logout(Util.withBearer(getAuthToken()), appName).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
-                : m99Service.logout(Util.withBearer(getAuthToken()), "2").subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                ? registryService.logout(Util.withBearer(getAuthToken()), appName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                : m99Service.logout(Util.withBearer(getAuthToken()), "2").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AdherenceSummaryGraphDetails> getTodaysAdherenceGraph(String startDate, String endDate, String patientTypes) {
@@ -339,7 +339,7 @@ public class BaseDataManager {
     public Observable<LookUpNikshayIdResponse> lookUpNikshayId(int patientId, String nikshayId) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.lookUpNikshayIdResponse(Util.withBearer(oauthToken), patientId, nikshayId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -357,13 +357,13 @@ public class BaseDataManager {
     public Observable<ResponseBody> patchDynamicForm(String version, JsonObject ruleObject, int id, String componentName) {
         String token = userManager.getSsoCookie();
         return registryService.patchDynamicForm(Util.withBearer(token), version, ruleObject, id, componentName)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<SerializedRestResponse<ContractDocumentResponse>> getEpisodeDocuments(Long episodeId) {
         String token = userManager.getSsoCookie();
         return registryService.getEpisodeDocumentsV2(Util.withBearer(token), episodeId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -374,23 +374,23 @@ public class BaseDataManager {
     public Observable<String> getVideoServerToken(Context context) {
         String oauthToken = getAuthToken();
         return M99Preferences.isRegistryEnabled(context)
-                ? registryService.getVideoServerToken(Util.withBearer(oauthToken)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                ? registryService.getVideoServerToken(Util.withBearer(oauthToken)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(BaseDataManager::getStringData)
-                : m99ServiceSecondary.getVideoServerToken(Util.withBearer(oauthToken)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                : m99ServiceSecondary.getVideoServerToken(Util.withBearer(oauthToken)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<RestResponse> patchDynamicFormData(String version, JsonObject ruleObject, int id, String componentName) {
         String token = userManager.getSsoCookie();
         return registryService.patchDynamicFormData(Util.withBearer(token), version, ruleObject, id, componentName)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<VotResponse>> getVotVideos(VotResponse.VotBody request, String vot, String queryString, String body, Context context) {
         String oauthToken = getAuthToken();
         return M99Preferences.isRegistryEnabled(context)
-                ? registryService.getVotVideos(Util.withBearer(oauthToken), request).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                ? registryService.getVotVideos(Util.withBearer(oauthToken), request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(BaseDataManager::getListData)
-                : m99ServiceSecondary.getVotVideos(Util.withBearer(oauthToken), vot, request).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                : m99ServiceSecondary.getVotVideos(Util.withBearer(oauthToken), vot, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -400,24 +400,24 @@ public class BaseDataManager {
     public Observable<List<Patient>> getPatientList(PatientFilters filters, Context context) {
         final String oauthToken = getAuthToken();
         return M99Preferences.isRegistryEnabled(context)
-                ? registryService.patientListVOT(Util.withBearer(oauthToken)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                ? registryService.patientListVOT(Util.withBearer(oauthToken)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(BaseDataManager::mapPatientList)
                 .doOnNext(patientRepository::saveAllPatients)
                 : m99Service.patientList(Util.withBearer(oauthToken), filters.getQueryMap(), filters.getTypes())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(patientRepository::saveAllPatients);
     }
 
     public Observable<AddMermResponse> addMermDetails(AddEditMermInput newMerm) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.addMermDetails(Util.withBearer(oauthToken), newMerm)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResponseBody> putDynamicForm(String version, JsonObject ruleObject, int id, String componentName) {
         String token = userManager.getSsoCookie();
         return registryService.putDynamicForm(Util.withBearer(token), version, ruleObject, id, componentName)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -430,17 +430,17 @@ public class BaseDataManager {
         EpisodeNoteRequest episodeNoteRequest = new EpisodeNoteRequest(Collections.singletonList(new Note.NoteWithEpisodeId(noteText, patientId, "Regular_Note_and_Current_tags")));
         return userManager.isRegistryEnabled()
                 ? registryService.addNote(Util.withBearer(oauthToken), episodeNoteRequest)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(BaseDataManager::toNoteResponse)
                 : m99ServiceSecondary.addNote(Util.withBearer(oauthToken), patientId, new Note.New(noteText))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retValue -> appendNote(patientId, retValue));
     }
 
     public Observable<RestResponse> putDynamicFormData(String version, JsonObject ruleObject, int id, String componentName) {
         String token = userManager.getSsoCookie();
         return registryService.putDynamicFormData(Util.withBearer(token), version, ruleObject, id, componentName)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -463,18 +463,18 @@ public class BaseDataManager {
     public Observable<AddPatientResponse> reopenCase(ReopenCaseInput reopenCaseInput) {
         return userManager.isRegistryEnabled()
                 ? registryService.reopenEpisode(Util.withBearer(getAuthToken()), MapperUtils.mapReopenCaseInput(reopenCaseInput), true)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retValue -> handleReopenResponse(retValue))
                 .map(response -> passThroughAddPatient(response))
                 : m99ServiceSecondary.reopenCase(Util.withBearer(getAuthToken()), reopenCaseInput.getPatientId(), reopenCaseInput)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retValue -> handleReopenCaseResponse(retValue));
     }
 
     public Observable<AddRefillResponse> addRefill(AddEditRefill addRefill) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.addRefill(Util.withBearer(oauthToken), addRefill)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -482,7 +482,7 @@ public class BaseDataManager {
         return userManager.isRegistryEnabled()
                 ? registryService.searchPatientById(Util.withBearer(getAuthToken()), patientId)
                 : m99Service.searchPatientById(Util.withBearer(getAuthToken()), patientId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private ObservableSource<LoginResponse> loginAfterToken(boolean skipp, M99Service.TokenResponse response) throws Throwable {
@@ -532,28 +532,28 @@ public class BaseDataManager {
         return userManager.isRegistryEnabled()
                 ? registryService.addStaff(Util.withBearer(getAuthToken()), newStaff)
                 : m99ServiceSecondary.addStaff(Util.withBearer(getAuthToken()), newStaff)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ApiResponse<List<SidebarPermissionsResponse>>> getSidebarPermissions() {
         return userManager.isRegistryEnabled()
                 ? registryService.sideBarPermission(Util.withBearer(getAuthToken()))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(this::toSidebarPermissions)
                 : baseM99Service.sidebarPermissions(Util.withBearer(getAuthToken()))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AddTestResultResponse> addTestResult(AddEditTestResult addTestResult) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.addTestResult(Util.withBearer(oauthToken), addTestResult)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ApiResponse> updateFacilityLocation(UserFacilityObject facility) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.updateFacilityLocation(Util.withBearer(oauthToken), facility)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AlterAttentionRequiredResponse> alterAttentionRequired(AlterAttentionRequiredInput alterAttentionRequiredInput) {
@@ -563,11 +563,11 @@ public class BaseDataManager {
             alterAttentionRequiredInput.setEpisodeId(Long.parseLong(String.valueOf(alterAttentionRequiredInput.getPatientId())));
         return userManager.isRegistryEnabled()
                 ? registryService.alterAttentionRequired(Util.withBearer(getAuthToken()), alterAttentionRequiredInput)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retValue -> applyAttentionResponse(retValue))
                 .map(response -> toAttentionResponse(response))
                 : m99ServiceSecondary.alterAttentionRequired(Util.withBearer(getAuthToken()), alterAttentionRequiredInput.getPatientId(), alterAttentionRequiredInput)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retValue -> applyAttentionRequired(retValue));
     }
 
@@ -581,47 +581,47 @@ public class BaseDataManager {
         }
         return userManager.isRegistryEnabled()
                 ? registryService.updateMermDetails(Util.withBearer(getAuthToken()), mermToEdit)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 : m99ServiceSecondary.updateMermDetails(Util.withBearer(getAuthToken()), mermToEdit)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> confirmNikshayId(int episodeId, NikshayValidationPatientDetailsDto dto) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.confirmAndSaveNikshayIdForPatient(Util.withBearer(oauthToken), episodeId, dto)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> updateNikshayId(int episodeId, HashMap<String, String> requestParams) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.updateNikshayIdForPatient(Util.withBearer(oauthToken), episodeId, requestParams)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResponseBody> deleteDynamicForm(String version, JsonObject ruleObject, int id, String componentName) {
         String token = userManager.getSsoCookie();
         return registryService.deleteDynamicForm(Util.withBearer(token), version, ruleObject, id, componentName)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AddStaffResponse> updateStaff(AddEditStaffInput newStaff) {
         return userManager.isRegistryEnabled()
                 ? registryService.updateStaff(Util.withBearer(getAuthToken()), newStaff, true).map(this::toUpdatedStaff)
                 : m99ServiceSecondary.updateStaff(Util.withBearer(getAuthToken()), newStaff)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<RestResponse> deleteDynamicFormData(String version, JsonObject ruleObject, int id, String componentName) {
         String token = userManager.getSsoCookie();
         return registryService.deleteDynamicFormData(Util.withBearer(token), version, ruleObject, id, componentName)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ApiResponse> updateVotStatus(String sessionId, String vot, VotResponse.VideoStatus videoStatus, int id) {
         return userManager.isRegistryEnabled()
                 ? registryService.updateStatusInVOT(Util.withBearer(getAuthToken()), new UpdateStatusInVotRequest(videoStatus.getNewStatus(), id))
                 : m99ServiceSecondary.updateVideoServer(vot, sessionId, videoStatus)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AddPatientResponse> deleteEpisode(DeletePatientInput deletePatientInput) {
@@ -634,11 +634,11 @@ public class BaseDataManager {
         }
         return userManager.isRegistryEnabled()
                 ? registryService.deleteEpisode(Util.withBearer(getAuthToken()), deletePatientInput.getPatientId(), deletePatientInput)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retValue -> notifyEpisodeDeleted(deletePatientInput, retValue))
                 .map(BaseDataManager::toDeleteResponse)
                 : m99ServiceSecondary.deletePatient(Util.withBearer(getAuthToken()), deletePatientInput.getPatientId(), deletePatientInput)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retValue -> notifyPatientDeleted(retValue));
     }
 
@@ -646,27 +646,27 @@ public class BaseDataManager {
         String oauthToken = getAuthToken();
         return M99Preferences.isRegistryEnabled(context)
                 ? registryService.updateVideoStatus(Util.withBearer(oauthToken), new UpdateVotStatusRequest(videoStatus, episodeId, vot))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 : m99ServiceSecondary.updateVideoStatus(Util.withBearer(oauthToken), episodeId, vot, videoStatus)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<DeleteTestResultResponse> deleteTestResult(int id) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.deleteTestResult(Util.withBearer(oauthToken), id)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<SerializedRestResponse<String>> saveReports(JsonObject data, List<MultipartBody.Part> files) {
         String oauthToken = userManager.getSsoCookie();
         return registryService.saveReports(Util.withBearer(oauthToken), files, data)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AddRefillResponse> editRefill(AddEditRefill editRefill) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.editRefill(Util.withBearer(oauthToken), editRefill)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<SerializedRestResponse<List<KPIEpisodeDocument>>> validateKpiEntityDocument(String entityId, boolean deploymentId) {
@@ -675,24 +675,24 @@ public class BaseDataManager {
         // The request always carries exactly one entity document.
         ValidateEntityDocumentRequest validateEntityDocumentRequest = new ValidateEntityDocumentRequest(Collections.singletonList(entityDocument));
         return registryService.validateKpiEntityDocument(Util.withBearer(token), validateEntityDocumentRequest)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AddTestResultResponse> editTestResult(AddEditTestResult editTestResult) {
         String oauthToken = userManager.getOauthToken();
         return m99ServiceSecondary.editTestResult(Util.withBearer(oauthToken), editTestResult)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ViewMermDetailsResult> getActiveMermDetails(int patientId) {
         if (userManager.isRegistryEnabled()) {
             return registryService.getActiveMermDetails
                     (Util.withBearer(getAuthToken()), new SearchImeiRequest("PATIENT_ID", Long.valueOf(Long.parseLong(String.valueOf(userManager.getUser().hierarchy.id))), Long.valueOf(patientId)))
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .map(response -> toMermDetails(response));
         }
         return m99Service.getActiveMermDetails(Util.withBearer(getAuthToken()), patientId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AdherenceSummaryPatientsDetails> getActivePatientsData(String startDate, String endDate, String patientTypes) {
@@ -706,15 +706,15 @@ public class BaseDataManager {
     public Observable<ResponseBody> getAppSearchResponse(String appName, Map<String, String> params) {
         final String oauthToken = getAuthToken();
         return userManager.isRegistryEnabled()
-                ? registryService.getAppSearchResponseForGet(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
-                : m99Service.getAppSearchResponseForGet(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                ? registryService.getAppSearchResponseForGet(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                : m99Service.getAppSearchResponseForGet(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ResponseBody> postAppSearchResponse(String appName, Map<String, String> params) {
         final String oauthToken = getAuthToken();
         return userManager.isRegistryEnabled()
-                ? registryService.getAppSearchResponseForGet(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
-                : m99Service.getAppSearchResponseForPost(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                ? registryService.getAppSearchResponseForGet(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                : m99Service.getAppSearchResponseForPost(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -732,10 +732,10 @@ public class BaseDataManager {
              refillDate = dateFormat.format(new Date());
         }
         return userManager.isRegistryEnabled() ? registryService.getAvailableMermImeis(Util.withBearer(getAuthToken()), new SearchImeiRequest("ACTIVE", Long.valueOf(Long.parseLong(String.valueOf(userManager.getUser().hierarchy.id))),false, refillDate))
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> collectMermImeis(imeis, response))
                 .map(response -> returnMermImeis(imeis, response)) :
-                m99Service.getAvailableMermImeis(Util.withBearer(getAuthToken()), imei).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                m99Service.getAvailableMermImeis(Util.withBearer(getAuthToken()), imei).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public <R> Observable<List<String>> getAvailableMerms() {
@@ -744,10 +744,10 @@ public class BaseDataManager {
         List<String> imeis = new ArrayList<>();
         return userManager.isRegistryEnabled()
                 ? registryService.getAvailableMerms(Util.withBearer(getAuthToken()), new SearchImeiRequest("ACTIVE", Long.valueOf(Long.parseLong(String.valueOf(userManager.getUser().hierarchy.id))),false))
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(response -> collectAvailableImeis(imeis, response))
                         .map(response -> returnAvailableImeis(imeis, response))
-                : m99Service.getAvailableMerms(Util.withBearer(getAuthToken())).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                : m99Service.getAvailableMerms(Util.withBearer(getAuthToken())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AdherenceSummaryGraphDetails> getAverageAdherenceGraphs(String startDate, String endDate, String patientTypes) {
@@ -770,14 +770,14 @@ public class BaseDataManager {
             final String name = patientName;
             final String phone = patientPhone;
             return registryService.getCallLogs(Util.withBearer(getAuthToken()), patientId)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.c())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(response -> toCallLogs(patientId, name, phone, response));
         }
         else {
                 return m99ServiceSecondary.getCallLogs(Util.withBearer(getAuthToken()), patientId)
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(AndroidSchedulers.c());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
     }
 
@@ -801,8 +801,8 @@ public class BaseDataManager {
     public Observable<List<Note>> getNotes2(int id) {
         String oauthToken = userManager.getSsoCookie();
         return registryService.getNotes(Util.withBearer(oauthToken), id)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> toNotes(response));
     }
 
@@ -813,11 +813,11 @@ public class BaseDataManager {
     public Observable<RestResponse<PatientHeaderResponse>> getHeaderDetails(int patientId, String signString) {
         return userManager.isRegistryEnabled()
                 ? registryService.getEpisode(Util.withBearer(getAuthToken()), patientId, true, true)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::storeEpisodeDetail)
                 .map(this::toPatientHeader)
                 : m99Service.getHeaderDetails(Util.withBearer(getAuthToken()), patientId, signString)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::storePatientHeader);
     }
 
@@ -829,8 +829,8 @@ public class BaseDataManager {
         if (hierarchyRepository.hasHierarchy(id))
             return Observable.just(hierarchyRepository.getHierarchy(id));
         return userManager.isRegistryEnabled()
-                ? registryService.getHierarchy(Util.withBearer(getAuthToken()), id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c()).doOnNext(this::storeHierarchy).map(this::toHierarchy)
-                : m99Service.getHierarchy(Util.withBearer(getAuthToken()), id).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c()).doOnNext(hierarchyRepository::saveHierarchy);
+                ? registryService.getHierarchy(Util.withBearer(getAuthToken()), id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::storeHierarchy).map(this::toHierarchy)
+                : m99Service.getHierarchy(Util.withBearer(getAuthToken()), id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(hierarchyRepository::saveHierarchy);
     }
 
     /**
@@ -845,11 +845,11 @@ public class BaseDataManager {
 
         return userManager.isRegistryEnabled()
                 ? registryService.getHierarchyWithChildren(Util.withBearer(getAuthToken()), hierarchyId, true)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> storeHierarchyChildren(returnList, hierarchyId, response))
                 .map(this::getHierarchyRepositoryResult)
                 : m99Service.getHierarchyWithChildren(Util.withBearer(getAuthToken()), hierarchyId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(children -> storeChildHierarchies(hierarchyId, children))
                 .map(this::getHierarchyRepositoryFromList);
     }
@@ -861,11 +861,11 @@ public class BaseDataManager {
     public Observable<HierarchyWithFieldStaffDetails> getHierarchyWithFieldStaff(int staffId) {
         return userManager.isRegistryEnabled()
                 ? registryService.getHierarchyWithFieldStaffDetails(Util.withBearer(getAuthToken()), staffId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::markFieldStaffPresent)
                 .map(BaseDataManager::toHierarchyWithFieldStaff)
                 : m99ServiceSecondary.getHierarchyWithFieldStaffDetails(Util.withBearer(getAuthToken()), staffId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.c());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static MonthlyTreatmentOutcomesResponse toTreatmentOutcomes(final ApiResponse input) throws Throwable {
@@ -919,7 +919,7 @@ public class BaseDataManager {
      */
     private void handleLoginResponse(LoginResponse response) throws Throwable {
         if (response.getSuccess() == null || response.getSuccess()) {
-            crashlytics.e(response.getUser().getUsername());
+            crashlytics.setUserId(response.getUser().getUsername());
             hierarchyRepository.saveHierarchy(response.getUser().getHierarchy());
             userManager.saveUser(response.getUser());
             matomoHelper.trackLogin(response.getUser().getUsername());
@@ -968,7 +968,7 @@ public class BaseDataManager {
      */
     private void handleBaseLoginResponse(LoginResponse response) throws Throwable {
         if (response.getSuccess() == null || response.getSuccess()) {
-            crashlytics.e(response.getUser().getUsername());
+            crashlytics.setUserId(response.getUser().getUsername());
             hierarchyRepository.saveHierarchy(response.getUser().getHierarchy());
             userManager.saveUser(response.getUser());
             matomoHelper.trackLogin(response.getUser().getUsername());

@@ -130,11 +130,11 @@ public class DataManager extends BaseDataManager {
         String token = getActiveToken();
         return (userManager.isRegistryEnabled())
                 ? registryService.updatePatient(Util.withBearer(token), patientId, request)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onRegistryPatientUpdated)
                 .map(DataManager::passThroughPatientUpdate)
                 : m99ServiceSecondary.updatePatient(Util.withBearer(token), patientId, request)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onPatientUpdated);
     }
 
@@ -147,12 +147,12 @@ public class DataManager extends BaseDataManager {
         JsonObject successStatus = new JsonObject();
         successStatus.addProperty("valid", true);
 
-        return Observable.just(successStatus).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.just(successStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<RestResponse<String>> changePassword(PasswordObj passwordObj) {
         return userManager.isRegistryEnabled() ? registryService.updatePassword(Util.withBearer(getActiveToken()), passwordObj) :
-                m99ServiceSecondary.updatePassword(Util.withBearer(getActiveToken()), passwordObj).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                m99ServiceSecondary.updatePassword(Util.withBearer(getActiveToken()), passwordObj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -166,13 +166,13 @@ public class DataManager extends BaseDataManager {
         queryMap.put("level", Collections.singletonList(String.valueOf(filters.getChildLevel())));
         return userManager.isRegistryEnabled() ?
                 registryService.getHierarchyDescendantsAtSpecificLevel(Util.withBearer(getActiveToken()), new HierarchyFilterRequest(new Filters(queryMap)))
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::cacheHierarchies)
                         .map(DataManager::unwrapHierarchies)
                 :
                 m99ServiceSecondary.GetHierarchyDescendentsAtSpecificLevel
                         (Util.withBearer(getActiveToken()), hierarchyId, filters.getQueryMap())
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::saveHierarchies);
     }
 
@@ -214,9 +214,9 @@ public class DataManager extends BaseDataManager {
         String token = getActiveToken();
         return (userManager.isRegistryEnabled())
                 ? registryService.addEpisode(Util.withBearer(token), request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 : m99ServiceSecondary.addPatient(Util.withBearer(token), request)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onPatientAdded);
     }
 
@@ -248,10 +248,10 @@ public class DataManager extends BaseDataManager {
             MapperUtils.addSupportActionInputs(savedActions, cumulativeActions, supportAction);
         }
         ActiveEntityStartDate.AddSupportActionRequest req = new ActiveEntityStartDate.AddSupportActionRequest(cumulativeActions);
-        return userManager.isRegistryEnabled() ? registryService.addSupportAction(Util.withBearer(getActiveToken()), episodeId, req).subscribeOn(Schedulers.b()).
+        return userManager.isRegistryEnabled() ? registryService.addSupportAction(Util.withBearer(getActiveToken()), episodeId, req).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).map(DataManager::emptyNote) :
                 m99ServiceSecondary.addSupportAction(Util.withBearer(getActiveToken()), episodeId, supportAction)
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -268,7 +268,7 @@ public class DataManager extends BaseDataManager {
     public Observable<ApiResponse<UgandaRefillLogDetails>> addUgandaRefillLog(UgandaRefillLogDetails ugandaRefillLogDetails) {
         String token = this.userManager.getOauthToken();
         return m99Service.addUgandaRefillLogDetails(Util.withBearer(token), ugandaRefillLogDetails)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -278,10 +278,10 @@ public class DataManager extends BaseDataManager {
     public Observable<AddPatientResponse> closeCase(CloseEpisodeRequest closeEpisodeRequest,
                                                     CloseCaseInput closeCaseInput) {
         return userManager.isRegistryEnabled() ?
-                registryService.closeEpisode(Util.withBearer(getActiveToken()), closeEpisodeRequest.getPatientId(), closeEpisodeRequest).subscribeOn(Schedulers.b()).
+                registryService.closeEpisode(Util.withBearer(getActiveToken()), closeEpisodeRequest.getPatientId(), closeEpisodeRequest).subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).doOnNext(this::onEpisodeClosed).map(DataManager::passThroughEpisodeClose) :
                 m99ServiceSecondary.closeCase(Util.withBearer(getActiveToken()), closeCaseInput.getPatientId(), closeCaseInput).
-                        subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                         doOnNext(this::onCaseClosed);
     }
 
@@ -311,12 +311,12 @@ public class DataManager extends BaseDataManager {
                                                    List<Date> doseList, String actionTaken,
                                                    String comments) {
         return userManager.isRegistryEnabled()
-                ? registryService.editDoses(Util.withBearer(getActiveToken()), new EditDosesRequestRegistry((removeAll), MapperUtils.mapDoseDates(doseList), actionTaken, comments, patientRepository.getPatient(episodeId).monitoringMethod, true, episodeId)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                ? registryService.editDoses(Util.withBearer(getActiveToken()), new EditDosesRequestRegistry((removeAll), MapperUtils.mapDoseDates(doseList), actionTaken, comments, patientRepository.getPatient(episodeId).monitoringMethod, true, episodeId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((ApiResponse<EditDosesResponse> response) -> onEditDosesSuccess(episodeId, response)).map(DataManager::unwrapEditDosesResponse) :
                 m99ServiceSecondary.editManualDoses(Util.withBearer(getActiveToken()),
                         episodeId, new EditDosesRequest(removeAll, doseList,
                                 actionTaken, comments, null, false))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onEditDosesResponse);
     }
@@ -366,12 +366,12 @@ public class DataManager extends BaseDataManager {
                                                          List<Date> doseList, String actionTaken,
                                                          String comments) {
         return userManager.isRegistryEnabled() ? registryService.editDoses(Util.withBearer(getActiveToken()),
-                new EditDosesRequestRegistry((removeAll), MapperUtils.mapDoseDates(doseList), actionTaken, comments, patientRepository.getPatient(episodeId).monitoringMethod, true, episodeId)).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                new EditDosesRequestRegistry((removeAll), MapperUtils.mapDoseDates(doseList), actionTaken, comments, patientRepository.getPatient(episodeId).monitoringMethod, true, episodeId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((ApiResponse<EditDosesResponse> response1) -> onEditMissedDosesSuccess(episodeId, response1)).map(DataManager::unwrapMissedDosesResponse) :
                 m99ServiceSecondary.editMissedDoses(Util.withBearer(getActiveToken()),
                         episodeId, new EditDosesRequest(removeAll, doseList,
                                 actionTaken, comments, null, false))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onMissedDosesResponse);
     }
@@ -418,7 +418,7 @@ public class DataManager extends BaseDataManager {
                 .getDispensationForName(
                         Util.withBearer(token), confidentiality,
                         offlineEnabled, formReferenceDate, days, recipientEntityIds)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::saveDispensationForm)
                 .map(this::mapDispensationParts);
     }
@@ -482,7 +482,7 @@ public class DataManager extends BaseDataManager {
                             .getFormDetailsWithData(Util.withBearer(token), uiOrder, entityId);
 
             return formServiceObservable
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::saveFormDetails)
                     .map(this::mapFormDetailsParts);
         }
@@ -560,11 +560,11 @@ public class DataManager extends BaseDataManager {
         if (userManager.isRegistryEnabled()) {
             String token = userManager.getSsoCookie();
             return registryService.postDynamicForm(Util.withBearer(token), url, payload, baseEntityId, appVersion)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
             String token = userManager.getOauthToken();
             return m99Service.postDynamicForm(Util.withBearer(token), url, payload, baseEntityId, appVersion)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -572,11 +572,11 @@ public class DataManager extends BaseDataManager {
         if (userManager.isRegistryEnabled()) {
             String token = userManager.getSsoCookie();
             return registryService.postDynamicFormData(Util.withBearer(token), url, payload, baseEntityId, appVersion)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
             String token = userManager.getOauthToken();
             return m99Service.postDynamicFormData(Util.withBearer(token), url, payload, baseEntityId, appVersion)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -585,7 +585,7 @@ public class DataManager extends BaseDataManager {
         return m99ServiceSecondary
                 .getFormByName(Util.withBearer(token), confidentiality, offlineEnabled,
                         formReferenceDate, days, recipientEntityIds)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::saveFormByName)
                 .map(this::mapFormByNameParts);
     }
@@ -609,7 +609,7 @@ public class DataManager extends BaseDataManager {
         String token = this.userManager.getOauthToken();
         return m99ServiceSecondary.patientsList(Util.withBearer(token), userId,
                 patientFilters.getQueryMap(), patientFilters.getTypes())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -623,7 +623,7 @@ public class DataManager extends BaseDataManager {
                 registryService.genericGetForm(Util.withBearer(token), url, queryMap) :
                 m99ServiceSecondary.genericGetForm(Util.withBearer(token), url, queryMap);
         return apiCall
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::saveGenericForm)
                 .map(this::mapGenericFormParts);
     }
@@ -644,11 +644,11 @@ public class DataManager extends BaseDataManager {
         if (userManager.isRegistryEnabled()) {
             String token = userManager.getSsoCookie();
             return registryService.genericPostForm(Util.withBearer(token), url, payload, uiParams).
-                    subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
             String token = this.userManager.getOauthToken();
             return m99Service.genericPostForm(Util.withBearer(token), url, payload, uiParams)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -661,7 +661,7 @@ public class DataManager extends BaseDataManager {
         return registryService
                 .getFormByName(Util.withBearer(token), urlPattern, whenOnline,
                         formReferenceDate, days, recipientEntityIds)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(arpc -> saveRegistryForm(context, arpc))
                 .map(this::mapRegistryFormParts);
     }
@@ -679,25 +679,25 @@ public class DataManager extends BaseDataManager {
     }
 
     public Observable<ApiResponse<PatientEngagementModel>> getEngagementConfig(int baseEntityId) {
-        return userManager.isRegistryEnabled() ? registryService.getEngagementForEpisode(Util.withBearer(getActiveToken()), baseEntityId).subscribeOn(Schedulers.b())
+        return userManager.isRegistryEnabled() ? registryService.getEngagementForEpisode(Util.withBearer(getActiveToken()), baseEntityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) :
-                m99ServiceSecondary.getEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId).subscribeOn(Schedulers.b())
+                m99ServiceSecondary.getEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ApiResponse<EditEngagementConfigResponse>> updateEngagementConfig(
             int baseEntityId, PatientEngagementModel updatedEngagement) {
         return userManager.isRegistryEnabled() ?
-                registryService.updateEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId, updatedEngagement).subscribeOn(Schedulers.b())
+                registryService.updateEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId, updatedEngagement).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()) :
-                m99ServiceSecondary.updateEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId, updatedEngagement).subscribeOn(Schedulers.b())
+                m99ServiceSecondary.updateEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId, updatedEngagement).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ApiResponse<List<UgandaRefillLogDetails>>> fetchUgandaRefillLogs(int episodeId) {
         String token = this.userManager.getOauthToken();
         return m99Service.getUgandaRefillLogDetails(Util.withBearer(token), episodeId)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     private static TaskListDataResponse toTaskListData(ApiResponse<TaskListDataRegistry> response) throws Throwable {
         return MapperUtils.toTaskListDataResponse(response.data);
@@ -721,10 +721,10 @@ public class DataManager extends BaseDataManager {
         }
         // Registry errors are reported and still reach the subscriber.
         return userManager.isRegistryEnabled() ? registryService.searchPatientWithFilters(Util.withBearer(token),
-                headerSearchRequest).subscribeOn(Schedulers.b())
+                headerSearchRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).map(DataManager::toSearchResponse).doOnError(e -> logError(e)) :
                 m99ServiceSecondary.searchPatientWithFilters(Util.withBearer(token), searchFilters.getQueryMap(), pageCount)
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -738,14 +738,14 @@ public class DataManager extends BaseDataManager {
         if (M99Preferences.getDeploymentConfig(context) != null && M99Preferences.getDeploymentConfig(context).registryEnabled) {
             return this.registryService
                     .getRegistryToken(Long.parseLong(CredentialsUtil.Companion.getUserId(context)))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturn(tokenErrorHandler)
                     .flatMap(this::onRegistryTokenReceived);
         } else {
             return this.m99Service
                     .signIn("password", username, password, "2")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturn(tokenErrorHandler)
                     .flatMap(this::onSessionTokenReceived);
@@ -757,10 +757,10 @@ public class DataManager extends BaseDataManager {
      */
     public Observable<TaskListResponseDto> fetchTaskLists(String lastSync, Context context) {
         String token = getActiveToken();
-        return (userManager.isRegistryEnabled()) ? registryService.fetchTaskLists(Util.withBearer(token)).subscribeOn(Schedulers.b())
+        return (userManager.isRegistryEnabled()) ? registryService.fetchTaskLists(Util.withBearer(token)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).map(response -> toTaskLists(context, response)) :
                 m99Service.fetchTaskLists(Util.withBearer(token), lastSync)
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static TaskListResponseDto toTaskLists(Context context, ApiResponse response) throws Throwable {
@@ -777,10 +777,10 @@ public class DataManager extends BaseDataManager {
         return (userManager.isRegistryEnabled()) ?
                 registryService.fetchTaskListData(Util.withBearer(token), payLoad.get("tasklistId").toString(),
                         payLoad.get("pageSize").toString(), payLoad.get("page").toString(),
-                        payLoad.get("sortBy").toString(), (boolean) payLoad.get("sortDesc")).subscribeOn(Schedulers.b())
+                        payLoad.get("sortBy").toString(), (boolean) payLoad.get("sortDesc")).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).doOnNext(DataManager::ignoreTaskListResponse).map(DataManager::toTaskListData) :
                 m99Service.fetchTaskListData(Util.withBearer(token), payLoad)
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void ignoreTaskListResponse(ApiResponse<TaskListDataRegistry> r) throws Throwable {
@@ -791,7 +791,7 @@ public class DataManager extends BaseDataManager {
     }
 
     public Observable<RestResponse<List<DeploymentConfig>>> getDeploymentConfigs(String name) {
-        return m99Service.getDeploymentConfig(name).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        return m99Service.getDeploymentConfig(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -809,13 +809,13 @@ public class DataManager extends BaseDataManager {
             queryMap.put("IncludeDirectInitiationOrResidence", "true");
         }
         return userManager.isRegistryEnabled() ? registryService.getChildrenHierarchiesWithSummary(Util.withBearer(getActiveToken()), userHierarchyId, patientFilters.stage != null ? patientFilters.stage.toString() : null)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheChildHierarchies)
                 .map(DataManager::toHierarchyList) :
                 m99ServiceSecondary.getChildrenHierarchiesWithSummary(Util.withBearer(getActiveToken()),
                         userHierarchyId, queryMap,
                         patientFilters.getTypes())
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::cacheHierarchySummaries);
     }
 
@@ -831,7 +831,7 @@ public class DataManager extends BaseDataManager {
 
     private void cacheHierarchySummaries(
             List<HierarchyWithSummary> hierarchiesWithSummary) throws Throwable {
-        Stream.p(hierarchiesWithSummary)
+        Stream.of(hierarchiesWithSummary)
                 .m(HierarchyWithSummary::getHierarchy)
                 .j(hierarchyRepository::saveHierarchy);
     }
@@ -845,11 +845,11 @@ public class DataManager extends BaseDataManager {
 
     public Observable<List<HierarchyByType>> fetchHierarchiesByType(List<String> types, int id, int pageSize) {
         return userManager.isRegistryEnabled() ? registryService.getHierarchiesByTypeParent(Util.withBearer(getActiveToken()), types, id, pageSize)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DataManager::ignoreTypesResponse)
                 .map(DataManager::toHierarchyByTypeList) :
                 m99Service.getHierarchiesByTypeParent(Util.withBearer(getActiveToken()), types, id, pageSize).
-                        subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                        subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(list -> ignoreTypeList(list))
                         .map(list -> passThroughTypes(list));
     }
@@ -879,11 +879,11 @@ public class DataManager extends BaseDataManager {
         List<Note> supportActions = new ArrayList<>();
         return userManager.isRegistryEnabled() ?
                 registryService.getSupportActionsForPatient(Util.withBearer(getActiveToken()), activeEntityId)
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(response -> loadSupportActions(supportActions, activeEntityId, response))
                         .map(response -> passThroughSupportActions(supportActions, response)) :
                 m99Service.getSupportActionsForPatient(Util.withBearer(getActiveToken()), activeEntityId)
-                        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -909,7 +909,7 @@ public class DataManager extends BaseDataManager {
         String token = this.userManager.getSsoCookie();
         List<Integer> integers = Collections.singletonList(patientId);
         return registryService.episodeList(Util.withBearer(token), patientFilters.currentPage - 1,currentPage, new UnifiedPatientPageRequest(integers, patientFilters.stage != null ? patientFilters.stage.toString() : null), true)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

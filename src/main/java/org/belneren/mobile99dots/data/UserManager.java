@@ -184,18 +184,18 @@ public class UserManager  {
 
     public boolean isAscDeployment() {
         // getUser() is called twice, and each call may log out when no token is stored.
-        return getUser() != null && Stream.s(new DeploymentCode[]{DeploymentCode.ASCETH, DeploymentCode.ASCZAF,
+        return getUser() != null && Stream.of(new DeploymentCode[]{DeploymentCode.ASCETH, DeploymentCode.ASCZAF,
                 DeploymentCode.ASCUKR, DeploymentCode.ASCTZA, DeploymentCode.ASCPHL})
                 .c(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     @SuppressWarnings("RedundantCollectionOperation")
     public boolean isDeploymentIn(List<DeploymentCode> codes) {
-        return getUser() != null && Stream.p(codes).c(getUser().getDeploymentConfig().getDeploymentCode()::equals);
+        return getUser() != null && Stream.of(codes).c(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     public boolean isDeploymentIn(DeploymentCode... codes) {
-        return getUser() != null && Stream.s(codes).c(getUser().getDeploymentConfig().getDeploymentCode()::equals);
+        return getUser() != null && Stream.of(codes).c(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     public boolean isDemoOrHivInd() {
@@ -227,8 +227,8 @@ public class UserManager  {
     // password-reset flags. USERNAME, PASSWORD and the entries from storeEncryptionKeys are kept.
     public void logout() {
         curruser = null;
-        mixpanel.y();
-        firebaseAnalytics.b(null);
+        mixpanel.reset();
+        firebaseAnalytics.setUserId(null);
         // putString with null removes the key.
         preferences.edit().putString("KEY_OAUTH_TOKEN", null).apply();
         preferences.edit().putString("KEY_USER_JSON", null).apply();
@@ -264,9 +264,9 @@ public class UserManager  {
     public void saveUser(User user) {
         this.curruser = user;
 
-        mixpanel.u(user.getUsername());
+        mixpanel.identify(user.getUsername());
 
-        firebaseAnalytics.b(user.getUsername());
+        firebaseAnalytics.setUserId(user.getUsername());
         encryptedUserData = Encrypt.encrypt(this.gson.toJson(user));
         // Same pointer-then-entry layout as storeEncryptionKeys, with backupPassword3 as the
         // pointer key.

@@ -146,7 +146,7 @@ public class TreatmentOutcome {
     }
 
     public static List<String> getOutcomeList() {
-        return Stream.p(outcomes)
+        return Stream.of(outcomes)
                 .m(OutcomeMetadata::getKey)
                 .w();
     }
@@ -183,7 +183,7 @@ public class TreatmentOutcome {
      * sort indices 7 to 11, and false gives 0 to 6.
      */
     public static List<String> getOutcomeList(boolean filterOnTreatment) {
-        return Stream.p(outcomes)
+        return Stream.of(outcomes)
                 .g(metadata -> metadata.isOnTreatment() == filterOnTreatment)
                 .m(OutcomeMetadata::getKey)
                 .w();

@@ -170,7 +170,7 @@ public class User {
      */
     public boolean hasRoles() {
         Hierarchy hierarchy = getHierarchy();
-        return !isPrivateType() && Stream.s(RolesActivity.HIERARCHY_TYPES)
+        return !isPrivateType() && Stream.of(RolesActivity.HIERARCHY_TYPES)
                 .c(type -> hierarchy.isType(type));
     }
 

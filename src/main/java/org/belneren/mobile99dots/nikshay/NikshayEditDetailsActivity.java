@@ -63,9 +63,9 @@ public class NikshayEditDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         getComponent().inject(this);
 
-        ActionBar actionBar = V0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y("Enter Nikshay ID");
+            actionBar.setTitle("Enter Nikshay ID");
         }
 
         // Falls back to -1 when the extra is missing, and that value is then sent with lookups and

@@ -134,9 +134,9 @@ public class NikshayIdDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         getComponent().inject(this);
 
-        ActionBar actionBar = V0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y("Nikshay ID Details");
+            actionBar.setTitle("Nikshay ID Details");
         }
 
         // Read here, before onStart triggers the first load that uses it. It is -1 if the extra is

@@ -60,7 +60,7 @@ public class FormUtil {
 
     public static LinearLayoutParamsCustom createHintedTextView(Context context, String label) {
         TextView textView = new TextView(context);
-        textView.setId(ViewCompat.k());
+        textView.setId(ViewCompat.generateViewId());
         textView.setHint(label);
         textView.setTextSize(12);// hintSize
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -240,7 +240,7 @@ public class FormUtil {
     public static LinearLayoutParamsCustom wrapEditText(Context context, EWEditText editText) {
         editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         final EWWrapEditText wrapEditText = new EWWrapEditText(context, editText);
-        wrapEditText.setId(ViewCompat.k());
+        wrapEditText.setId(ViewCompat.generateViewId());
         LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textLayoutParams.setMargins(0, 20, 0, 0);
 

@@ -152,8 +152,8 @@ public class BasicsDetailsFragment extends BaseFragment {
         btnViewDetails.setOnClickListener(v -> {
             // When q0() is non-null it is cast to BottomSheetActivity and its sheet is closed
             // before the full details screen opens.
-            if (q0() != null) {
-                ((BottomSheetActivity) q0()).closeBottomSheet();
+            if (getActivity() != null) {
+                ((BottomSheetActivity) getActivity()).closeBottomSheet();
             }
             startActivity(PatientDetailsActivity.newIntent(getContext(), patientId));
         });
@@ -208,7 +208,7 @@ public class BasicsDetailsFragment extends BaseFragment {
      */
     public void loadPatient(boolean showProgressDialog) {
         basicDetailsLayout.setVisibility(View.GONE);
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.startShimmer();
         mShimmerViewContainer.setVisibility(View.VISIBLE);
         patientObservable = dataManager
                 .getPatientWithRefresh(patientId, showProgressDialog)
@@ -326,7 +326,7 @@ public class BasicsDetailsFragment extends BaseFragment {
      * Runs on every load, so both the calendar and the table are cleared before being refilled.
      */
     private void showPatientDetails() {
-        mShimmerViewContainer.d();
+        mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);
         basicDetailsLayout.setVisibility(View.VISIBLE);
         layoutMiniCalendar.removeAllViews();

@@ -203,7 +203,7 @@ public class HierarchyListActivity extends BaseActivity
     // currentHierarchy is set in loadHierarchies before the children are requested. The title is
     // set only when at least one page exists.
     if (actionBar != null && currentHierarchy != null && hierarchies.size() > 0) {
-      actionBar.y(currentHierarchy.getName());
+      actionBar.setTitle(currentHierarchy.getName());
     }
 
     pagerAdapter = new HierarchiesPagerAdapter(getSupportFragmentManager(),
@@ -246,7 +246,7 @@ public class HierarchyListActivity extends BaseActivity
       bottomSheet.setExpandedTitle(currentHierarchy.getName() + " " +
           getString(R.string.summary_bottom_summary));
 
-      int total = Stream.p(hierarchies)
+      int total = Stream.of(hierarchies)
           .mapToInt(HierarchyWithSummary::getPatientCount)
           .sum();
       bottomSheet.setCollapsedSubtitle(getString(R.string._number_of_patients_x, total));

@@ -51,12 +51,12 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
     // Both branches apply the same predicate. Only the filterCount branch sorts, and it uses
     // DEFAULT order because sortField was just set.
     if (filterCount) {
-      this.items = Stream.p(items)
+      this.items = Stream.of(items)
         .h(item -> hasNoPatientsForParent(parentHierarchy, item))
         .sorted(sortField.getComparator())
         .toList();
     } else {
-      this.items = Stream.p(items)
+      this.items = Stream.of(items)
         .h(item -> hasNoPatientsForParentFilter(parentHierarchy, item))
         .toList();
     }
@@ -155,12 +155,12 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
     this.sortField = displayField;
     this.ascending = ascending;
 
-    items = Stream.p(items)
+    items = Stream.of(items)
         .sorted(ascending
             ? sortField.getComparator()
             : this::compareDescending)
         .toList();
-    s(0, getItemCount());
+    notifyItemRangeChanged(0, getItemCount());
   }
 
   /**
@@ -207,7 +207,7 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
             : o1.getHierarchy().getLevel() - o2.getHierarchy().getLevel(),
         (context) -> "Total No. of Patients",
         (hierarchies ->
-            Integer.toString(Stream.p(hierarchies)
+            Integer.toString(Stream.of(hierarchies)
               .mapToInt(HierarchyWithSummary::getPatientCount)
               .sum()))
     ),
@@ -219,7 +219,7 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
         (o1, o2) -> o1.getPatientCount() - o2.getPatientCount(),
         (context) -> "Total No. of Patients",
         (hierarchies ->
-            Integer.toString(Stream.p(hierarchies)
+            Integer.toString(Stream.of(hierarchies)
               .mapToInt(HierarchyWithSummary::getPatientCount)
               .sum()))
     ),
@@ -238,8 +238,8 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
         (context) -> "% " + context.getString(R.string._called_today),
         (hierarchies ->
             StringUtil.formatPercent(
-              Stream.p(hierarchies).mapToInt(HierarchyWithSummary::getCalledTodayCount).sum() * 100.0 /
-              Stream.p(hierarchies).mapToInt(HierarchyWithSummary::getPatientCount).sum()))
+              Stream.of(hierarchies).mapToInt(HierarchyWithSummary::getCalledTodayCount).sum() * 100.0 /
+              Stream.of(hierarchies).mapToInt(HierarchyWithSummary::getPatientCount).sum()))
     ),
     /**
      * The summary pools high-priority counts over total patients, in the same way as
@@ -256,8 +256,8 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
         (context) -> "% " + context.getString(R.string._perc_high_attention),
         (hierarchies ->
             StringUtil.formatPercent(
-              Stream.p(hierarchies).mapToInt(HierarchyWithSummary::getHighPriorityCount).sum() * 100.0 /
-              Stream.p(hierarchies).mapToInt(HierarchyWithSummary::getPatientCount).sum()))
+              Stream.of(hierarchies).mapToInt(HierarchyWithSummary::getHighPriorityCount).sum() * 100.0 /
+              Stream.of(hierarchies).mapToInt(HierarchyWithSummary::getPatientCount).sum()))
     );
 
     private Function<Context, String> displayName;

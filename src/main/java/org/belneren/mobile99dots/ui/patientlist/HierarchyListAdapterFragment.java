@@ -94,7 +94,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
    * Error path of the bus subscription: shows a generic message, then reports the throwable.
    */
   private void showError(Throwable error) throws Throwable {
-    new EWToast(N()).showMessage(H0(R.string.something_went_wrong), Toast.LENGTH_LONG);
+    new EWToast(getContext()).showMessage(H0(R.string.something_went_wrong), Toast.LENGTH_LONG);
     Util.reportError(error);
   }
 
@@ -104,7 +104,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
    */
   private String getSortFieldName(HierarchyListAdapter.Field field) {
     try {
-      return field.getDisplayName().apply(f2());
+      return field.getDisplayName().apply(requireContext());
     } catch (Throwable e) {
       return null;
     }
@@ -127,14 +127,14 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   private void onAscendingSelected(
       List<HierarchyListAdapter.Field> sortFields, MaterialDialog dialog, DialogAction which
   ) {
-    int selectedIndex = dialog.j();
+    int selectedIndex = dialog.getSelectedIndex();
     setSort(sortFields.get(selectedIndex), true);
   }
 
   private void onDescendingSelected(
       List<HierarchyListAdapter.Field> sortFields, MaterialDialog dialog, DialogAction which
   ) {
-    int selectedIndex = dialog.j();
+    int selectedIndex = dialog.getSelectedIndex();
     setSort(sortFields.get(selectedIndex), false);
   }
 
@@ -150,7 +150,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
     fragment.hierarchy = hierarchy;
     fragment.filters = filters;
     fragment.showSummary = showSummary;
-    fragment.t2(false);
+    fragment.setRetainInstance(false);
     return fragment;
   }
 
@@ -166,14 +166,14 @@ public class HierarchyListAdapterFragment extends BaseFragment {
 
     // When no list was passed, the view stays without a layout manager or adapter.
     if (this.hierarchyList != null) {
-      adapter = new HierarchyListAdapter(N(), this.hierarchy, this.hierarchyList, this.adapterInterface,
+      adapter = new HierarchyListAdapter(getContext(), this.hierarchy, this.hierarchyList, this.adapterInterface,
           showSummary, true);
-      recyclerViewHierarchy.setLayoutManager(new LinearLayoutManager(N()));
-      recyclerViewHierarchy.h(new DividerItemDecoration(N(), DividerItemDecoration.VERTICAL));
+      recyclerViewHierarchy.setLayoutManager(new LinearLayoutManager(getContext()));
+      recyclerViewHierarchy.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
       // An empty list skips both the call below and the sort.
       if (this.hierarchyList.size() > 0) {
-        n2(true);
+        setHasOptionsMenu(true);
 
         // Sorting before setAdapter means the first layout already shows the saved order.
         adapter.sort(sortField, ascending);
@@ -200,10 +200,10 @@ public class HierarchyListAdapterFragment extends BaseFragment {
    */
   private void showSortDialog() {
     final List<HierarchyListAdapter.Field> sortFields = getSortFields();
-    new MaterialDialog.Builder(f2())
+    new MaterialDialog.Builder(requireContext())
         .z(R.string._select_sort)
         .l(Stream
-            .p(sortFields)
+            .of(sortFields)
             .m(this::getSortFieldName)
             .w()
         )
@@ -235,13 +235,13 @@ public class HierarchyListAdapterFragment extends BaseFragment {
     super.onAttach(r);
     // Fails at attach unless E() implements HierarchyAdapterInterface. The cast below depends on
     // this check.
-    if (!(E() instanceof HierarchyListAdapter.HierarchyAdapterInterface)) {
+    if (!(getActivity() instanceof HierarchyListAdapter.HierarchyAdapterInterface)) {
       throw new IllegalStateException(
           getClass().getSimpleName() +
           " parent activity must implement HierarchyAdapter interface"
       );
     }
-    adapterInterface = (HierarchyListAdapter.HierarchyAdapterInterface) E();
+    adapterInterface = (HierarchyListAdapter.HierarchyAdapterInterface) getActivity();
   }
 
 
@@ -253,7 +253,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   @Override
   public void j1() {
     super.j1();
-    subscriptions.e();
+    subscriptions.clear();
   }
 
   @Override

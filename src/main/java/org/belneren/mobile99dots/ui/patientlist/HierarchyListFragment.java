@@ -80,7 +80,7 @@ public class HierarchyListFragment extends BaseFragment {
    */
   private String getSortFieldName(HierarchyListAdapter.Field field) {
     try {
-      return field.getDisplayName().apply(N());
+      return field.getDisplayName().apply(getContext());
     } catch (Throwable e) {
       return null;
     }
@@ -102,14 +102,14 @@ public class HierarchyListFragment extends BaseFragment {
   private void onAscendingSelected(
       List<HierarchyListAdapter.Field> sortFields, MaterialDialog dialog, DialogAction which
   ) {
-    int selectedIndex = dialog.j();
+    int selectedIndex = dialog.getSelectedIndex();
     setSort(sortFields.get(selectedIndex), true);
   }
 
   private void onDescendingSelected(
       List<HierarchyListAdapter.Field> sortFields, MaterialDialog dialog, DialogAction which
   ) {
-    int selectedIndex = dialog.j();
+    int selectedIndex = dialog.getSelectedIndex();
     setSort(sortFields.get(selectedIndex), false);
   }
 
@@ -119,10 +119,10 @@ public class HierarchyListFragment extends BaseFragment {
    */
   private void showSortDialog() {
     final List<HierarchyListAdapter.Field> sortFields = getSortFields();
-    new MaterialDialog.Builder(E())
+    new MaterialDialog.Builder(getActivity())
         .z(R.string._select_sort)
         .l(Stream
-            .p(sortFields)
+            .of(sortFields)
             .m(this::getSortFieldName)
             .w()
         )
@@ -148,15 +148,15 @@ public class HierarchyListFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     // Without a list, neither the adapter nor the layout manager is set up.
     if (this.hierarchyList != null) {
-      adapter = new HierarchyListAdapter(N(), this.hierarchy, this.hierarchyList, this.adapterInterface,
+      adapter = new HierarchyListAdapter(getContext(), this.hierarchy, this.hierarchyList, this.adapterInterface,
           showSummary, true);
-      recyclerViewHierarchy.setLayoutManager(new LinearLayoutManager(N()));
-      recyclerViewHierarchy.h(new DividerItemDecoration(N(), DividerItemDecoration.VERTICAL));
+      recyclerViewHierarchy.setLayoutManager(new LinearLayoutManager(getContext()));
+      recyclerViewHierarchy.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
       // Sorting before setAdapter shows the restored order on the first layout. An empty list is
       // not sorted.
       if (this.hierarchyList.size() > 0) {
-        n2(true);
+        setHasOptionsMenu(true);
 
         adapter.sort(sortField, ascending);
       }
@@ -181,13 +181,13 @@ public class HierarchyListFragment extends BaseFragment {
     super.onAttach(r);
     // Attachment fails unless E() implements HierarchyAdapterInterface, which the cast below
     // requires.
-    if (!(E() instanceof HierarchyListAdapter.HierarchyAdapterInterface)) {
+    if (!(getActivity() instanceof HierarchyListAdapter.HierarchyAdapterInterface)) {
       throw new IllegalStateException(
           getClass().getSimpleName() +
           " parent activity must implement HierarchyAdapter interface"
       );
     }
-    adapterInterface = (HierarchyListAdapter.HierarchyAdapterInterface) E();
+    adapterInterface = (HierarchyListAdapter.HierarchyAdapterInterface) getActivity();
   }
 
   @Override

@@ -76,7 +76,7 @@ public class AddProductsFragment extends AbstractAddRefillFragment implements Re
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((BaseActivity) E()).hideKeyboard();
+        ((BaseActivity) getActivity()).hideKeyboard();
     }
 
     @Override

@@ -219,7 +219,7 @@ public class AddRefillActivity extends BaseActivity {
         } else {
             // On failure the activity stays open on the current page, so submitting can be tried
             // again.
-            Util.makeWhiteTextSnackbar(snackbarFrame, response.getMessage(), 0).Q();
+            Util.makeWhiteTextSnackbar(snackbarFrame, response.getMessage(), 0).show();
         }
     }
 
@@ -243,9 +243,9 @@ public class AddRefillActivity extends BaseActivity {
         pager.setAdapter(pagerAdapter);
 
         // Create observable for clicks. Back clicks are -1, and next clicks are +1.
-        Observable<Integer> goToPageObservable = RxView.a(backButton)
+        Observable<Integer> goToPageObservable = RxView.clicks(backButton)
                 .map(AddRefillActivity::backOffset)
-                .mergeWith(RxView.a(nextButton).map(AddRefillActivity::nextOffset))
+                .mergeWith(RxView.clicks(nextButton).map(AddRefillActivity::nextOffset))
                 // Kick off with "current fragment" update.
                 .startWithItem(0);
 
@@ -289,7 +289,7 @@ public class AddRefillActivity extends BaseActivity {
         // Save from current page
         AbstractAddRefillFragment currentFragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());
         // The fragment is null until the adapter has instantiated that page.
-        if (currentFragment != null && currentFragment.W0()) {
+        if (currentFragment != null && currentFragment.isVisible()) {
             currentFragment.saveRefill(refill);
         }
 

@@ -83,7 +83,7 @@ public class ValidateRefillFragment extends AbstractAddRefillFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		((BaseActivity) E()).hideKeyboard();
+		((BaseActivity) getActivity()).hideKeyboard();
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class ValidateRefillFragment extends AbstractAddRefillFragment {
 
 		// The month is converted back to 0-based, e.g. Joda month 3 (March) becomes picker month
 		// 2.
-		DatePickerDialog picker = new DatePickerDialog(N(),
+		DatePickerDialog picker = new DatePickerDialog(getContext(),
 				(view, year, month, dayOfMonth) -> onValidationDateSet(view, year, month, dayOfMonth),
 				initialDate.getYear(), initialDate.getMonthOfYear() - 1, initialDate.getDayOfMonth());
 

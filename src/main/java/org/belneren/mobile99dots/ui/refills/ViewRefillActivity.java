@@ -75,8 +75,8 @@ public class ViewRefillActivity extends BaseActivity {
 	private void showRefillDetails() {
 		final FragmentManager fm = getSupportFragmentManager();
 		final Fragment refillDetailFragment = RefillDetailsFragment.newInstance(patientId, refill);
-		refillDetailFragment.t2(true);
-		fm.l()
+		refillDetailFragment.setRetainInstance(true);
+		fm.beginTransaction()
 				.r(R.id.frame, refillDetailFragment)
 				.i();
 	}

@@ -28,7 +28,7 @@ public class RolesFragment extends BaseFragment {
     // The item travels wrapped by Parcels under "role_item". onViewCreated reads back the same
     // key, so both places must use the same name.
     bundle.putParcelable("role_item", Parcels.wrap(item));
-    fragment.l2(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -40,7 +40,7 @@ public class RolesFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, Bundle savedState) {
     super.onViewCreated(view, savedState);
-    RolesPagerItem item = Parcels.unwrap(L().getParcelable("role_item"));
+    RolesPagerItem item = Parcels.unwrap(getArguments().getParcelable("role_item"));
     imageViewCenter.setImageResource(item.getDrawableImage());
     textViewBelowImage.setText(item.getTextStringId());
   }

@@ -75,9 +75,9 @@ public class SearchActivity extends BaseActivity {
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setElevation(8.0F);
-      actionBar.s(true);
-      actionBar.w(true);
-      actionBar.t(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
 
     // White status bar with dark status icons.
@@ -108,8 +108,8 @@ public class SearchActivity extends BaseActivity {
     // searchFilters is only assigned in onFiltersApplied, so the first results fragment is built
     // before any filters are chosen.
     bundle.putParcelable("SEARCH_FILTERS", Parcels.wrap(searchFilters));
-    resultFragment.l2(bundle);
-    getSupportFragmentManager().l()
+    resultFragment.setArguments(bundle);
+    getSupportFragmentManager().beginTransaction()
         .r(R.id.search_results_container, resultFragment)
         .i();
   }
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
    * Opens the filter form over searchFilterContainer, seeded with the current filters.
    */
   private void showFilterFragment() {
-    getSupportFragmentManager().l()
+    getSupportFragmentManager().beginTransaction()
         .t(R.anim.slide_in_up, R.anim.slide_out_up)
         .g(null)
         .r(R.id.searchFilterContainer, SearchFilterFragment.newInstance(searchFilters))

@@ -63,7 +63,7 @@ public class SearchFilterFragment extends BaseFragment {
         SearchFilterFragment searchFilterFragment = new SearchFilterFragment();
         Bundle args = new Bundle();
         args.putParcelable("SEARCH_FILTERS", Parcels.wrap(searchFilters));
-        searchFilterFragment.l2(args);
+        searchFilterFragment.setArguments(args);
         return searchFilterFragment;
     }
 
@@ -72,7 +72,7 @@ public class SearchFilterFragment extends BaseFragment {
     }
 
     private void onCloseClick(View view) {
-        E().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     /**
@@ -81,7 +81,7 @@ public class SearchFilterFragment extends BaseFragment {
      */
     private void performSearch() {
         // Count the filter fields that are not empty
-        filterCount = Stream.s(editTextFirstName, editTextLastName, editText99dotsId, editTextExternalId1)
+        filterCount = Stream.of(editTextFirstName, editTextLastName, editText99dotsId, editTextExternalId1)
                 .m(SearchFilterFragment::getTextLength)
                 .g(SearchFilterFragment::isNonEmpty).e();
 
@@ -95,11 +95,11 @@ public class SearchFilterFragment extends BaseFragment {
             searchFilters.setId(editText99dotsId.getText().toString());
             searchFilters.setExternalId1(editTextExternalId1.getText().toString());
 
-            ((SearchActivity)E()).onFiltersApplied(searchFilters, filterCount);
+            ((SearchActivity)getActivity()).onFiltersApplied(searchFilters, filterCount);
 
-            E().onBackPressed();
+            getActivity().onBackPressed();
         } else {
-            new EWToast(N()).showMessage("At least one filter is required!", Toast.LENGTH_LONG);
+            new EWToast(getContext()).showMessage("At least one filter is required!", Toast.LENGTH_LONG);
         }
     }
 
@@ -116,7 +116,7 @@ public class SearchFilterFragment extends BaseFragment {
     @Override
     public void C1() {
         super.C1();
-        ((AppCompatActivity) E()).V0().A();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().A();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class SearchFilterFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        searchFilters = Parcels.unwrap(L().getParcelable("SEARCH_FILTERS"));
+        searchFilters = Parcels.unwrap(getArguments().getParcelable("SEARCH_FILTERS"));
         if (searchFilters != null) {
             populateFields();
         }
@@ -166,6 +166,6 @@ public class SearchFilterFragment extends BaseFragment {
     @Override
     public void z1() {
         super.z1();
-        ((AppCompatActivity) E()).V0().k();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().k();
     }
 }

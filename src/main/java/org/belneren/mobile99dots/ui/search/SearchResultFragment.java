@@ -101,7 +101,7 @@ public class SearchResultFragment extends BaseFragment {
      * triggers at most one page load, and scrolls without a drag never load.
      */
     private void setupScrollListener() {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -143,7 +143,7 @@ public class SearchResultFragment extends BaseFragment {
             recyclerView.setVisibility(View.GONE);
             relativeLayoutNoResultsFound.setVisibility(View.VISIBLE);
         } else if (data.size() == 1) {
-            Intent intent = PatientDetailsActivity.createIntent(E(), Integer.valueOf(data.get(0).getId()));
+            Intent intent = PatientDetailsActivity.createIntent(getActivity(), Integer.valueOf(data.get(0).getId()));
             startActivity(intent);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class SearchResultFragment extends BaseFragment {
     private void search(SearchFilters searchFilters) {
 
 
-        MaterialDialog dialog = new MaterialDialog.Builder(E())
+        MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .z(R.string._please_wait)
                 .f(R.string.searching)
                 .x(true, 0)
@@ -185,9 +185,9 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        searchFilters = Parcels.unwrap(L().getParcelable("SEARCH_FILTERS"));
+        searchFilters = Parcels.unwrap(getArguments().getParcelable("SEARCH_FILTERS"));
         recyclerView = view.findViewById(R.id.searchResultRecycler);
-        layoutManager = new LinearLayoutManager(N());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         patients = new ArrayList<>();
         adapter = new RecyclerViewCustomAdapter(patients);

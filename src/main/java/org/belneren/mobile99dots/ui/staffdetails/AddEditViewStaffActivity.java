@@ -25,7 +25,7 @@ public class AddEditViewStaffActivity extends BaseActivity {
     Intent intent = new Intent(context, AddEditViewStaffActivity.class);
     intent.putExtra("AddEditViewStaffActivity.MODE", mode);
     intent.putExtra("AddEditViewStaffActivity.STAFF_ID", staffId);
-    intent.putExtra("AddEditViewStaffActivity.STAFF", Parcels.c(staff));
+    intent.putExtra("AddEditViewStaffActivity.STAFF", Parcels.wrap(staff));
     intent.putExtra("AddEditViewStaffActivity.HIERARCHY_ID", hierarchyId);
     intent.putExtra("AddEditViewStaffActivity.HIERARCHY_TYPE", hierarchyType);
     intent.putExtra("AddEditViewStaffActivity.COUNTRY_NAME", countryName);

@@ -221,7 +221,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
   }
 
   private void hideOverlays() {
-    Stream.s(overlayBasicDetails, overlayChoosePatients, overlaySmsConfiguration).j(AddEditViewStaffFragment::hideView);
+    Stream.of(overlayBasicDetails, overlayChoosePatients, overlaySmsConfiguration).j(AddEditViewStaffFragment::hideView);
   }
 
 
@@ -292,7 +292,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
       startActivityForResult(PatientListForStaffActivity.createIntent
           (getActivity(), editName.getText().toString(), staff.getPatients(), true), 1);
     else {
-      List<PatientForStaff> mappedPatients = Stream.p(staff.getPatients())
+      List<PatientForStaff> mappedPatients = Stream.of(staff.getPatients())
           .g(PatientForStaff::isMapped).w();
       if (mappedPatients == null || mappedPatients.isEmpty()){
         Util.makeSnackbar(snackBarFrame, "No Patients Mapped", 0).Q();
@@ -320,7 +320,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     if (response.isSuccess()) {
       if (this.mode == 1) {
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("AddEditViewStaffActivity.STAFF", Parcels.c(response.getStaff()));
+        resultIntent.putExtra("AddEditViewStaffActivity.STAFF", Parcels.wrap(response.getStaff()));
         getActivity().setResult(-1, resultIntent);
         matomoHelper.trackEditStaff(response.getStaff().getId());
         // The toast is queued on the main looper, so it runs after finish() below has been called.
@@ -382,10 +382,10 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     // Linked patient ids are set only for "some patients" with a non-null list. Otherwise they are
     // left unset.
     if (radioSomePatients.isChecked() && staff.getPatients() != null) {
-      List<Integer> mappedPatients = Stream.p(staff.getPatients())
+      List<Integer> mappedPatients = Stream.of(staff.getPatients())
           .g(PatientForStaff::isMapped)
           .m(PatientForStaff::getId)
-          .d(Collectors.c());
+          .d(Collectors.toList());
       staffInput.setLinkedPatientIds(mappedPatients.toArray(new Integer[mappedPatients.size()]));
     }
   }
@@ -394,7 +394,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     // A null patient list leaves the header text unchanged.
     if (staff.getPatients() != null) {
       mappedPatientsHeader.setText("Mapped Patients ("
-              + Stream.p(staff.getPatients()).g(PatientForStaff::isMapped).e()
+              + Stream.of(staff.getPatients()).g(PatientForStaff::isMapped).e()
               + " out of " + staff.getPatients().size() + " patients)");
     }
   }
@@ -442,7 +442,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     // screen re-renders with the edited staff and tells its own caller to refresh.
     if (requestCode == 0) {
       if (resultCode == -1 && null != data) {
-        FieldStaff editedStaff = Parcels.a(
+        FieldStaff editedStaff = Parcels.unwrap(
             data.getParcelableExtra("AddEditViewStaffActivity.STAFF"));
         if (editedStaff != null) {
           this.staff = editedStaff;
@@ -454,7 +454,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
       }
     } else if (requestCode == 1) {
       if (resultCode == -1 && null != data) {
-        staff.setPatients(Parcels.a(
+        staff.setPatients(Parcels.unwrap(
                 data.getParcelableExtra("PatientListForStaffActivity.Patients")
             ));
         textViewUnsavedChanges.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     countryName = getActivity().getIntent().getStringExtra("AddEditViewStaffActivity.COUNTRY_NAME");
     hierarchyType = getActivity().getIntent().getStringExtra("AddEditViewStaffActivity.HIERARCHY_TYPE");
     if (mode == 1) {
-      staff = Parcels.a(
+      staff = Parcels.unwrap(
           getActivity().getIntent().getParcelableExtra("AddEditViewStaffActivity.STAFF"));
     } else if (staffObservable == null) {
       if (mode == 0)
@@ -645,10 +645,10 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
    * mode shows values without allowing changes.
    */
   private void setFieldsEditable(boolean editable) {
-    Stream.s(editName, editDesignation, editPrimaryNumber, editSecondaryNumber, editEmail)
+    Stream.of(editName, editDesignation, editPrimaryNumber, editSecondaryNumber, editEmail)
         .j((t) -> setTextFocusable(editable, t));
 
-    Stream.s(radioNone, radioDaily, radioDailyPlusOne, radioWeekly, switchNotifyRntcp,
+    Stream.of(radioNone, radioDaily, radioDailyPlusOne, radioWeekly, switchNotifyRntcp,
         switchNotifyArt, radioAllPatients, radioSomePatients)
         .j((t) -> setButtonClickable(editable, t));
   }

@@ -81,11 +81,11 @@ public class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdap
     sortBy = field;
     this.ascending = ascending;
     sortHierarchies();
-    s(0, getItemCount());
+    notifyItemRangeChanged(0, getItemCount());
   }
 
   private void sortHierarchies() {
-    hierarchies = Stream.p(hierarchies)
+    hierarchies = Stream.of(hierarchies)
         .v(ascending ? sortBy.comparator
             : (t1, t2) -> compareDescending(t1, t2))
         .w();

@@ -88,14 +88,14 @@ public class HierarchyListFragment extends BaseFragment {
 
     recyclerView = view.findViewById(R.id.recycler_view);
     // Whatever E() returns must implement ViewChildHierarchy, or this cast throws.
-    adapter = new HierarchyListAdapter(N(), hierarchies, (ViewChildHierarchy) E());
+    adapter = new HierarchyListAdapter(getContext(), hierarchies, (ViewChildHierarchy) getActivity());
 
-    recyclerView.setLayoutManager(new LinearLayoutManager(N()));
-    recyclerView.h(new DividerItemDecoration(N(), DividerItemDecoration.VERTICAL));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
     // Sorting only when there is data keeps sortBy set before any row can bind.
     if (hierarchies != null && hierarchies.size() > 0) {
-      n2(true);
+      setHasOptionsMenu(true);
       adapter.setSort(sortField, ascending);
     }
 
@@ -131,9 +131,9 @@ public class HierarchyListFragment extends BaseFragment {
     }
 
     // If the current sortField is not among the offered fields, indexOf gives -1.
-    new MaterialDialog.Builder(N())
+    new MaterialDialog.Builder(getContext())
         .z(R.string._select_sort)
-        .l(Stream.p(fields)
+        .l(Stream.of(fields)
             .m(this::describeField)
             .w())
         .n(fields.indexOf(sortField),
@@ -155,10 +155,10 @@ public class HierarchyListFragment extends BaseFragment {
    * maps to its field.
    */
   private void onAscendingSelected(List fields, MaterialDialog dialog, DialogAction which) {
-    applySort((Field) fields.get(dialog.j()), true);
+    applySort((Field) fields.get(dialog.getSelectedIndex()), true);
   }
 
   private void onDescendingSelected(List fields, MaterialDialog dialog, DialogAction which) {
-    applySort((Field) fields.get(dialog.j()), false);
+    applySort((Field) fields.get(dialog.getSelectedIndex()), false);
   }
 }

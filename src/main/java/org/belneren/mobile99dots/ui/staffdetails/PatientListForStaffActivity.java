@@ -176,12 +176,12 @@ public class PatientListForStaffActivity extends BaseActivity implements Patient
     }
 
     private void onIncreasingSelected(List<PatientListForStaffAdapter.Field> fields, MaterialDialog dialog, DialogAction which) {
-        applySort(fields.get(dialog.j()), true);
+        applySort(fields.get(dialog.getSelectedIndex()), true);
 
     }
 
     private void onDecreasingSelected(List<PatientListForStaffAdapter.Field> fields, MaterialDialog dialog, DialogAction which) {
-        applySort(fields.get(dialog.j()), false);
+        applySort(fields.get(dialog.getSelectedIndex()), false);
     }
 
     private static boolean allowSelection(MaterialDialog dialog, View view, int which, CharSequence text) {

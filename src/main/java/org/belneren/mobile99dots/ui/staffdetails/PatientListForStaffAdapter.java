@@ -170,7 +170,7 @@ public class PatientListForStaffAdapter extends RecyclerView.Adapter<PatientList
         sortField = field;
         ascending = asc;
         sortPatients();
-        s(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**

@@ -133,7 +133,7 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.ViewHolder> 
         sortField = field;
         ascending = asc;
         sortEntries();
-        s(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     private int compareDescending(FieldStaffEntry a, FieldStaffEntry b) {

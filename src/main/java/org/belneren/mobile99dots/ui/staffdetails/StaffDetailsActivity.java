@@ -100,9 +100,9 @@ public class StaffDetailsActivity extends BaseActivity implements StaffAdapter.V
 
         this.hierarchy = details.getHierarchy();
 
-        pagerAdapter = new StaffDetailsPagerAdapter(K0(), details, userManager.isRegistryEnabled());
+        pagerAdapter = new StaffDetailsPagerAdapter(getSupportFragmentManager(), details, userManager.isRegistryEnabled());
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.l();
+        pagerAdapter.notifyDataSetChanged();
         updateFabVisibility(0);
 
         tabLayout.setupWithViewPager(viewPager);
@@ -167,7 +167,7 @@ public class StaffDetailsActivity extends BaseActivity implements StaffAdapter.V
             detailsObservable = createDetailsObservable();
 
         // Page changes reach updateFabVisibility only through this listener.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }

@@ -38,14 +38,14 @@ public class StaffFragment extends BaseFragment {
      * keep one order.
      */
     private void onIncreasingSelected(List<StaffAdapter.Field> fields, MaterialDialog dialog, DialogAction which) {
-        int idx = dialog.j();
+        int idx = dialog.getSelectedIndex();
         StaffAdapter.Field field = fields.get(idx);
 
         applySort(field, true);
     }
 
     private void onDecreasingSelected(List<StaffAdapter.Field> fields, MaterialDialog dialog, DialogAction which) {
-        int idx = dialog.j();
+        int idx = dialog.getSelectedIndex();
         StaffAdapter.Field field = fields.get(idx);
 
         applySort(field, false);
@@ -91,16 +91,16 @@ public class StaffFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         recyclerView = view.findViewById(R.id.rv_recycler_staff_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(N()));
-        recyclerView.h(new DividerItemDecoration(N(), DividerItemDecoration.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         View emptyView = view.findViewById(R.id.ll_empty_view);
         // The object from E() must implement ViewStaffInterface, as StaffDetailsActivity does, or
         // the cast fails.
-        staffAdapter = new StaffAdapter(N(), fieldStaffList, emptyView, (StaffAdapter.ViewStaffInterface) E(), canChoosePatients);
+        staffAdapter = new StaffAdapter(getContext(), fieldStaffList, emptyView, (StaffAdapter.ViewStaffInterface) getActivity(), canChoosePatients);
         // A null or empty list skips both n2(true) and the initial sort.
         if (fieldStaffList != null && fieldStaffList.size() > 0) {
-            n2(true);
+            setHasOptionsMenu(true);
             staffAdapter.sortBy(sortField, ascending);
         }
         recyclerView.setAdapter(staffAdapter);
@@ -152,9 +152,9 @@ public class StaffFragment extends BaseFragment {
         }
 
         // indexOf gives -1 when the stored sortField is not among the offered fields.
-        new MaterialDialog.Builder(N())
+        new MaterialDialog.Builder(getContext())
                 .z(R.string._select_sort)
-                .l(Stream.p(fields)
+                .l(Stream.of(fields)
                         .m(StaffAdapter.Field::getDisplayName)
                         .w())
                 .n(fields.indexOf(sortField), (dialog, view, which, text) -> acceptSortChoice(dialog, view, which, text))

@@ -297,7 +297,7 @@ public class AddSupportActionActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.clear();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -336,13 +336,13 @@ public class AddSupportActionActivity extends BaseActivity {
      */
     public void selectSupportAction(View selectedView) {
         // Dim all options before highlighting the selected one
-        Stream.s(iconCall, textCall, iconHomeVisit, textHomeVisit, iconFacilityVisit, textFacilityVisit)
+        Stream.of(iconCall, textCall, iconHomeVisit, textHomeVisit, iconFacilityVisit, textFacilityVisit)
                 .j(this::dimOption);
 
         switch (selectedView.getId()) {
             case R.id.layout_option_call:
                 selectedAction = Note.SupportActionEnum.Support_Action_Call;
-                Stream.s(iconCall, textCall).j(this::highlightCallOption);
+                Stream.of(iconCall, textCall).j(this::highlightCallOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
                     subActionAdapter.addAll(Constants.HIV_CALL_SUB_ACTIONS);
@@ -352,7 +352,7 @@ public class AddSupportActionActivity extends BaseActivity {
                 break;
             case R.id.layout_option_home_visit:
                 selectedAction = Note.SupportActionEnum.Support_Action_Home_Visit;
-                Stream.s(iconHomeVisit, textHomeVisit).j(this::highlightHomeVisitOption);
+                Stream.of(iconHomeVisit, textHomeVisit).j(this::highlightHomeVisitOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
                     subActionAdapter.addAll(Constants.HIV_HOME_VISIT_SUB_ACTIONS);
@@ -363,7 +363,7 @@ public class AddSupportActionActivity extends BaseActivity {
 
             case R.id.layout_option_facility_visit:
                 selectedAction = Note.SupportActionEnum.Support_Action_Facility_Visit;
-                Stream.s(iconFacilityVisit, textFacilityVisit).j(this::highlightFacilityVisitOption);
+                Stream.of(iconFacilityVisit, textFacilityVisit).j(this::highlightFacilityVisitOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
                     subActionAdapter.addAll(Constants.HIV_FACILITY_VISIT_SUB_ACTIONS);

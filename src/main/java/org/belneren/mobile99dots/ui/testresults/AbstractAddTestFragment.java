@@ -40,8 +40,8 @@ public abstract class AbstractAddTestFragment extends ValidatorFragment {
       final View child = input instanceof TextInputEditText ? (View) input.getParent().getParent() : input;
       // Only true values pass the filter. The scroll happens 100 ms after the interaction.
       Observable.merge(
-          RxView.b(input),
-          RxView.a(input).map(v -> true)
+          RxView.focusChanges(input),
+          RxView.clicks(input).map(v -> true)
       )
           .observeOn(AndroidSchedulers.mainThread())
           .filter(value -> value == true)

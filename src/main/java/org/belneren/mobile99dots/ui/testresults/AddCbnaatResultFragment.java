@@ -218,7 +218,7 @@ public class AddCbnaatResultFragment extends AbstractAddTestFragment {
     }
     // Clears all groups so that old choices don't mix with the loaded ones. Clearing fires the
     // change listeners.
-    Stream.s(new RadioGroup[]{radioGroupRif, radioGroupSample, radioGroupTbResult, radioGroupTestSuccess})
+    Stream.of(new RadioGroup[]{radioGroupRif, radioGroupSample, radioGroupTbResult, radioGroupTestSuccess})
         .j(this::clearGroup);
     CbnaatTest test = new Gson().fromJson(result.getTestData(), CbnaatTest.class);
     // The sample is stored as one char and compared with the first char of each option's label. If

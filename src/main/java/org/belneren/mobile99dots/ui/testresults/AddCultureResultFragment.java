@@ -85,7 +85,7 @@ public class AddCultureResultFragment extends AbstractAddTestFragment {
      * selection, re-runs validation so the validity stream and the smear error stay current.
      */
     private void setUpSmearSpinner() {
-        smearAdapter = new ArrayAdapter<>(E(),
+        smearAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_item,
                 smearOptions);
         smearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -109,7 +109,7 @@ public class AddDstResultFragment extends AbstractAddTestFragment {
      * to the layout must also be added here, or it is neither validated nor watched.
      */
     public Stream<RadioGroup> getRadioGroups() {
-        return Stream.s(new RadioGroup[]{
+        return Stream.of(new RadioGroup[]{
             radioGroupCulture,
             radioGroupH,
             radioGroupR,
@@ -133,7 +133,7 @@ public class AddDstResultFragment extends AbstractAddTestFragment {
      * each group that still has nothing checked.
      */
     private void refreshValidity() {
-        validitySubject.onNext(getRadioGroups().b(
+        validitySubject.onNext(getRadioGroups().allMatch(
                 AddDstResultFragment::isGroupChecked));
 
         // RadioGroup reports -1 when no button is checked, so "< 0" here and "> -1" in
@@ -188,7 +188,7 @@ public class AddDstResultFragment extends AbstractAddTestFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getRadioGroups().j(this::attachCheckListener);
+        getRadioGroups().forEach(this::attachCheckListener);
         refreshValidity();
     }
 

@@ -197,16 +197,16 @@ public class AddFLineLpaResultFragment extends AbstractAddTestFragment {
 
     private void setupRpobListeners() {
         radioGroupRpob.setOnCheckedChangeListener(this::onRpobChecked);
-        getRpobSubGroups().j(this::watchRpobSubGroup);
+        getRpobSubGroups().forEach(this::watchRpobSubGroup);
     }
 
     private void setupKatgListeners() {
         radioGroupKatg.setOnCheckedChangeListener(this::onKatgChecked);
-        getKatgSubGroups().j(this::watchKatgSubGroup);
+        getKatgSubGroups().forEach(this::watchKatgSubGroup);
     }
     private void setupInhaListeners() {
         radioGroupInha.setOnCheckedChangeListener(this::onInhaChecked);
-        getInhaSubGroups().j(this::watchInhaSubGroup);
+        getInhaSubGroups().forEach(this::watchInhaSubGroup);
     }
 
     private void onTubCheckedChange(RadioGroup radioGroup, int checkedId) {
@@ -224,7 +224,7 @@ public class AddFLineLpaResultFragment extends AbstractAddTestFragment {
             // Clearing fires each sub-group's own listener with -1, so validate() runs once per
             // cleared group before the call below. Only the absent answer clears; a parent cleared
             // to -1 hides the block but keeps its sub-group answers.
-            getRpobSubGroups().j(RadioGroup::clearCheck);
+            getRpobSubGroups().forEach(RadioGroup::clearCheck);
         }
         validate();
     }
@@ -244,7 +244,7 @@ public class AddFLineLpaResultFragment extends AbstractAddTestFragment {
         boolean isPresent = checkedId == radioKatgPresent.getId();
         layoutKatgPresent.setVisibility(isPresent ? View.VISIBLE : View.GONE);
         if (checkedId == radioKatgAbsent.getId()) {
-            getKatgSubGroups().j(RadioGroup::clearCheck);
+            getKatgSubGroups().forEach(RadioGroup::clearCheck);
         }
         validate();
     }
@@ -261,7 +261,7 @@ public class AddFLineLpaResultFragment extends AbstractAddTestFragment {
         boolean isPresent = checkedId == radioInhaPresent.getId();
         layoutInhaPresent.setVisibility(isPresent ? View.VISIBLE : View.GONE);
         if (checkedId == radioInhaAbsent.getId()) {
-            getInhaSubGroups().j(RadioGroup::clearCheck);
+            getInhaSubGroups().forEach(RadioGroup::clearCheck);
         }
         validate();
     }
@@ -301,17 +301,17 @@ public class AddFLineLpaResultFragment extends AbstractAddTestFragment {
                 && !textLabSerial.getText().toString().isEmpty() &&
                 (radioGroupTub.getCheckedRadioButtonId() == radioBtnTubAbsent.getId() ||
                         // validate rpob, katg and inha
-                        ((getRpobKatgInhaGroups().b(AddFLineLpaResultFragment::isAnySelected)) &&
+                        ((getRpobKatgInhaGroups().allMatch(AddFLineLpaResultFragment::isAnySelected)) &&
                                 (radioGroupRpob.getCheckedRadioButtonId() != -1 &&
                                         (radioGroupRpob.getCheckedRadioButtonId() == radioRpobAbsent.getId() ||
                                                 // if rpob is not absent, validate all its sub groups
-                                                getRpobSubGroups().b(AddFLineLpaResultFragment::isRpobSubSelected)) &&
+                                                getRpobSubGroups().allMatch(AddFLineLpaResultFragment::isRpobSubSelected)) &&
                                         radioGroupKatg.getCheckedRadioButtonId() != -1 &&
                                         (radioGroupKatg.getCheckedRadioButtonId() == radioKatgAbsent.getId() ||
-                                                getKatgSubGroups().b(AddFLineLpaResultFragment::isKatgSubSelected)) &&
+                                                getKatgSubGroups().allMatch(AddFLineLpaResultFragment::isKatgSubSelected)) &&
                                         radioGroupInha.getCheckedRadioButtonId() != -1 &&
                                         (radioGroupInha.getCheckedRadioButtonId() == radioInhaAbsent.getId() ||
-                                                getInhaSubGroups().b(AddFLineLpaResultFragment::isInhaSubSelected)))
+                                                getInhaSubGroups().allMatch(AddFLineLpaResultFragment::isInhaSubSelected)))
                         )
         ));
 
@@ -370,7 +370,7 @@ public class AddFLineLpaResultFragment extends AbstractAddTestFragment {
      * loadTestData and saveTestData: 12 groups for rpoB here, 3 for katG and 6 for inhA.
      */
     Stream<RadioGroup> getRpobSubGroups() {
-        return Stream.s(
+        return Stream.of(
                 radioGroupRpobWt1, radioGroupRpobWt2, radioGroupRpobWt3, radioGroupRpobWt4,
                 radioGroupRpobWt5, radioGroupRpobWt6, radioGroupRpobWt7, radioGroupRpobWt8,
                 radioGroupRpobMut1, radioGroupRpobMut2a, radioGroupRpobMut2b, radioGroupRpobMut3
@@ -378,15 +378,15 @@ public class AddFLineLpaResultFragment extends AbstractAddTestFragment {
     }
 
     Stream<RadioGroup> getKatgSubGroups() {
-        return Stream.s(radioGroupKatgWt1, radioGroupKatgMut1, radioGroupKatgMut2);
+        return Stream.of(radioGroupKatgWt1, radioGroupKatgMut1, radioGroupKatgMut2);
     }
 
     Stream<RadioGroup> getInhaSubGroups() {
-        return Stream.s(radioGroupInhaWt1, radioGroupInhaWt2, radioGroupInhaMut1, radioGroupInhaMut2, radioGroupInhaMut3a, radioGroupInhaMut3b);
+        return Stream.of(radioGroupInhaWt1, radioGroupInhaWt2, radioGroupInhaMut1, radioGroupInhaMut2, radioGroupInhaMut3a, radioGroupInhaMut3b);
     }
 
     Stream<RadioGroup> getRpobKatgInhaGroups() {
-        return Stream.s(radioGroupRpob, radioGroupInha, radioGroupKatg);
+        return Stream.of(radioGroupRpob, radioGroupInha, radioGroupKatg);
     }
 
     /**

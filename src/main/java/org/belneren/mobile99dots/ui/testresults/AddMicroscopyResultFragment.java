@@ -232,7 +232,7 @@ public class AddMicroscopyResultFragment extends AbstractAddTestFragment {
     }
     // The groups are cleared first so that an earlier choice doesn't survive when a stored value
     // matches no button. A sample count other than 1 or 2 leaves the count group unchecked.
-    Stream.s(new RadioGroup[]{radioGroupNoOfSamples, radioGroupSampleA, radioGroupSampleB})
+    Stream.of(new RadioGroup[]{radioGroupNoOfSamples, radioGroupSampleA, radioGroupSampleB})
         .j(radioGroup -> clearGroup(radioGroup));
     MicroscopyTest microscopyTest =
         new Gson().fromJson(testResult.getTestData(), MicroscopyTest.class);

@@ -67,7 +67,7 @@ public class AddOtherTestFragment extends AbstractAddTestFragment {
   }
 
   private void setUpSpinner() {
-    testTypeAdapter = new ArrayAdapter<>(E(), android.R.layout.simple_spinner_item, testTypes);
+    testTypeAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, testTypes);
 
     testTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinnerTestType.setAdapter(testTypeAdapter);

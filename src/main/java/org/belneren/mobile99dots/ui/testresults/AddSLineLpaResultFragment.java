@@ -225,22 +225,22 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
      */
     private void bindEisListeners() {
         radioGroupEis.setOnCheckedChangeListener(this::onEisPresenceChanged);
-        eisSubGroups().j(this::attachEisWtListener);
+        eisSubGroups().forEach(this::attachEisWtListener);
     }
 
     private void bindGyraListeners() {
         radioGroupGyra.setOnCheckedChangeListener(this::onGyraPresenceChanged);
-        gyraSubGroups().j(this::attachGyraWtListener);
+        gyraSubGroups().forEach(this::attachGyraWtListener);
     }
 
     private void bindGyrbListeners() {
         radioGroupGyrb.setOnCheckedChangeListener(this::onGyrbPresenceChanged);
-        gyrbSubGroups().j(this::attachGyrbWtListener);
+        gyrbSubGroups().forEach(this::attachGyrbWtListener);
     }
 
     private void bindRrsListeners() {
         radioGroupRrs.setOnCheckedChangeListener(this::onRrsPresenceChanged);
-        rrsSubGroups().j(this::attachRrsWtListener);
+        rrsSubGroups().forEach(this::attachRrsWtListener);
     }
 
     /**
@@ -262,7 +262,7 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
     private void onEisPresenceChanged(RadioGroup radioGroup, @IdRes int id) {
         layoutEisPresent.setVisibility(id == radioEisPresent.getId() ? VISIBLE : GONE);
         if (id == radioEisAbsent.getId()) {
-            eisSubGroups().j(RadioGroup::clearCheck);
+            eisSubGroups().forEach(RadioGroup::clearCheck);
         }
         updateValidity();
     }
@@ -273,7 +273,7 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
     private void onGyraPresenceChanged(RadioGroup radioGroup, @IdRes int id) {
         layoutGyraPresent.setVisibility(id == radioGyraPresent.getId() ? VISIBLE : GONE);
         if (id == radioGyraAbsent.getId()) {
-            gyraSubGroups().j(RadioGroup::clearCheck);
+            gyraSubGroups().forEach(RadioGroup::clearCheck);
         }
         updateValidity();
     }
@@ -292,7 +292,7 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
     private void onGyrbPresenceChanged(RadioGroup radioGroup, @IdRes int id) {
         layoutGyrbPresent.setVisibility(id == radioGyrbPresent.getId() ? VISIBLE : GONE);
         if (id == radioGyrbAbsent.getId()) {
-            gyrbSubGroups().j(RadioGroup::clearCheck);
+            gyrbSubGroups().forEach(RadioGroup::clearCheck);
         }
         updateValidity();
     }
@@ -311,7 +311,7 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
     private void onRrsPresenceChanged(RadioGroup radioGroup, @IdRes int id) {
         layoutRrsPresent.setVisibility(id == radioRrsPresent.getId() ? VISIBLE : GONE);
         if (id == radioRrsAbsent.getId()) {
-            rrsSubGroups().j(RadioGroup::clearCheck);
+            rrsSubGroups().forEach(RadioGroup::clearCheck);
         }
         updateValidity();
     }
@@ -360,21 +360,21 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
         validitySubject.onNext(
                 (radioGroupGyra.getCheckedRadioButtonId() != -1
                         && (radioGroupGyra.getCheckedRadioButtonId() == radioGyraAbsent.getId()
-                        || gyraSubGroups().b(AddSLineLpaResultFragment::isGyraSubGroupAnswered)
+                        || gyraSubGroups().allMatch(AddSLineLpaResultFragment::isGyraSubGroupAnswered)
                 ))
                         &&
 
                         (radioGroupGyrb.getCheckedRadioButtonId() != -1
                                 && (radioGroupGyrb.getCheckedRadioButtonId() == radioGyrbAbsent.getId()
-                                || gyrbSubGroups().b(AddSLineLpaResultFragment::isGyrbSubGroupAnswered)
+                                || gyrbSubGroups().allMatch(AddSLineLpaResultFragment::isGyrbSubGroupAnswered)
                         ))
                         &&    (radioGroupRrs.getCheckedRadioButtonId() != -1
                         && (radioGroupRrs.getCheckedRadioButtonId() == radioRrsAbsent.getId()
-                        || rrsSubGroups().b(AddSLineLpaResultFragment::isRrsSubGroupAnswered)
+                        || rrsSubGroups().allMatch(AddSLineLpaResultFragment::isRrsSubGroupAnswered)
                 ))
                         &&   (radioGroupEis.getCheckedRadioButtonId() != -1
                         && (radioGroupEis.getCheckedRadioButtonId() == radioEisAbsent.getId()
-                        || eisSubGroups().b(AddSLineLpaResultFragment::isEisSubGroupAnswered)
+                        || eisSubGroups().allMatch(AddSLineLpaResultFragment::isEisSubGroupAnswered)
                 ))
         );
 
@@ -442,7 +442,7 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
      * of the validity check. A new stream is built on each call.
      */
     Stream<RadioGroup> eisSubGroups() {
-        return Stream.s(
+        return Stream.of(
                 radioGroupEisWt1,
                 radioGroupEisWt2,
                 radioGroupEisWt3,
@@ -455,7 +455,7 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
      * fields in loadTestData and saveTestData.
      */
     Stream<RadioGroup> gyraSubGroups() {
-        return Stream.s(
+        return Stream.of(
                 radioGroupGyraWt1,
                 radioGroupGyraWt2,
                 radioGroupGyraWt3,
@@ -474,7 +474,7 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
      * fields in loadTestData and saveTestData.
      */
     Stream<RadioGroup> gyrbSubGroups() {
-        return Stream.s(
+        return Stream.of(
                 radioGroupGyrbWt1,
                 radioGroupGyrbMut1,
                 radioGroupGyrbMut2
@@ -486,7 +486,7 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
      * in loadTestData and saveTestData.
      */
     Stream<RadioGroup> rrsSubGroups() {
-        return Stream.s(
+        return Stream.of(
                 radioGroupRrsWt1,
                 radioGroupRrsWt2,
                 radioGroupRrsMut1,

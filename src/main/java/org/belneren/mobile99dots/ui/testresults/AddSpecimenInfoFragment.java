@@ -214,7 +214,7 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
       return;
     }
     // Both groups are cleared first so that a selection from an earlier load does not carry over.
-    Stream.s(radioGroupSpecimen,
+    Stream.of(radioGroupSpecimen,
         radioGroupVisual
     ).j(AddSpecimenInfoFragment::clearGroup);
 
@@ -279,7 +279,7 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
   @OnClick
   protected void selectDateReported() {
     LocalDate ld = dateReported != null ? dateReported : new LocalDate();
-    DatePickerDialog dp = new DatePickerDialog(N(), (view, year, month, dayOfMonth) -> AddSpecimenInfoFragment.this.onReportedDateSet(view, year, month, dayOfMonth), ld.getYear(), ld.getMonthOfYear() - 1, ld.getDayOfMonth());
+    DatePickerDialog dp = new DatePickerDialog(getContext(), (view, year, month, dayOfMonth) -> AddSpecimenInfoFragment.this.onReportedDateSet(view, year, month, dayOfMonth), ld.getYear(), ld.getMonthOfYear() - 1, ld.getDayOfMonth());
     if (dateTested != null) {
       dp.getDatePicker().setMinDate(dateTested.toDate().getTime());
     }
@@ -290,7 +290,7 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
   @OnClick
   protected void selectDateTested() {
     LocalDate ld = dateTested != null ? dateTested : new LocalDate();
-    DatePickerDialog dp = new DatePickerDialog(N(), (view, year, month,
+    DatePickerDialog dp = new DatePickerDialog(getContext(), (view, year, month,
                                                      dayOfMonth) -> AddSpecimenInfoFragment.this.onTestedDateSet(view, year, month, dayOfMonth), ld.getYear(),
         ld.getMonthOfYear() - 1, ld.getDayOfMonth());
     dp.getDatePicker().setMaxDate((dateReported != null ? dateReported.toDate() : new Date()).getTime());

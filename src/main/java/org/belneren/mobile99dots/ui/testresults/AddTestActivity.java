@@ -188,8 +188,8 @@ public class AddTestActivity extends BaseActivity
 
         // Back emits -1 and next emits +1. startWithItem(0) runs showPage on the current page when
         // bound, which sets up the buttons and validity before any click.
-        RxView.a(backButton).map(__ -> -1)
-                .mergeWith(RxView.a(nextButton).map(__ -> 1))
+        RxView.clicks(backButton).map(__ -> -1)
+                .mergeWith(RxView.clicks(nextButton).map(__ -> 1))
                 .startWithItem(0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::navigateBy, Util::reportError);
@@ -231,7 +231,7 @@ public class AddTestActivity extends BaseActivity
             finish();
         } else {
 
-            Util.makeWhiteTextSnackbar(snackbarFrame, response.getErrorMessage(), 0).Q();
+            Util.makeWhiteTextSnackbar(snackbarFrame, response.getErrorMessage(), 0).show();
         }
     }
 

@@ -76,7 +76,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
     private HierarchyComponents stateComponents;
     private HierarchyComponents districtComponents;
     private HierarchyComponents tuComponents;
-    private BehaviorSubject<Boolean> validSubject = BehaviorSubject.c();
+    private BehaviorSubject<Boolean> validSubject = BehaviorSubject.create();
 
     private int facilityHierarchyId;
 
@@ -231,7 +231,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
         }
 
         if (components.getListener() != null) {
-            PublishSubject<Integer> listener = PublishSubject.c();
+            PublishSubject<Integer> listener = PublishSubject.create();
 
             // Selection events become adapter indexes, and distinctUntilChanged drops repeats. One
             // leading index is dropped unless the loaded hierarchy is at level 1; that check reads
@@ -239,7 +239,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
             listener.map(i -> selectedParentIndex(components, i))
                     .distinctUntilChanged()
                     .skip(selectedHierarchy != null && selectedHierarchy.getLevel() == 1 ? 0 : 1)
-                    .observeOn(AndroidSchedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(components.getListener(), Util::reportError);
 
             RxAdapterView.a(components.getSpinner()).subscribe(listener);
@@ -265,11 +265,11 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
 
         getComponent().inject(this);
 
-        stateAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+        stateAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        districtAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+        districtAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        tuAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+        tuAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         tuAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 
@@ -327,7 +327,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
         this.selectedHierarchy = hierarchy;
 
         //Restore the selection at each level and load its options.
-        Stream.s(stateComponents, districtComponents, tuComponents)
+        Stream.of(stateComponents, districtComponents, tuComponents)
                 .j(c -> restoreSelection(hierarchy, c));
     }
 

@@ -295,27 +295,27 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
     }
 
     private void setupSpinnerAdapters() {
-        reasonAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item, reasonOptions);
+        reasonAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, reasonOptions);
         reasonAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerTestReason.setAdapter(reasonAdapter);
 
-        symptomAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item, symptomOptions);
+        symptomAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, symptomOptions);
         symptomAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerPredominantSymptom.setAdapter(symptomAdapter);
 
-        followUpDstbAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item, followUpDstbOptions);
+        followUpDstbAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, followUpDstbOptions);
         followUpDstbAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerFollowUpDstb.setAdapter(followUpDstbAdapter);
 
-        followUpDrtbAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item, followUpDrtbOptions);
+        followUpDrtbAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, followUpDrtbOptions);
         followUpDrtbAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerFollowUpDrtb.setAdapter(followUpDrtbAdapter);
     }
 
     private void setupMultiSelectSpinners() {
-        ArrayAdapter<String> drtbToConfirmAdapter = new ArrayAdapter<>(E(),
+        ArrayAdapter<String> drtbToConfirmAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_multiple_choice, drtbPresumptiveOptions);
-        ArrayAdapter<String> dstbToConfirmAdapter = new ArrayAdapter<>(E(),
+        ArrayAdapter<String> dstbToConfirmAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_multiple_choice, dstbPresumptiveOptions);
         multiselectSpinnerDrtb.h(drtbToConfirmAdapter)
                 .f(noItemsText) // initial text, if nothing selected

@@ -23,7 +23,7 @@ public class ChooseStageFragment extends AbstractAddTestFragment {
     @BindView(R.id.error_stage) View errorStage;
 
     public ChooseStageFragment() {
-        stageSubject = BehaviorSubject.c();
+        stageSubject = BehaviorSubject.create();
     }
 
     private void bindListeners() {

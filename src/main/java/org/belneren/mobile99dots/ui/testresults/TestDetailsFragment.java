@@ -50,7 +50,7 @@ public class TestDetailsFragment extends BaseFragment {
      * only the common rows are shown.
      */
     private void addTestTypeDetails() {
-        LayoutInflater inflater = LayoutInflater.from(N());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         Gson gson = new GsonBuilder().create();
         switch (testResult.getType()) {
             case "Microscopy ZN and Fluorescent":
@@ -289,11 +289,11 @@ public class TestDetailsFragment extends BaseFragment {
         table.removeAllViews();
         // The screen title is the raw test type string, the same value the switch in
         // addTestTypeDetails keys on.
-        E().setTitle(testResult.getType());
+        getActivity().setTitle(testResult.getType());
         // Dates are shown as two-digit day, two-digit month and four-digit year, separated by
         // dashes. The formatter uses the device's default time zone.
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        LayoutInflater inflater = LayoutInflater.from(N());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         table.addView(addInfoRow(inflater, "Stage", StringUtil.isEmptyString(testResult.getStage()) ? "-" : testResult.getStage()));
         // An empty specimen is shown as "Others", not "-".
         table.addView(addInfoRow(inflater, "Specimen Type", StringUtil.isEmptyString(testResult.getSpecimen()) ? "Others" : testResult.getSpecimen()));

@@ -111,8 +111,8 @@ public class TestResultsActivity extends BaseActivity implements TestResultsAdap
     }
 
     private void onTestTypeSelected(MaterialDialog dialog, DialogAction which) {
-        if(dialog.j() < 0) return;
-        startActivityForResult(AddTestActivity.createAddIntent(this, patientId, testTypes[dialog.j()]), 0);
+        if(dialog.getSelectedIndex() < 0) return;
+        startActivityForResult(AddTestActivity.createAddIntent(this, patientId, testTypes[dialog.getSelectedIndex()]), 0);
         dialog.dismiss();
     }
 

@@ -59,7 +59,7 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
     int size = TestResultConstants.TestResultStagesMap.size();
     for (int index = 0; index < size; index++) {
       int key = TestResultConstants.TestResultStagesMap.keyAt(index);
-      res.put(key, Stream.p(results1)
+      res.put(key, Stream.of(results1)
           .g(tr -> matchesStage(key, tr))
           .v(TestResultsAdapter::compareByDateDesc)
           .w());

@@ -77,7 +77,7 @@ public class ViewTestResultActivity extends BaseActivity {
     // Falls back to -1 when the extra is absent.
     patientId = myIntent.getIntExtra(EXTRA_PATIENT_ID, -1);
 
-    testResult = (AddEditTestResult) Parcels.a(myIntent.getParcelableExtra(EXTRA_TEST_RESULT));
+    testResult = (AddEditTestResult) Parcels.unwrap(myIntent.getParcelableExtra(EXTRA_TEST_RESULT));
 
     // Without a test result nothing can be shown, so the activity closes before touching views or
     // tracking.
@@ -103,7 +103,7 @@ public class ViewTestResultActivity extends BaseActivity {
   public static Intent createIntent(Context context, int patientId, AddEditTestResult testResult) {
     Intent intent = new Intent(context, ViewTestResultActivity.class);
     intent.putExtra(EXTRA_PATIENT_ID, patientId);
-    intent.putExtra(EXTRA_TEST_RESULT, Parcels.c(testResult));
+    intent.putExtra(EXTRA_TEST_RESULT, Parcels.wrap(testResult));
     return intent;
   }
 
@@ -167,14 +167,14 @@ public class ViewTestResultActivity extends BaseActivity {
       finish();
     } else {
       // A response reporting failure keeps the screen open, like an error from the request.
-      Util.makeWhiteTextSnackbar(snackBarFrame, "Something went Wrong!", Snackbar.LENGTH_LONG).Q();
+      Util.makeWhiteTextSnackbar(snackBarFrame, "Something went Wrong!", Snackbar.LENGTH_LONG).show();
     }
   }
 
   private void onDeleteError(MaterialDialog dialog, Throwable e) throws Throwable {
     Util.reportError(e);
     dialog.dismiss();
-    Util.makeWhiteTextSnackbar(snackBarFrame, "Something went Wrong!", Snackbar.LENGTH_LONG).Q();
+    Util.makeWhiteTextSnackbar(snackBarFrame, "Something went Wrong!", Snackbar.LENGTH_LONG).show();
   }
 
   private void deleteTestResult() {
@@ -192,13 +192,13 @@ public class ViewTestResultActivity extends BaseActivity {
   }
 
   private void showTestDetails() {
-    FragmentManager fragmentManager = K0();
+    FragmentManager fragmentManager = getSupportFragmentManager();
 
     TestDetailsFragment fragment = TestDetailsFragment.newInstance(patientId, testResult);
-    fragment.t2(true);
+    fragment.setRetainInstance(true);
     // Replacing the fragment lets this run again after an edit without stacking a second details
     // fragment.
-    fragmentManager.l()
+    fragmentManager.beginTransaction()
         .r(R.id.container_test_details, fragment)
         .i();
   }
@@ -219,7 +219,7 @@ public class ViewTestResultActivity extends BaseActivity {
     // Only a successful edit that returned data is applied. A cancelled edit leaves the shown
     // result as it was.
     if (requestCode == 0 && resultCode == RESULT_OK && intent != null) {
-      AddEditTestResult testResult = (AddEditTestResult) Parcels.a(intent.getParcelableExtra("AddTestActivity.EXTRA_TEST"));
+      AddEditTestResult testResult = (AddEditTestResult) Parcels.unwrap(intent.getParcelableExtra("AddTestActivity.EXTRA_TEST"));
       if (testResult != null) {
         this.testResult = testResult;
         showTestDetails();

@@ -45,13 +45,13 @@ public class SearchableListActivity extends BaseActivity implements SearchView.O
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_searchable_list);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     String title = getIntent().getStringExtra(TITLE_EXTRA);
     // Falls back to a fixed title when the caller sends no title extra.
     setTitle(title == null ? "Choose one" : title);
 
-    items = Parcels.a(getIntent().getParcelableExtra(LIST_EXTRA));
+    items = Parcels.unwrap(getIntent().getParcelableExtra(LIST_EXTRA));
 
     // finish() only schedules closing and onCreate keeps running. An empty list still gets its
     // adapter, listener and search set up below.
@@ -78,7 +78,7 @@ public class SearchableListActivity extends BaseActivity implements SearchView.O
         // Read from the adapter, not items. Once a filter is active, position indexes the filtered
         // rows.
         data.putExtra(RESULT_EXTRA,
-                Parcels.c(listView.getAdapter().getItem(position)));
+                Parcels.wrap(listView.getAdapter().getItem(position)));
         setResult(RESULT_OK, data);
         finish();
       }

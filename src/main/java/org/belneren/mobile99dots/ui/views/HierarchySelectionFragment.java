@@ -376,7 +376,7 @@ public class HierarchySelectionFragment extends ValidatorFragment {
 
       hierarchyComponents.setLoaded(true);
 
-      if (Stream.of(this.levels).b(this::isLevelLoaded)) {
+      if (Stream.of(this.levels).allMatch(this::isLevelLoaded)) {
           Hierarchy selectedHierarchy = hierarchyRepository.getHierarchy(options.getSelectedHierarchyId());
           // The form counts as valid exactly when the selected hierarchy's level number is at
           // least the mandatory level's number.

@@ -120,11 +120,11 @@ public class RefillsProductView extends CardView {
                 VISIBLE : GONE);
 
         if (checkedProductTypeId == R.id.radioRNTCP) {
-            drugs = Stream.p(DrugMaster.drugs)
+            drugs = Stream.of(DrugMaster.drugs)
                     .g(RefillsProductView::isRntcpDrug)
                     .w();
         } else if (checkedProductTypeId == R.id.radioPrivate) {
-            drugs = Stream.p(DrugMaster.drugs)
+            drugs = Stream.of(DrugMaster.drugs)
                     .g(RefillsProductView::isPrivateDrug)
                     .w();
         } else {
@@ -284,7 +284,7 @@ public class RefillsProductView extends CardView {
             // Product names match case-insensitively, and the first match wins; if no drug
             // matches, the spinner keeps its current selection.
             Drug productDrug =
-                    Stream.p(drugs)
+                    Stream.of(drugs)
                             .g(d -> matchesProductName(productName, d))
                             .i().c(null);
             if (null != productDrug) {

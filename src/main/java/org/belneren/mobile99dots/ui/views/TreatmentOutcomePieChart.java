@@ -42,18 +42,18 @@ public class TreatmentOutcomePieChart extends PieChart {
     }
 
     public void setValues(Map<String, Integer> values) {
-        List<String> keys = Stream.r(values)
+        List<String> keys = Stream.of(values)
                 .g(TreatmentOutcomePieChart::isPositiveCount)
                 .m(Map.Entry::getKey)
                 .g(TreatmentOutcome::isKnownOutcome)
                 .t(TreatmentOutcome::getSortIndex)
                 .w();
-        List<PieEntry> entries = Stream.p(keys)
+        List<PieEntry> entries = Stream.of(keys)
                 .m(k -> createPieEntry(values, k))
                 .w();
         // Colors come from the same keys list as the entries, in the same order, so the color at
         // index i belongs to slice i.
-        int[] colors = Stream.p(keys)
+        int[] colors = Stream.of(keys)
                 .n(TreatmentOutcome::getColor)
                 .i();
 
