@@ -186,16 +186,16 @@ public class UserManager  {
         // getUser() is called twice, and each call may log out when no token is stored.
         return getUser() != null && Stream.of(new DeploymentCode[]{DeploymentCode.ASCETH, DeploymentCode.ASCZAF,
                 DeploymentCode.ASCUKR, DeploymentCode.ASCTZA, DeploymentCode.ASCPHL})
-                .c(getUser().getDeploymentConfig().getDeploymentCode()::equals);
+                .anyMatch(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     @SuppressWarnings("RedundantCollectionOperation")
     public boolean isDeploymentIn(List<DeploymentCode> codes) {
-        return getUser() != null && Stream.of(codes).c(getUser().getDeploymentConfig().getDeploymentCode()::equals);
+        return getUser() != null && Stream.of(codes).anyMatch(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     public boolean isDeploymentIn(DeploymentCode... codes) {
-        return getUser() != null && Stream.of(codes).c(getUser().getDeploymentConfig().getDeploymentCode()::equals);
+        return getUser() != null && Stream.of(codes).anyMatch(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     public boolean isDemoOrHivInd() {

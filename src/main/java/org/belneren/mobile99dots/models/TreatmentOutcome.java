@@ -147,7 +147,7 @@ public class TreatmentOutcome {
 
     public static List<String> getOutcomeList() {
         return Stream.of(outcomes)
-                .m(OutcomeMetadata::getKey)
+                .map(OutcomeMetadata::getKey)
                 .w();
     }
 
@@ -184,7 +184,7 @@ public class TreatmentOutcome {
      */
     public static List<String> getOutcomeList(boolean filterOnTreatment) {
         return Stream.of(outcomes)
-                .g(metadata -> metadata.isOnTreatment() == filterOnTreatment)
+                .filter(metadata -> metadata.isOnTreatment() == filterOnTreatment)
                 .m(OutcomeMetadata::getKey)
                 .w();
     }

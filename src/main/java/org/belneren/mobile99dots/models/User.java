@@ -171,7 +171,7 @@ public class User {
     public boolean hasRoles() {
         Hierarchy hierarchy = getHierarchy();
         return !isPrivateType() && Stream.of(RolesActivity.HIERARCHY_TYPES)
-                .c(type -> hierarchy.isType(type));
+                .anyMatch(type -> hierarchy.isType(type));
     }
 
     /**

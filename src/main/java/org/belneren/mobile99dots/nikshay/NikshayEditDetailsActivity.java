@@ -123,11 +123,11 @@ public class NikshayEditDetailsActivity extends BaseActivity {
      */
     private void submitNikshayId(String input, MaterialDialog materialDialog, DialogAction dialogAction) {
         progressDialog = new MaterialDialog.Builder(this)
-                .A("Please Wait")
-                .g("Submitting...")
-                .x(true, 0)
-                .d(false)
-                .y();
+                .title("Please Wait")
+                .content("Submitting...")
+                .progress(true, 0)
+                .canceledOnTouchOutside(false)
+                .show();
 
         HashMap<String, String> map = new HashMap<>();
         map.put("nikshayId", input);
@@ -154,13 +154,13 @@ public class NikshayEditDetailsActivity extends BaseActivity {
         }  else {
             if (!lookUpNikshayIdResponse.getData().successApiCall) {
                 new MaterialDialog.Builder(this)
-                        .g("Unable to validate Nikshay ID from Nikshay, do you still want to save Nikshay ID and validate later?")
-                        .w("Yes")
-                        .u((materialDialog, dialogAction) -> submitNikshayId(input, materialDialog, dialogAction))
-                        .c(false)
-                        .p("Cancel")
-                        .s((materialDialog, dialogAction) -> onCancelDialog(materialDialog, dialogAction))
-                        .y();
+                        .content("Unable to validate Nikshay ID from Nikshay, do you still want to save Nikshay ID and validate later?")
+                        .positiveText("Yes")
+                        .onPositive((materialDialog, dialogAction) -> submitNikshayId(input, materialDialog, dialogAction))
+                        .cancelable(false)
+                        .negativeText("Cancel")
+                        .onNegative((materialDialog, dialogAction) -> onCancelDialog(materialDialog, dialogAction))
+                        .show();
             } else {
                 if (lookUpNikshayIdResponse.getData().successApiCall
                         && !lookUpNikshayIdResponse.getData().nikshayIdFoundInNikshayDb) {
@@ -219,11 +219,11 @@ public class NikshayEditDetailsActivity extends BaseActivity {
 
         // Shown before the lookup starts because its handlers dismiss it.
         progressDialog = new MaterialDialog.Builder(this)
-                .A("Please wait")
-                .g("Searching...")
-                .x(true, 0)
-                .d(false)
-                .y();
+                .title("Please wait")
+                .content("Searching...")
+                .progress(true, 0)
+                .canceledOnTouchOutside(false)
+                .show();
 
         lookUpNikshayId(s);
     }

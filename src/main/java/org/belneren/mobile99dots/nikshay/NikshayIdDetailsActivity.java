@@ -68,11 +68,11 @@ public class NikshayIdDetailsActivity extends BaseActivity {
         // them.
         table.removeAllViews();
         progressDialog = new MaterialDialog.Builder(this)
-                .A("Please wait")
-                .g("Loading...")
-                .x(true, 0)
-                .d(false)
-                .y();
+                .title("Please wait")
+                .content("Loading...")
+                .progress(true, 0)
+                .canceledOnTouchOutside(false)
+                .show();
 
         dataManager.getNikshayDetails(patientId)
                 .subscribe(

@@ -201,21 +201,21 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   private void showSortDialog() {
     final List<HierarchyListAdapter.Field> sortFields = getSortFields();
     new MaterialDialog.Builder(requireContext())
-        .z(R.string._select_sort)
-        .l(Stream
+        .title(R.string._select_sort)
+        .items(Stream
             .of(sortFields)
-            .m(this::getSortFieldName)
+            .map(this::getSortFieldName)
             .w()
         )
-        .n(
+        .itemsCallbackSingleChoice(
             sortFields.indexOf(adapter.getSortField()),
             HierarchyListAdapterFragment::acceptSortItemSelection
         )
-        .v(R.string._increasing)
-        .u((dialog, which) -> onAscendingSelected(sortFields, dialog, which))
-        .q(R.string._decreasing)
-        .t((dialog, which) -> onDescendingSelected(sortFields, dialog, which))
-        .y();
+        .positiveText(R.string._increasing)
+        .onPositive((dialog, which) -> onAscendingSelected(sortFields, dialog, which))
+        .negativeText(R.string._decreasing)
+        .onNegative((dialog, which) -> onDescendingSelected(sortFields, dialog, which))
+        .show();
 
   }
 
@@ -251,19 +251,19 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   }
 
   @Override
-  public void j1() {
-    super.j1();
+  public void onDestroy() {
+    super.onDestroy();
     subscriptions.clear();
   }
 
   @Override
-  public boolean s1(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_sort:
         showSortDialog();
         return true;
       default:
-        return super.s1(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 }

@@ -120,21 +120,21 @@ public class HierarchyListFragment extends BaseFragment {
   private void showSortDialog() {
     final List<HierarchyListAdapter.Field> sortFields = getSortFields();
     new MaterialDialog.Builder(getActivity())
-        .z(R.string._select_sort)
-        .l(Stream
+        .title(R.string._select_sort)
+        .items(Stream
             .of(sortFields)
-            .m(this::getSortFieldName)
+            .map(this::getSortFieldName)
             .w()
         )
-        .n(
+        .itemsCallbackSingleChoice(
             sortFields.indexOf(adapter.getSortField()),
             HierarchyListFragment::acceptSortItemSelection
         )
-        .v(R.string._increasing)
-        .u((dialog, which) -> onAscendingSelected(sortFields, dialog, which))
-        .q(R.string._decreasing)
-        .t((dialog, which) -> onDescendingSelected(sortFields, dialog, which))
-        .y();
+        .positiveText(R.string._increasing)
+        .onPositive((dialog, which) -> onAscendingSelected(sortFields, dialog, which))
+        .negativeText(R.string._decreasing)
+        .onNegative((dialog, which) -> onDescendingSelected(sortFields, dialog, which))
+        .show();
 
   }
 
@@ -191,8 +191,8 @@ public class HierarchyListFragment extends BaseFragment {
   }
 
   @Override
-  public void e1(Bundle savedInstanceState) {
-    super.e1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     getComponent().inject(this);
   }
 
@@ -202,13 +202,13 @@ public class HierarchyListFragment extends BaseFragment {
   }
 
   @Override
-  public boolean s1(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_sort:
         showSortDialog();
         return true;
       default:
-        return super.s1(item);
+        return super.onOptionsItemSelected(item);
     }
   }
 }

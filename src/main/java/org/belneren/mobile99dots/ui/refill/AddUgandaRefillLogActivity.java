@@ -310,19 +310,19 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
     if (!isValid) {
 
       new MaterialDialog.Builder(this)
-          .A("Error")
-          .g("Please fill all the required fields to add!")
-          .d(true)
-          .q(R.string._OK)
-          .y();
+          .title("Error")
+          .content("Please fill all the required fields to add!")
+          .canceledOnTouchOutside(true)
+          .negativeText(R.string._OK)
+          .show();
 
 
     } else {
       progressDialog = new MaterialDialog.Builder(this)
-          .g(getString(R.string._please_wait) + "...")
-          .x(true, 0)
-          .d(false)
-          .y();
+          .content(getString(R.string._please_wait) + "...")
+          .progress(true, 0)
+          .canceledOnTouchOutside(false)
+          .show();
       // Disabled to stop duplicate submissions while the request is pending. Both failure handlers
       // turn it back on.
       refillLogButton.setEnabled(false);

@@ -184,10 +184,10 @@ public class UgandaRefillLogDetailsActivity extends BaseActivity {
      */
     private void loadRefillLogs() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .f(R.string._please_wait)
-                .x(true, 0)
-                .d(false)
-                .y();
+                .content(R.string._please_wait)
+                .progress(true, 0)
+                .canceledOnTouchOutside(false)
+                .show();
 
         dataManager.fetchUgandaRefillLogs(patientId)
                 .subscribe(response -> handleLoadResponse(dialog, response),

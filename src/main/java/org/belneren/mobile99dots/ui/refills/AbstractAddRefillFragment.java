@@ -31,16 +31,16 @@ public abstract class AbstractAddRefillFragment extends ValidatorFragment {
     public abstract void saveRefill(AddEditRefill refill);
 
     @Override
-    public void u1() {
+    public void onPause() {
         // Copies this page's input into the refill shared through the activity.
-        super.u1();
+        super.onPause();
         saveRefill(activity.getRefill());
     }
 
     @Override
-    public void z1() {
+    public void onResume() {
         // Refills this page's views from the shared refill.
-        super.z1();
+        super.onResume();
         loadRefill(activity.getRefill());
     }
 }

@@ -180,11 +180,11 @@ public class AddRefillActivity extends BaseActivity {
         Log.d(TAG, text + " Patient...");
 
         MaterialDialog materialDialog = new MaterialDialog.Builder(this)
-                .A(getString(R.string._please_wait) + "...")
-                .g(text + " " + getString(R.string._prescriptions) + "...")
+                .title(getString(R.string._please_wait) + "...")
+                .content(text + " " + getString(R.string._prescriptions) + "...")
                 .progress(true, 0)
-                .d(false)
-                .y();
+                .canceledOnTouchOutside(false)
+                .show();
         // Add and edit share the dialog and handlers; only the request differs.
         Observable<AddRefillResponse> observable = editMode ? dataManager.editRefill(refill) : dataManager.addRefill(refill);
         disposable = observable.subscribe(

@@ -67,11 +67,11 @@ public class SearchCaseActivity extends BaseActivity {
     // Shown before the request starts and dismissed in both the response handler and the error
     // handler.
     progressDialog = new MaterialDialog.Builder(this)
-        .A(getString(R.string._please_wait))
-        .g(getString(R.string._searching) + "...")
-        .x(true, 0)
-        .d(false)
-        .y();
+        .title(getString(R.string._please_wait))
+        .content(getString(R.string._searching) + "...")
+        .progress(true, 0)
+        .canceledOnTouchOutside(false)
+        .show();
 
     disposable = dataManager.searchPatient(editTextSearch.getText().toString())
         .subscribe(response -> SearchCaseActivity.this.onSearchResponse(response),
@@ -85,10 +85,10 @@ public class SearchCaseActivity extends BaseActivity {
       startActivity(PatientDetailsActivity.createIntent(this, response.getPatientId()));
     } else {
       new MaterialDialog.Builder(this)
-          .A(getString(R.string.activity_search_case_not_found_title))
-          .g(getString(R.string.activity_search_case_not_found_message))
-          .v(R.string._OK)
-          .u((dialog, which) -> SearchCaseActivity.dismissDialog(dialog, which)).y();
+          .title(getString(R.string.activity_search_case_not_found_title))
+          .content(getString(R.string.activity_search_case_not_found_message))
+          .positiveText(R.string._OK)
+          .onPositive((dialog, which) -> SearchCaseActivity.dismissDialog(dialog, which)).show();
     }
   }
 

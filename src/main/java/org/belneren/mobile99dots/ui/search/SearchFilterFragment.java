@@ -82,7 +82,7 @@ public class SearchFilterFragment extends BaseFragment {
     private void performSearch() {
         // Count the filter fields that are not empty
         filterCount = Stream.of(editTextFirstName, editTextLastName, editText99dotsId, editTextExternalId1)
-                .m(SearchFilterFragment::getTextLength)
+                .map(SearchFilterFragment::getTextLength)
                 .g(SearchFilterFragment::isNonEmpty).e();
 
         // The host must be a SearchActivity, or the cast below throws ClassCastException. All four
@@ -114,9 +114,9 @@ public class SearchFilterFragment extends BaseFragment {
     }
 
     @Override
-    public void C1() {
-        super.C1();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().A();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
     @Override
@@ -158,14 +158,14 @@ public class SearchFilterFragment extends BaseFragment {
      * dataManager stays null until this injection runs, and onViewCreated dereferences it.
      */
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
     @Override
-    public void z1() {
-        super.z1();
-        ((AppCompatActivity) getActivity()).getSupportActionBar().k();
+    public void onResume() {
+        super.onResume();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 }

@@ -117,9 +117,9 @@ public class SearchResultFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisiblePosition = layoutManager.J();
-                lastVisiblePosition = layoutManager.Y();
-                completelyVisiblePosition = layoutManager.Y1();
+                firstVisiblePosition = layoutManager.getChildCount();
+                lastVisiblePosition = layoutManager.getItemCount();
+                completelyVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                 // Load the next batch when the user scrolls near the end of the list
                 if (isUserScrolling && firstVisiblePosition + completelyVisiblePosition == lastVisiblePosition - 4) {
@@ -162,11 +162,11 @@ public class SearchResultFragment extends BaseFragment {
 
 
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
-                .z(R.string._please_wait)
-                .f(R.string.searching)
-                .x(true, 0)
-                .d(false)
-                .y();
+                .title(R.string._please_wait)
+                .content(R.string.searching)
+                .progress(true, 0)
+                .canceledOnTouchOutside(false)
+                .show();
 
         searchDisposable = dataManager.searchPatients(searchFilters, 0)
                 .subscribe((apiResponse) -> onFilteredResponse(dialog, apiResponse),
@@ -237,7 +237,7 @@ public class SearchResultFragment extends BaseFragment {
         }
 
         private void onItemClick(int position, View view) {
-            Intent intent = PatientDetailsActivity.createIntent(SearchResultFragment.this.E(),
+            Intent intent = PatientDetailsActivity.createIntent(SearchResultFragment.this.getActivity(),
                     Integer.valueOf(patients.get(position).getId()));
             SearchResultFragment.this.startActivity(intent);
         }
@@ -266,8 +266,8 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 }

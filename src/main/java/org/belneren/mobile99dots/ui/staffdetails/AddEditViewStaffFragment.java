@@ -221,7 +221,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
   }
 
   private void hideOverlays() {
-    Stream.of(overlayBasicDetails, overlayChoosePatients, overlaySmsConfiguration).j(AddEditViewStaffFragment::hideView);
+    Stream.of(overlayBasicDetails, overlayChoosePatients, overlaySmsConfiguration).forEach(AddEditViewStaffFragment::hideView);
   }
 
 
@@ -293,7 +293,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
           (getActivity(), editName.getText().toString(), staff.getPatients(), true), 1);
     else {
       List<PatientForStaff> mappedPatients = Stream.of(staff.getPatients())
-          .g(PatientForStaff::isMapped).w();
+          .filter(PatientForStaff::isMapped).w();
       if (mappedPatients == null || mappedPatients.isEmpty()){
         Util.makeSnackbar(snackBarFrame, "No Patients Mapped", 0).Q();
       } else {
@@ -383,7 +383,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     // left unset.
     if (radioSomePatients.isChecked() && staff.getPatients() != null) {
       List<Integer> mappedPatients = Stream.of(staff.getPatients())
-          .g(PatientForStaff::isMapped)
+          .filter(PatientForStaff::isMapped)
           .m(PatientForStaff::getId)
           .d(Collectors.toList());
       staffInput.setLinkedPatientIds(mappedPatients.toArray(new Integer[mappedPatients.size()]));
@@ -394,7 +394,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     // A null patient list leaves the header text unchanged.
     if (staff.getPatients() != null) {
       mappedPatientsHeader.setText("Mapped Patients ("
-              + Stream.of(staff.getPatients()).g(PatientForStaff::isMapped).e()
+              + Stream.of(staff.getPatients()).filter(PatientForStaff::isMapped).e()
               + " out of " + staff.getPatients().size() + " patients)");
     }
   }
@@ -518,13 +518,13 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
   public void onOverlayClick() {
     if (userManager.getUser().isViewOnly()) return;
     new MaterialDialog.Builder(getActivity())
-        .A("Edit Staff?")
-        .g("Do you want to edit details of this staff?")
-        .w("EDIT")
-        .u(this::onEditConfirmed)
-        .p("Cancel")
-        .s(AddEditViewStaffFragment::dismissDialog)
-        .y();
+        .title("Edit Staff?")
+        .content("Do you want to edit details of this staff?")
+        .positiveText("EDIT")
+        .onPositive(this::onEditConfirmed)
+        .negativeText("Cancel")
+        .onNegative(AddEditViewStaffFragment::dismissDialog)
+        .show();
   }
 
   private static void dismissDialog(MaterialDialog dialog, DialogAction dialogAction) {
@@ -646,11 +646,11 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
    */
   private void setFieldsEditable(boolean editable) {
     Stream.of(editName, editDesignation, editPrimaryNumber, editSecondaryNumber, editEmail)
-        .j((t) -> setTextFocusable(editable, t));
+        .forEach((t) -> setTextFocusable(editable, t));
 
     Stream.of(radioNone, radioDaily, radioDailyPlusOne, radioWeekly, switchNotifyRntcp,
         switchNotifyArt, radioAllPatients, radioSomePatients)
-        .j((t) -> setButtonClickable(editable, t));
+        .forEach((t) -> setButtonClickable(editable, t));
   }
 
 
@@ -705,8 +705,8 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     String mode = this.mode == 1 ? "Updating" : "Adding";
     Log.d(TAG, mode + " Staff...");
     final MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
-        .A("Please wait...").g(mode + " Staff...")
-        .x(true, 0).d(false).y();
+        .title("Please wait...").content(mode + " Staff...")
+        .progress(true, 0).canceledOnTouchOutside(false).show();
 
     Observable<AddStaffResponse> observable = (this.mode == 1)
         ? dataManager.editStaff(this.staffInput)

@@ -86,7 +86,7 @@ public class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdap
 
   private void sortHierarchies() {
     hierarchies = Stream.of(hierarchies)
-        .v(ascending ? sortBy.comparator
+        .sorted(ascending ? sortBy.comparator
             : (t1, t2) -> compareDescending(t1, t2))
         .w();
   }

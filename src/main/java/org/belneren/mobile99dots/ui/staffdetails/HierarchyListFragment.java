@@ -132,17 +132,17 @@ public class HierarchyListFragment extends BaseFragment {
 
     // If the current sortField is not among the offered fields, indexOf gives -1.
     new MaterialDialog.Builder(getContext())
-        .z(R.string._select_sort)
-        .l(Stream.of(fields)
-            .m(this::describeField)
+        .title(R.string._select_sort)
+        .items(Stream.of(fields)
+            .map(this::describeField)
             .w())
-        .n(fields.indexOf(sortField),
+        .itemsCallbackSingleChoice(fields.indexOf(sortField),
             (dialog, itemView, position, text) -> allowSelection(dialog, itemView, position, text))
-        .v(R.string._increasing)
-        .u((dialog, which) -> onAscendingSelected(fields, dialog, which))
-        .q(R.string._decreasing)
-        .t((dialog, which) -> onDescendingSelected(fields, dialog, which))
-        .y();
+        .positiveText(R.string._increasing)
+        .onPositive((dialog, which) -> onAscendingSelected(fields, dialog, which))
+        .negativeText(R.string._decreasing)
+        .onNegative((dialog, which) -> onDescendingSelected(fields, dialog, which))
+        .show();
   }
 
   private static boolean allowSelection(MaterialDialog dialog, View itemView, int position,

@@ -164,14 +164,14 @@ public class PatientListForStaffActivity extends BaseActivity implements Patient
         // indexOf gives -1 when sortField is null or not in this list, for example MAPPED in a
         // read-only view.
         new MaterialDialog.Builder(this)
-                .z(R.string._select_sort)
-                .l(Stream.of(fields).map(PatientListForStaffAdapter.Field::getDisplayName).toList())
-                .n(fields.indexOf(sortField), (dialog, itemView, which, text) -> allowSelection(dialog, itemView, which, text))
-                .v(R.string._increasing)
-                .u((dialog, which) -> onIncreasingSelected(fields, dialog, which))
-                .q(R.string._decreasing)
-                .t((dialog, which) -> onDecreasingSelected(fields, dialog, which))
-                .y();
+                .title(R.string._select_sort)
+                .items(Stream.of(fields).map(PatientListForStaffAdapter.Field::getDisplayName).toList())
+                .itemsCallbackSingleChoice(fields.indexOf(sortField), (dialog, itemView, which, text) -> allowSelection(dialog, itemView, which, text))
+                .positiveText(R.string._increasing)
+                .onPositive((dialog, which) -> onIncreasingSelected(fields, dialog, which))
+                .negativeText(R.string._decreasing)
+                .onNegative((dialog, which) -> onDecreasingSelected(fields, dialog, which))
+                .show();
 
     }
 

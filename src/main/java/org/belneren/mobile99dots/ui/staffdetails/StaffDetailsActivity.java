@@ -173,11 +173,11 @@ public class StaffDetailsActivity extends BaseActivity implements StaffAdapter.V
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 updateFabVisibility(i);
             }
         });

@@ -39,7 +39,7 @@ public class StaffDetailsPagerAdapter extends FragmentStatePagerAdapter {
      * Returns 2 only in the combined mode and 1 otherwise.
      */
     @Override
-    public int e() {
+    public int getCount() {
         return (pageMode != MODE_FIELD_STAFF_AND_HIERARCHY ? 1 : 2);
     }
 
@@ -48,7 +48,7 @@ public class StaffDetailsPagerAdapter extends FragmentStatePagerAdapter {
      * Position 1 is always the child list.
      */
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 if (pageMode == MODE_FIELD_STAFF_AND_HIERARCHY || pageMode == MODE_FIELD_STAFF_ONLY) {
@@ -65,7 +65,7 @@ public class StaffDetailsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence g(int i) {
+    public CharSequence getPageTitle(int i) {
         switch (i) {
             case 0:
                 if (pageMode == MODE_FIELD_STAFF_AND_HIERARCHY || pageMode == MODE_FIELD_STAFF_ONLY) {
@@ -101,7 +101,7 @@ public class StaffDetailsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Parcelable o() {
+    public Parcelable saveState() {
         return null;
     }
 

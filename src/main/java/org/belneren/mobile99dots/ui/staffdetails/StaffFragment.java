@@ -107,8 +107,8 @@ public class StaffFragment extends BaseFragment {
     }
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
     }
 
@@ -118,13 +118,13 @@ public class StaffFragment extends BaseFragment {
     }
 
     @Override
-    public boolean s1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_sort) {
             showSortDialog();
             return true;
         }
-        return super.s1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -153,16 +153,16 @@ public class StaffFragment extends BaseFragment {
 
         // indexOf gives -1 when the stored sortField is not among the offered fields.
         new MaterialDialog.Builder(getContext())
-                .z(R.string._select_sort)
-                .l(Stream.of(fields)
-                        .m(StaffAdapter.Field::getDisplayName)
+                .title(R.string._select_sort)
+                .items(Stream.of(fields)
+                        .map(StaffAdapter.Field::getDisplayName)
                         .w())
-                .n(fields.indexOf(sortField), (dialog, view, which, text) -> acceptSortChoice(dialog, view, which, text))
-                .v(R.string._increasing)
-                .u((dialog, which) -> this.onIncreasingSelected(fields, dialog, which))
-                .q(R.string._decreasing)
-                .t((dialog, which) -> this.onDecreasingSelected(fields, dialog, which))
-                .y();
+                .itemsCallbackSingleChoice(fields.indexOf(sortField), (dialog, view, which, text) -> acceptSortChoice(dialog, view, which, text))
+                .positiveText(R.string._increasing)
+                .onPositive((dialog, which) -> this.onIncreasingSelected(fields, dialog, which))
+                .negativeText(R.string._decreasing)
+                .onNegative((dialog, which) -> this.onDecreasingSelected(fields, dialog, which))
+                .show();
     }
 
 }

@@ -201,10 +201,10 @@ public class AddSupportActionActivity extends BaseActivity {
     private void addSupportAction() {
         MaterialDialog progress =
                 new MaterialDialog.Builder(this)
-                        .A("Adding Support Action")
-                        .f(R.string._please_wait)
-                        .x(true, 0).d(false)
-                        .y();
+                        .title("Adding Support Action")
+                        .content(R.string._please_wait)
+                        .progress(true, 0).canceledOnTouchOutside(false)
+                        .show();
         // Spinner positions are one ahead of adapter indices because position 0 counts as "nothing
         // chosen" in isFormValid. Position 1 maps to adapter item 0.
         String subAction = (String) spinnerSubAction.getAdapter()
@@ -337,12 +337,12 @@ public class AddSupportActionActivity extends BaseActivity {
     public void selectSupportAction(View selectedView) {
         // Dim all options before highlighting the selected one
         Stream.of(iconCall, textCall, iconHomeVisit, textHomeVisit, iconFacilityVisit, textFacilityVisit)
-                .j(this::dimOption);
+                .forEach(this::dimOption);
 
         switch (selectedView.getId()) {
             case R.id.layout_option_call:
                 selectedAction = Note.SupportActionEnum.Support_Action_Call;
-                Stream.of(iconCall, textCall).j(this::highlightCallOption);
+                Stream.of(iconCall, textCall).forEach(this::highlightCallOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
                     subActionAdapter.addAll(Constants.HIV_CALL_SUB_ACTIONS);
@@ -352,7 +352,7 @@ public class AddSupportActionActivity extends BaseActivity {
                 break;
             case R.id.layout_option_home_visit:
                 selectedAction = Note.SupportActionEnum.Support_Action_Home_Visit;
-                Stream.of(iconHomeVisit, textHomeVisit).j(this::highlightHomeVisitOption);
+                Stream.of(iconHomeVisit, textHomeVisit).forEach(this::highlightHomeVisitOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
                     subActionAdapter.addAll(Constants.HIV_HOME_VISIT_SUB_ACTIONS);
@@ -363,7 +363,7 @@ public class AddSupportActionActivity extends BaseActivity {
 
             case R.id.layout_option_facility_visit:
                 selectedAction = Note.SupportActionEnum.Support_Action_Facility_Visit;
-                Stream.of(iconFacilityVisit, textFacilityVisit).j(this::highlightFacilityVisitOption);
+                Stream.of(iconFacilityVisit, textFacilityVisit).forEach(this::highlightFacilityVisitOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
                     subActionAdapter.addAll(Constants.HIV_FACILITY_VISIT_SUB_ACTIONS);

@@ -57,16 +57,16 @@ public abstract class AbstractAddTestFragment extends ValidatorFragment {
   public abstract void saveTestData(AddEditTestResult result);
 
   @Override
-  public void u1() {
-    super.u1();
+  public void onPause() {
+    super.onPause();
     // Writes into the same result object that loadTestData reads, so values entered here survive a
     // reload.
     saveTestData(host.getTestResult());
   }
 
   @Override
-  public void z1() {
-    super.z1();
+  public void onResume() {
+    super.onResume();
     loadTestData(host.getTestResult());
   }
 }

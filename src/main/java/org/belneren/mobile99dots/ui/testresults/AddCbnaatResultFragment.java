@@ -203,8 +203,8 @@ public class AddCbnaatResultFragment extends AbstractAddTestFragment {
   }
 
   @Override
-  public void e1(Bundle savedInstanceState) {
-    super.e1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -219,7 +219,7 @@ public class AddCbnaatResultFragment extends AbstractAddTestFragment {
     // Clears all groups so that old choices don't mix with the loaded ones. Clearing fires the
     // change listeners.
     Stream.of(new RadioGroup[]{radioGroupRif, radioGroupSample, radioGroupTbResult, radioGroupTestSuccess})
-        .j(this::clearGroup);
+        .forEach(this::clearGroup);
     CbnaatTest test = new Gson().fromJson(result.getTestData(), CbnaatTest.class);
     // The sample is stored as one char and compared with the first char of each option's label. If
     // neither matches, no sample is checked.

@@ -73,8 +73,8 @@ public class AddChestXrayResultFragment extends AbstractAddTestFragment {
   }
 
   @Override
-  public void e1(Bundle savedInstanceState) {
-    super.e1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override

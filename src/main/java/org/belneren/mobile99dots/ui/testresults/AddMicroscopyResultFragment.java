@@ -211,8 +211,8 @@ public class AddMicroscopyResultFragment extends AbstractAddTestFragment {
   }
 
   @Override
-  public void e1(Bundle savedInstanceState) {
-    super.e1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   private void updateSampleBVisibility() {
@@ -233,7 +233,7 @@ public class AddMicroscopyResultFragment extends AbstractAddTestFragment {
     // The groups are cleared first so that an earlier choice doesn't survive when a stored value
     // matches no button. A sample count other than 1 or 2 leaves the count group unchecked.
     Stream.of(new RadioGroup[]{radioGroupNoOfSamples, radioGroupSampleA, radioGroupSampleB})
-        .j(radioGroup -> clearGroup(radioGroup));
+        .forEach(radioGroup -> clearGroup(radioGroup));
     MicroscopyTest microscopyTest =
         new Gson().fromJson(testResult.getTestData(), MicroscopyTest.class);
     if (microscopyTest.getNoOfSamples() == 1) {

@@ -115,8 +115,8 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
   }
 
   @Override
-  public void e1(Bundle bundle) {
-    super.e1(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
   }
 
   /**
@@ -216,7 +216,7 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
     // Both groups are cleared first so that a selection from an earlier load does not carry over.
     Stream.of(radioGroupSpecimen,
         radioGroupVisual
-    ).j(AddSpecimenInfoFragment::clearGroup);
+    ).forEach(AddSpecimenInfoFragment::clearGroup);
 
     if (test.getSpecimen() != null) {
       // Compared case-insensitively against the Sputum button's label. Any other non-null value is

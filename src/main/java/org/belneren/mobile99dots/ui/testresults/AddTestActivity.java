@@ -100,11 +100,11 @@ public class AddTestActivity extends BaseActivity
                 getString(R.string._updating) : getResources().getString(R.string._adding);
         Log.d(LOG_TAG, progressText + " Patient...");
         MaterialDialog progressDialog = new MaterialDialog.Builder(this)
-                .A(getString(R.string._please_wait) + "...")
-                .g(progressText + " test...")
-                .x(true, 0)
-                .d(false)
-                .y();
+                .title(getString(R.string._please_wait) + "...")
+                .content(progressText + " test...")
+                .progress(true, 0)
+                .canceledOnTouchOutside(false)
+                .show();
 
         Observable<AddTestResultResponse> saveRequest;
         if(editMode) {

@@ -328,7 +328,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
 
         //Restore the selection at each level and load its options.
         Stream.of(stateComponents, districtComponents, tuComponents)
-                .j(c -> restoreSelection(hierarchy, c));
+                .forEach(c -> restoreSelection(hierarchy, c));
     }
 
     /**
@@ -381,7 +381,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
                 .flatMap(repository -> childrenOf(parentId, repository))
                 .filter(AddTestFacilityFragment::isNotArt)
                 .toSortedList(AddTestFacilityFragment::compareByName)
-                .e(l -> applyHierarchyList(restore, spinner, adapter, components, l),
+                .subscribe(l -> applyHierarchyList(restore, spinner, adapter, components, l),
                         t -> onLoadError(components, t));
     }
 

@@ -259,7 +259,7 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
             spinnerTestReason.setError(spinnerTestReason.getSelectedItemPosition() <= 0 ? "This Field is Required" : null);
         }
         textFollowUpDrtbDesign.setErrorEnabled(StringUtil.isEmptyString(textFollowUpDrtbDesign.getEditText().getText().toString()));
-        textFollowUpDrtbDesign.setError(textFollowUpDrtbDesign.L() ? requiredText : null);
+        textFollowUpDrtbDesign.setError(textFollowUpDrtbDesign.isErrorEnabled() ? requiredText : null);
 
     }
 

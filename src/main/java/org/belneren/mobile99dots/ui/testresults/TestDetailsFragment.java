@@ -331,8 +331,8 @@ public class TestDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             patientId = getArguments().getInt("PatientId");
             testResult = Parcels.unwrap(getArguments().getParcelable("TestResult"));

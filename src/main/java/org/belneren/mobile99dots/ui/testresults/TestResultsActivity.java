@@ -73,16 +73,16 @@ public class TestResultsActivity extends BaseActivity implements TestResultsAdap
                             "DST", "Chest X Ray", "Other"};
 
     private void showTestTypeDialog() {
-        new MaterialDialog.Builder(this).A("Select Test")
-                .B(getResources().getColor(R.color.colorPrimary))
-                .m(testTypes).n(-1, new MaterialDialog.ListCallbackSingleChoice() {
+        new MaterialDialog.Builder(this).title("Select Test")
+                .titleColor(getResources().getColor(R.color.colorPrimary))
+                .items(testTypes).itemsCallbackSingleChoice(-1, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
             public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 return true;
             }
-        }).w("Add Test Result").u((dialog, which) -> onTestTypeSelected(dialog, which))
-                .p("Cancel").s((dialog, which) -> dismissDialog(dialog, which))
-                .a(false).y();
+        }).positiveText("Add Test Result").onPositive((dialog, which) -> onTestTypeSelected(dialog, which))
+                .negativeText("Cancel").onNegative((dialog, which) -> dismissDialog(dialog, which))
+                .autoDismiss(false).show();
     }
 
     /**

@@ -60,7 +60,7 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
     for (int index = 0; index < size; index++) {
       int key = TestResultConstants.TestResultStagesMap.keyAt(index);
       res.put(key, Stream.of(results1)
-          .g(tr -> matchesStage(key, tr))
+          .filter(tr -> matchesStage(key, tr))
           .v(TestResultsAdapter::compareByDateDesc)
           .w());
     }
@@ -68,30 +68,30 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
   }
 
   @Override
-  public int e() {
+  public int getSectionCount() {
     return TestResultConstants.TestResultStagesMap.size();
   }
 
   @Override
-  public int f(int section) {
+  public int getItemCount(int section) {
     // The section number is used as the stage key here and in S, which assumes the keys run from 0
     // to size minus 1.
     return resultsByStage.get(section).size();
   }
 
   @Override
-  public void R(MainVH holder, int section) {
+  public void onBindFooterViewHolder(MainVH holder, int section) {
   }
 
   @Override
-  public void S(MainVH holder, int section, boolean expanded) {
+  public void onBindHeaderViewHolder(MainVH holder, int section, boolean expanded) {
     holder.titleView.setText(TestResultConstants.TestResultStagesMap.get(section));
     holder.expandIcon.setImageResource(expanded ? R.drawable.ic_collapse : R.drawable.ic_expand);
-    holder.countView.setText(f(section) + " tests");
+    holder.countView.setText(getItemCount(section) + " tests");
   }
 
   @Override
-  public void U(MainVH holder, int section, int relativePosition, int absolutePosition) {
+  public void onBindViewHolder(MainVH holder, int section, int relativePosition, int absolutePosition) {
     AddEditTestResult testResult = resultsByStage.get(section).get(relativePosition);
 
     holder.typeView.setText(testResult.getType());
@@ -101,7 +101,7 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
   }
 
   @Override
-  public TestResultsAdapter.MainVH x(ViewGroup parent, int viewType) {
+  public TestResultsAdapter.MainVH onCreateViewHolder(ViewGroup parent, int viewType) {
     int layout;
     // -2 and -3 pick the header and footer layouts. Any other view type, known or not, gets the
     // list item layout.
@@ -125,7 +125,7 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
     // Regroups the same list reference given to the constructor, so changes made to that list show
     // only after this is called.
     this.resultsByStage = groupByStage(this.results);
-    this.p();
+    this.notifyDataSetChanged();
   }
 
   public interface ViewTestInterface {
@@ -159,15 +159,15 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
 
     @Override
     public void onClick(View view) {
-      if (P())
+      if (isFooter())
         return;
 
-      if (Q()) {
-        adapter.X(O().b());
+      if (isHeader()) {
+        adapter.toggleSectionExpanded(getRelativePosition().section());
       } else {
         // O().b() selects the stage list and O().a() the position in it, matching the lookup order
         // in U.
-        adapter.listener.onTestResultClicked(adapter.resultsByStage.get(O().b()).get(O().a()));
+        adapter.listener.onTestResultClicked(adapter.resultsByStage.get(getRelativePosition().section()).get(getRelativePosition().relativePos()));
       }
     }
   }

@@ -135,14 +135,14 @@ public class ViewTestResultActivity extends BaseActivity {
     if (testResult == null || testResult.getId() <= 0)
       return;
     new MaterialDialog.Builder(this)
-        .A("Are you sure?")
-        .B(Color.RED)
-        .g("The test result will be deleted permanently. You cannot undo this operation later on!")
-        .w("Delete")
-        .u(this::onDeleteConfirmed)
-        .p("Cancel")
-        .s(ViewTestResultActivity::onDeleteCancelled)
-        .y();
+        .title("Are you sure?")
+        .titleColor(Color.RED)
+        .content("The test result will be deleted permanently. You cannot undo this operation later on!")
+        .positiveText("Delete")
+        .onPositive(this::onDeleteConfirmed)
+        .negativeText("Cancel")
+        .onNegative(ViewTestResultActivity::onDeleteCancelled)
+        .show();
   }
 
   private void onDeleteConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -180,11 +180,11 @@ public class ViewTestResultActivity extends BaseActivity {
   private void deleteTestResult() {
     // Both the success and error callbacks dismiss this dialog, so every outcome closes it.
     MaterialDialog dialog = new MaterialDialog.Builder(this)
-        .A("Please wait...")
-        .g("Deleting Test Result")
-        .x(true, 0)
-        .d(false)
-        .y();
+        .title("Please wait...")
+        .content("Deleting Test Result")
+        .progress(true, 0)
+        .canceledOnTouchOutside(false)
+        .show();
 
     disposable = dataManager.deleteTestResult(testResult.getId())
         .subscribe(res -> onDeleteSuccess(dialog, res),

@@ -121,11 +121,11 @@ public class RefillsProductView extends CardView {
 
         if (checkedProductTypeId == R.id.radioRNTCP) {
             drugs = Stream.of(DrugMaster.drugs)
-                    .g(RefillsProductView::isRntcpDrug)
+                    .filter(RefillsProductView::isRntcpDrug)
                     .w();
         } else if (checkedProductTypeId == R.id.radioPrivate) {
             drugs = Stream.of(DrugMaster.drugs)
-                    .g(RefillsProductView::isPrivateDrug)
+                    .filter(RefillsProductView::isPrivateDrug)
                     .w();
         } else {
             // With no product type checked, drugs is null and the previous adapter stays attached.
@@ -285,7 +285,7 @@ public class RefillsProductView extends CardView {
             // matches, the spinner keeps its current selection.
             Drug productDrug =
                     Stream.of(drugs)
-                            .g(d -> matchesProductName(productName, d))
+                            .filter(d -> matchesProductName(productName, d))
                             .i().c(null);
             if (null != productDrug) {
                 // Adapter index plus one gives the spinner position, because position 0 is the

@@ -43,13 +43,13 @@ public class TreatmentOutcomePieChart extends PieChart {
 
     public void setValues(Map<String, Integer> values) {
         List<String> keys = Stream.of(values)
-                .g(TreatmentOutcomePieChart::isPositiveCount)
+                .filter(TreatmentOutcomePieChart::isPositiveCount)
                 .m(Map.Entry::getKey)
                 .g(TreatmentOutcome::isKnownOutcome)
                 .t(TreatmentOutcome::getSortIndex)
                 .w();
         List<PieEntry> entries = Stream.of(keys)
-                .m(k -> createPieEntry(values, k))
+                .map(k -> createPieEntry(values, k))
                 .w();
         // Colors come from the same keys list as the entries, in the same order, so the color at
         // index i belongs to slice i.
