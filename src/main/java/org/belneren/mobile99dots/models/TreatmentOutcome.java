@@ -148,7 +148,7 @@ public class TreatmentOutcome {
     public static List<String> getOutcomeList() {
         return Stream.of(outcomes)
                 .map(OutcomeMetadata::getKey)
-                .w();
+                .toList();
     }
 
     /**
@@ -185,7 +185,7 @@ public class TreatmentOutcome {
     public static List<String> getOutcomeList(boolean filterOnTreatment) {
         return Stream.of(outcomes)
                 .filter(metadata -> metadata.isOnTreatment() == filterOnTreatment)
-                .m(OutcomeMetadata::getKey)
-                .w();
+                .map(OutcomeMetadata::getKey)
+                .toList();
     }
 }

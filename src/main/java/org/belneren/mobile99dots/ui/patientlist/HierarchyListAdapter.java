@@ -52,12 +52,12 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
     // DEFAULT order because sortField was just set.
     if (filterCount) {
       this.items = Stream.of(items)
-        .h(item -> hasNoPatientsForParent(parentHierarchy, item))
+        .filterNot(item -> hasNoPatientsForParent(parentHierarchy, item))
         .sorted(sortField.getComparator())
         .toList();
     } else {
       this.items = Stream.of(items)
-        .h(item -> hasNoPatientsForParentFilter(parentHierarchy, item))
+        .filterNot(item -> hasNoPatientsForParentFilter(parentHierarchy, item))
         .toList();
     }
     // Item ids are hierarchy ids, so they must be unique within items.

@@ -205,7 +205,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
         .items(Stream
             .of(sortFields)
             .map(this::getSortFieldName)
-            .w()
+            .toList()
         )
         .itemsCallbackSingleChoice(
             sortFields.indexOf(adapter.getSortField()),

@@ -124,7 +124,7 @@ public class HierarchyListFragment extends BaseFragment {
         .items(Stream
             .of(sortFields)
             .map(this::getSortFieldName)
-            .w()
+            .toList()
         )
         .itemsCallbackSingleChoice(
             sortFields.indexOf(adapter.getSortField()),

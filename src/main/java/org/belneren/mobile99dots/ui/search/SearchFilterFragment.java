@@ -83,7 +83,7 @@ public class SearchFilterFragment extends BaseFragment {
         // Count the filter fields that are not empty
         filterCount = Stream.of(editTextFirstName, editTextLastName, editText99dotsId, editTextExternalId1)
                 .map(SearchFilterFragment::getTextLength)
-                .g(SearchFilterFragment::isNonEmpty).e();
+                .filter(SearchFilterFragment::isNonEmpty).count();
 
         // The host must be a SearchActivity, or the cast below throws ClassCastException. All four
         // fields are copied, empty ones included.

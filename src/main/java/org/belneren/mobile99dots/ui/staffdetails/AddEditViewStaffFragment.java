@@ -293,7 +293,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
           (getActivity(), editName.getText().toString(), staff.getPatients(), true), 1);
     else {
       List<PatientForStaff> mappedPatients = Stream.of(staff.getPatients())
-          .filter(PatientForStaff::isMapped).w();
+          .filter(PatientForStaff::isMapped).toList();
       if (mappedPatients == null || mappedPatients.isEmpty()){
         Util.makeSnackbar(snackBarFrame, "No Patients Mapped", 0).Q();
       } else {
@@ -384,8 +384,8 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     if (radioSomePatients.isChecked() && staff.getPatients() != null) {
       List<Integer> mappedPatients = Stream.of(staff.getPatients())
           .filter(PatientForStaff::isMapped)
-          .m(PatientForStaff::getId)
-          .d(Collectors.toList());
+          .map(PatientForStaff::getId)
+          .collect(Collectors.toList());
       staffInput.setLinkedPatientIds(mappedPatients.toArray(new Integer[mappedPatients.size()]));
     }
   }
@@ -394,7 +394,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     // A null patient list leaves the header text unchanged.
     if (staff.getPatients() != null) {
       mappedPatientsHeader.setText("Mapped Patients ("
-              + Stream.of(staff.getPatients()).filter(PatientForStaff::isMapped).e()
+              + Stream.of(staff.getPatients()).filter(PatientForStaff::isMapped).count()
               + " out of " + staff.getPatients().size() + " patients)");
     }
   }

@@ -88,7 +88,7 @@ public class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdap
     hierarchies = Stream.of(hierarchies)
         .sorted(ascending ? sortBy.comparator
             : (t1, t2) -> compareDescending(t1, t2))
-        .w();
+        .toList();
   }
 
   /**

@@ -135,7 +135,7 @@ public class HierarchyListFragment extends BaseFragment {
         .title(R.string._select_sort)
         .items(Stream.of(fields)
             .map(this::describeField)
-            .w())
+            .toList())
         .itemsCallbackSingleChoice(fields.indexOf(sortField),
             (dialog, itemView, position, text) -> allowSelection(dialog, itemView, position, text))
         .positiveText(R.string._increasing)

@@ -156,7 +156,7 @@ public class StaffFragment extends BaseFragment {
                 .title(R.string._select_sort)
                 .items(Stream.of(fields)
                         .map(StaffAdapter.Field::getDisplayName)
-                        .w())
+                        .toList())
                 .itemsCallbackSingleChoice(fields.indexOf(sortField), (dialog, view, which, text) -> acceptSortChoice(dialog, view, which, text))
                 .positiveText(R.string._increasing)
                 .onPositive((dialog, which) -> this.onIncreasingSelected(fields, dialog, which))

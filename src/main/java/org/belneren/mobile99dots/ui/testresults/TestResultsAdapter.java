@@ -61,8 +61,8 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
       int key = TestResultConstants.TestResultStagesMap.keyAt(index);
       res.put(key, Stream.of(results1)
           .filter(tr -> matchesStage(key, tr))
-          .v(TestResultsAdapter::compareByDateDesc)
-          .w());
+          .sorted(TestResultsAdapter::compareByDateDesc)
+          .toList());
     }
     return res;
   }

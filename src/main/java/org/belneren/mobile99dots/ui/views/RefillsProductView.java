@@ -122,11 +122,11 @@ public class RefillsProductView extends CardView {
         if (checkedProductTypeId == R.id.radioRNTCP) {
             drugs = Stream.of(DrugMaster.drugs)
                     .filter(RefillsProductView::isRntcpDrug)
-                    .w();
+                    .toList();
         } else if (checkedProductTypeId == R.id.radioPrivate) {
             drugs = Stream.of(DrugMaster.drugs)
                     .filter(RefillsProductView::isPrivateDrug)
-                    .w();
+                    .toList();
         } else {
             // With no product type checked, drugs is null and the previous adapter stays attached.
             drugs = null;
@@ -286,7 +286,7 @@ public class RefillsProductView extends CardView {
             Drug productDrug =
                     Stream.of(drugs)
                             .filter(d -> matchesProductName(productName, d))
-                            .i().c(null);
+                            .findFirst().orElse(null);
             if (null != productDrug) {
                 // Adapter index plus one gives the spinner position, because position 0 is the
                 // hint; adapter index 0 becomes position 1.

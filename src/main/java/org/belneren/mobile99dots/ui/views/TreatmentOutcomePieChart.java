@@ -44,18 +44,18 @@ public class TreatmentOutcomePieChart extends PieChart {
     public void setValues(Map<String, Integer> values) {
         List<String> keys = Stream.of(values)
                 .filter(TreatmentOutcomePieChart::isPositiveCount)
-                .m(Map.Entry::getKey)
-                .g(TreatmentOutcome::isKnownOutcome)
-                .t(TreatmentOutcome::getSortIndex)
-                .w();
+                .map(Map.Entry::getKey)
+                .filter(TreatmentOutcome::isKnownOutcome)
+                .sortBy(TreatmentOutcome::getSortIndex)
+                .toList();
         List<PieEntry> entries = Stream.of(keys)
                 .map(k -> createPieEntry(values, k))
-                .w();
+                .toList();
         // Colors come from the same keys list as the entries, in the same order, so the color at
         // index i belongs to slice i.
         int[] colors = Stream.of(keys)
-                .n(TreatmentOutcome::getColor)
-                .i();
+                .mapToInt(TreatmentOutcome::getColor)
+                .toArray();
 
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setColors(colors, getContext());
