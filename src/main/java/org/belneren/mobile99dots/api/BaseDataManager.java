@@ -945,7 +945,7 @@ public class BaseDataManager {
         if (response.success) {
             userManager.setSsoCookie(response.data.getUser().androidCookie);
             userManager.setRegistryEnabled(true);
-            crashlytics.e(response.data.getUser().getUsername());
+            crashlytics.setUserId(response.data.getUser().getUsername());
             hierarchyRepository.saveHierarchy(response.data.getUser().getHierarchy());
             userManager.saveUser(response.data.getUser());
             matomoHelper.trackLogin(response.data.getUser().getUsername());

@@ -824,16 +824,16 @@ public class DataManager extends BaseDataManager {
      * saved.
      */
     private void cacheChildHierarchies(ApiResponse<List<HierarchyWithSummaryRegistry>> hierarchiesWithSummary) throws Throwable {
-        Stream.p(hierarchiesWithSummary.data)
-                .m(DataManager::extractHierarchy)
-                .j(hierarchyRepository::saveHierarchy);
+        Stream.of(hierarchiesWithSummary.data)
+                .map(DataManager::extractHierarchy)
+                .forEach(hierarchyRepository::saveHierarchy);
     }
 
     private void cacheHierarchySummaries(
             List<HierarchyWithSummary> hierarchiesWithSummary) throws Throwable {
         Stream.of(hierarchiesWithSummary)
-                .m(HierarchyWithSummary::getHierarchy)
-                .j(hierarchyRepository::saveHierarchy);
+                .map(HierarchyWithSummary::getHierarchy)
+                .forEach(hierarchyRepository::saveHierarchy);
     }
 
     private static Hierarchy extractHierarchy(HierarchyWithSummaryRegistry registry){

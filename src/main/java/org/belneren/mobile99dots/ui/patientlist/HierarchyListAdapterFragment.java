@@ -94,7 +94,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
    * Error path of the bus subscription: shows a generic message, then reports the throwable.
    */
   private void showError(Throwable error) throws Throwable {
-    new EWToast(getContext()).showMessage(H0(R.string.something_went_wrong), Toast.LENGTH_LONG);
+    new EWToast(getContext()).showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
     Util.reportError(error);
   }
 
@@ -187,7 +187,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   }
 
   private void subscribeToUpdates() {
-    subscriptions.b(
+    subscriptions.add(
         RxBus.INSTANCE
             .observeEvents(RxEvent.UpdateHierarchyAdapter.class)
             .subscribe(this::onHierarchyAdapterUpdated, this::showError)

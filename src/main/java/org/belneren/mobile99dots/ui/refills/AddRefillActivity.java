@@ -226,7 +226,7 @@ public class AddRefillActivity extends BaseActivity {
     private void handleAddError(MaterialDialog materialDialog, Throwable throwable) throws Throwable {
         Util.reportError(throwable);
         materialDialog.dismiss();
-        Util.makeWhiteTextSnackbar(snackbarFrame, getString(R.string.something_went_wrong), 0).Q();
+        Util.makeWhiteTextSnackbar(snackbarFrame, getString(R.string.something_went_wrong), 0).show();
     }
 
 

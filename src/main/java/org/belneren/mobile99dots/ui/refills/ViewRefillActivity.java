@@ -77,8 +77,8 @@ public class ViewRefillActivity extends BaseActivity {
 		final Fragment refillDetailFragment = RefillDetailsFragment.newInstance(patientId, refill);
 		refillDetailFragment.setRetainInstance(true);
 		fm.beginTransaction()
-				.r(R.id.frame, refillDetailFragment)
-				.i();
+				.replace(R.id.frame, refillDetailFragment)
+				.commit();
 	}
 
 	@OnClick

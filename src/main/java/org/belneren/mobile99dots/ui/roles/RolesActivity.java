@@ -62,8 +62,8 @@ public class RolesActivity extends BaseActivity {
     // Advances every 5000 ms and does not wrap back to the first page after the last one.
     pager.setInterval(5000);
     pager.setCycle(false);
-    pager.Y(5000);
-    pager.c(new ViewPager.OnPageChangeListener() {
+    pager.setCurrentItem(5000);
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }

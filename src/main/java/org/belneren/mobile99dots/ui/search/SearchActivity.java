@@ -110,8 +110,8 @@ public class SearchActivity extends BaseActivity {
     bundle.putParcelable("SEARCH_FILTERS", Parcels.wrap(searchFilters));
     resultFragment.setArguments(bundle);
     getSupportFragmentManager().beginTransaction()
-        .r(R.id.search_results_container, resultFragment)
-        .i();
+        .replace(R.id.search_results_container, resultFragment)
+        .commit();
   }
 
   /**
@@ -119,10 +119,10 @@ public class SearchActivity extends BaseActivity {
    */
   private void showFilterFragment() {
     getSupportFragmentManager().beginTransaction()
-        .t(R.anim.slide_in_up, R.anim.slide_out_up)
-        .g(null)
-        .r(R.id.searchFilterContainer, SearchFilterFragment.newInstance(searchFilters))
-        .i();
+        .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up)
+        .addToBackStack(null)
+        .replace(R.id.searchFilterContainer, SearchFilterFragment.newInstance(searchFilters))
+        .commit();
   }
 
   /**

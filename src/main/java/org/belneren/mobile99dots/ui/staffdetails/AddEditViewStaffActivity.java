@@ -59,8 +59,8 @@ public class AddEditViewStaffActivity extends BaseActivity {
     this.staffFragment = (AddEditViewStaffFragment)
         AddEditViewStaffFragment.newInstance(mode);
     getSupportFragmentManager().beginTransaction()
-        .r(R.id.fragment_container, staffFragment)
-        .i();
+        .replace(R.id.fragment_container, staffFragment)
+        .commit();
   }
 
   @Override

@@ -148,7 +148,7 @@ public class AddSupportActionActivity extends BaseActivity {
         Util.logError(e);
         progress.dismiss();
         Util.createSnackbar(snackBarFrame, getString(R.string.something_went_wrong),
-                0).Q();
+                0).show();
     }
 
     /**

@@ -147,7 +147,7 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
     // This error only applies to Sputum. With Other chosen it stays hidden even if no appearance
     // is checked.
     errorSputumVisualAppearance.setVisibility(radioSpecimenSputum.isChecked() && radioGroupVisual.getCheckedRadioButtonId() < 0 ? View.VISIBLE : View.GONE);
-    showError(textDateReported, dateReported == null ? H0(R.string.fragment_test_specimen_date_reported_required) : null);
+    showError(textDateReported, dateReported == null ? getString(R.string.fragment_test_specimen_date_reported_required) : null);
   }
 
   private void setupSpecimenListener() {

@@ -240,7 +240,7 @@ public class AddTestActivity extends BaseActivity
         Util.reportError(e);
         progressDialog.dismiss();
         Util.makeWhiteTextSnackbar(snackbarFrame,
-                getString(R.string.something_went_wrong), 0).Q();
+                getString(R.string.something_went_wrong), 0).show();
 
     }
 

@@ -242,7 +242,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(components.getListener(), Util::reportError);
 
-            RxAdapterView.a(components.getSpinner()).subscribe(listener);
+            RxAdapterView.itemSelections(components.getSpinner()).subscribe(listener);
         }
     }
 
@@ -456,7 +456,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
      * Clears every spinner error. Validity depends only on a non-empty facility name.
      */
     private void validateForm() {
-        Stream.s(stateSpinner, districtSpinner, tuSpinner).j(this::clearSpinnerError);
+        Stream.of(stateSpinner, districtSpinner, tuSpinner).forEach(this::clearSpinnerError);
 
         validSubject.onNext(!textFacilityName.getText().toString().isEmpty());
         AddTestFacilityFragment.this.showError(textFacilityName,

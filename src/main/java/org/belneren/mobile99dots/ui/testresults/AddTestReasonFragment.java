@@ -317,14 +317,14 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
                 android.R.layout.simple_list_item_multiple_choice, drtbPresumptiveOptions);
         ArrayAdapter<String> dstbToConfirmAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_multiple_choice, dstbPresumptiveOptions);
-        multiselectSpinnerDrtb.h(drtbToConfirmAdapter)
-                .f(noItemsText) // initial text, if nothing selected
-                .e(allItemsText) // text, if all items are selected
-                .g("Type of Presumptive DRTB");
-        multiselectSpinnerDstb.h(dstbToConfirmAdapter)
-                .e(allItemsText) // text, if all items are selected
-                .f(noItemsText) // initial text, if nothing selected
-                .g("Diagnosis Of TB");
+        multiselectSpinnerDrtb.setListAdapter(drtbToConfirmAdapter)
+                .setAllUncheckedText(noItemsText) // initial text, if nothing selected
+                .setAllCheckedText(allItemsText) // text, if all items are selected
+                .setTitle("Type of Presumptive DRTB");
+        multiselectSpinnerDstb.setListAdapter(dstbToConfirmAdapter)
+                .setAllCheckedText(allItemsText) // text, if all items are selected
+                .setAllUncheckedText(noItemsText) // initial text, if nothing selected
+                .setTitle("Diagnosis Of TB");
     }
 
     /**
@@ -397,7 +397,7 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
             for (String selectedOption : selectedOptions) {
                 int position = Arrays.asList(dstbPresumptiveOptions).indexOf(selectedOption);
                 if (position != -1) {
-                    multiselectSpinnerDstb.d(position, true);
+                    multiselectSpinnerDstb.selectItem(position, true);
                 }
             }
         }
@@ -406,7 +406,7 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
             for (String selectedOption : selectedOptions) {
                 int position = Arrays.asList(drtbPresumptiveOptions).indexOf(selectedOption);
                 if (position != -1) {
-                    multiselectSpinnerDrtb.d(position, true);
+                    multiselectSpinnerDrtb.selectItem(position, true);
                 }
             }
         }

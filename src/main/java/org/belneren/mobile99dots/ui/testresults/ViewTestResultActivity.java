@@ -199,8 +199,8 @@ public class ViewTestResultActivity extends BaseActivity {
     // Replacing the fragment lets this run again after an edit without stacking a second details
     // fragment.
     fragmentManager.beginTransaction()
-        .r(R.id.container_test_details, fragment)
-        .i();
+        .replace(R.id.container_test_details, fragment)
+        .commit();
   }
 
   @OnClick(R.id.fab_edit_test)

@@ -409,7 +409,7 @@ public class HierarchySelectionFragment extends ValidatorFragment {
                                 hierarchyComponents.getListener().accept(hierarchyComponents.getLevelType().getLevel(), selectedPosition),
                         Util::reportError);
 
-      RxAdapterView.a(hierarchyComponents.getSelectorView().getSpinner())
+      RxAdapterView.itemSelections(hierarchyComponents.getSelectorView().getSpinner())
         .subscribe(selectedHierarchySubject);
   }
 
