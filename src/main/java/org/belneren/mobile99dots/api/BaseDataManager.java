@@ -207,7 +207,7 @@ public class BaseDataManager {
         // and without the subscribeOn/observeOn pair. The token is used only by the M99 request.
         final String oauthToken = getAuthToken();
         if (userManager.isRegistryEnabled())
-            return MapperUtils.mapNewStaff(hierarchyId, userManager.isStaffEpisodeMapping());
+            return MapperUtils.toFieldStaffObservable(hierarchyId, userManager.isStaffEpisodeMapping());
         return m99Service.getNewStaffData(Util.withBearer(oauthToken), hierarchyId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -451,7 +451,7 @@ public class BaseDataManager {
     public void handleAddPatientResponse(AddPatientResponse response, boolean shouldBeRegistry, AddPatientResponse v2Response) {
         if (shouldBeRegistry) {
             if (response.success && response.episodeIndexList != null) {
-                patientUpdates.onNext(patientRepository.savePatient(MapperUtils.mapPatient(response.episodeIndexList.get(0), response.adherenceData, getTimeZone())));
+                patientUpdates.onNext(patientRepository.savePatient(MapperUtils.toPatient(response.episodeIndexList.get(0), response.adherenceData, getTimeZone())));
             }
         } else {
             if (v2Response.isSuccess()) {
@@ -462,7 +462,7 @@ public class BaseDataManager {
 
     public Observable<AddPatientResponse> reopenCase(ReopenCaseInput reopenCaseInput) {
         return userManager.isRegistryEnabled()
-                ? registryService.reopenEpisode(Util.withBearer(getAuthToken()), MapperUtils.mapReopenCaseInput(reopenCaseInput), true)
+                ? registryService.reopenEpisode(Util.withBearer(getAuthToken()), MapperUtils.toReopenEpisodeRequest(reopenCaseInput), true)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(retValue -> handleReopenResponse(retValue))
                 .map(response -> passThroughAddPatient(response))
@@ -527,7 +527,7 @@ public class BaseDataManager {
      */
     public Observable<AddStaffResponse> addStaff(AddEditStaffInput newStaff) {
             if (userManager.isRegistryEnabled()) {
-                MapperUtils.mapStaffInput(newStaff);
+                MapperUtils.prepareStaffInput(newStaff);
             }
         return userManager.isRegistryEnabled()
                 ? registryService.addStaff(Util.withBearer(getAuthToken()), newStaff)
@@ -869,7 +869,7 @@ public class BaseDataManager {
     }
 
     private static MonthlyTreatmentOutcomesResponse toTreatmentOutcomes(final ApiResponse input) throws Throwable {
-        return new MonthlyTreatmentOutcomesResponse(MapperUtils.mapTreatmentOutcomes((Map) input.data));
+        return new MonthlyTreatmentOutcomesResponse(MapperUtils.toYearMonthMap((Map) input.data));
     }
 
     /**
@@ -878,12 +878,12 @@ public class BaseDataManager {
      * patient from the repository next time.
      */
     private void storePatient(final ApiResponse<EpisodeDetail> episodeDetailResponse) throws Throwable {
-        patientRepository.savePatient(MapperUtils.mapPatient(episodeDetailResponse.data.episodeData, episodeDetailResponse.data.adherenceData, getTimeZone()));
-        patientRepository.markDeleted(MapperUtils.mapPatient(episodeDetailResponse.data.episodeData, episodeDetailResponse.data.adherenceData, getTimeZone()));
+        patientRepository.savePatient(MapperUtils.toPatient(episodeDetailResponse.data.episodeData, episodeDetailResponse.data.adherenceData, getTimeZone()));
+        patientRepository.markDeleted(MapperUtils.toPatient(episodeDetailResponse.data.episodeData, episodeDetailResponse.data.adherenceData, getTimeZone()));
     }
 
     private Patient toPatient(final ApiResponse<EpisodeDetail> episodeDetailResponse) throws Throwable {
-        return MapperUtils.mapPatient(episodeDetailResponse.data.episodeData, episodeDetailResponse.data.adherenceData, getTimeZone());
+        return MapperUtils.toPatient(episodeDetailResponse.data.episodeData, episodeDetailResponse.data.adherenceData, getTimeZone());
     }
 
     private void savePatient(final Patient patient) throws Throwable {
@@ -892,7 +892,7 @@ public class BaseDataManager {
     }
 
     private static FieldStaff toFieldStaff(final AddStaffResponse staffResponse) throws Throwable {
-        return MapperUtils.mapFieldStaff(staffResponse.getData());
+        return MapperUtils.toFieldStaff(staffResponse.getData());
     }
 
     /**
@@ -981,11 +981,11 @@ public class BaseDataManager {
      * The registry patient list arrives as an untyped Map.
      */
     private static List<Patient> mapPatientList(final ApiResponse response) throws Throwable {
-        return MapperUtils.mapPatients((Map) response.getData());
+        return MapperUtils.toPatientsFromEpisodeMap((Map) response.getData());
     }
 
     private static AlterAttentionRequiredResponse toAttentionResponse(final ApiResponse<AlterAttentionRequiredResponseFromRegistry> response) throws Throwable {
-        return MapperUtils.mapAttentionResponse(response.data);
+        return MapperUtils.toAlterAttentionRequired(response.data);
     }
 
     private void notifyPatientDeleted(final AddPatientResponse response) throws Throwable {
@@ -1033,10 +1033,10 @@ public class BaseDataManager {
             if (patient != null) {
                 if (patient.getNotes() == null) {
                     List<Note> notes = new ArrayList<>();
-                    notes.add(MapperUtils.mapNote(response.data.logs.get(0), userManager.getUsername()));
+                    notes.add(MapperUtils.toNoteFromSupportAction(response.data.logs.get(0), userManager.getUsername()));
                     patient.setNotes(notes);
                 } else
-                    patient.getNotes().add(MapperUtils.mapNote(response.data.logs.get(0), userManager.getUsername()));
+                    patient.getNotes().add(MapperUtils.toNoteFromSupportAction(response.data.logs.get(0), userManager.getUsername()));
                 patient.setPriority(Patient.Priority.valueOf(response.data.getPriority()));
                 patientUpdates.onNext(patient);
             }
@@ -1044,7 +1044,7 @@ public class BaseDataManager {
     }
 
     private List<Note> toNotes(final ApiResponse<TagsAndNotesResponse> notesResponse) throws Throwable {
-        return MapperUtils.mapNotes(notesResponse.data.getNotes(), userManager.getUsername());
+        return MapperUtils.toNotes(notesResponse.data.getNotes(), userManager.getUsername());
     }
 
     /**
@@ -1076,7 +1076,7 @@ public class BaseDataManager {
     private RestResponse<PatientHeaderResponse> toPatientHeader(final ApiResponse<EpisodeDetail> episodeDetailsResponse) throws Throwable {
         return new RestResponse<>(
                 episodeDetailsResponse.success,
-                MapperUtils.mapPatientHeader(episodeDetailsResponse.data, getTimeZone()),
+                MapperUtils.toPatientHeader(episodeDetailsResponse.data, getTimeZone()),
                 new ErrorResponse(episodeDetailsResponse.message, episodeDetailsResponse.message));
     }
 
@@ -1120,7 +1120,7 @@ public class BaseDataManager {
     private RestResponse<EventLogsModel> toCallLogs(int patientId, String patientName, String phone, RestResponse<CallLogsTableResponse> response) throws Throwable {
         return new RestResponse<>(
                 response.getSuccess(),
-                MapperUtils.mapCallLogs(response.getData(), patientId, patientName, phone, userManager.getUser().deploymentConfig != null && userManager.getUser().deploymentConfig.getTimeZoneDetails() != null ? userManager.getUser().deploymentConfig.getTimeZoneDetails() : TimeZone.getDefault().getID()), new ErrorResponse());
+                MapperUtils.toEventLogsModel(response.getData(), patientId, patientName, phone, userManager.getUser().deploymentConfig != null && userManager.getUser().deploymentConfig.getTimeZoneDetails() != null ? userManager.getUser().deploymentConfig.getTimeZoneDetails() : TimeZone.getDefault().getID()), new ErrorResponse());
 
     }
 
@@ -1128,7 +1128,7 @@ public class BaseDataManager {
      * Only the first MERM in the list is mapped, so an empty list ends the stream with an error.
      */
     private static ViewMermDetailsResult toMermDetails(final RestResponse<List<MermDetails>> response) throws Throwable {
-        return MapperUtils.mapMermDetails(response.getData().get(0));
+        return MapperUtils.toViewMermDetailsResult(response.getData().get(0));
     }
 
     private HierarchyRepository getHierarchyRepositoryResult(final ApiResponse<List<HierarchyResponseRegistry>> response) throws Throwable {
@@ -1176,7 +1176,7 @@ public class BaseDataManager {
     }
 
     private Hierarchy toHierarchy(final ApiResponse<HierarchyResponseRegistry> hierarchyResponse) throws Throwable {
-        return MapperUtils.mapHierarchy(hierarchyResponse.data);
+        return MapperUtils.toHierarchy(hierarchyResponse.data);
     }
 
     private void storeHierarchy(final ApiResponse<HierarchyResponseRegistry> hierarchyResponse) throws Throwable {
@@ -1188,8 +1188,8 @@ public class BaseDataManager {
         // copies follow the same save-then-mark order as storePatient.
         if (episodeDetailsResponse.success && episodeDetailsResponse.data != null) {
             if (episodeDetailsResponse.data.episodeData != null) {
-                patientRepository.savePatient(MapperUtils.mapPatient(episodeDetailsResponse.data.episodeData, episodeDetailsResponse.data.adherenceData, getTimeZone()));
-                patientRepository.markDeleted(MapperUtils.mapPatient(episodeDetailsResponse.data.episodeData, episodeDetailsResponse.data.adherenceData, getTimeZone()));
+                patientRepository.savePatient(MapperUtils.toPatient(episodeDetailsResponse.data.episodeData, episodeDetailsResponse.data.adherenceData, getTimeZone()));
+                patientRepository.markDeleted(MapperUtils.toPatient(episodeDetailsResponse.data.episodeData, episodeDetailsResponse.data.adherenceData, getTimeZone()));
             }
         }
     }
@@ -1198,7 +1198,7 @@ public class BaseDataManager {
      * success is always true here. The raw staff data is kept alongside the mapped FieldStaff.
      */
     private AddStaffResponse toUpdatedStaff(AddStaffResponse addStaffResponse) throws Throwable {
-        return new AddStaffResponse(true, null, MapperUtils.mapFieldStaff(addStaffResponse.getData()), addStaffResponse.getData());
+        return new AddStaffResponse(true, null, MapperUtils.toFieldStaff(addStaffResponse.getData()), addStaffResponse.getData());
     }
 
     /**

@@ -127,7 +127,7 @@ public class DataManager extends BaseDataManager {
      */
     public Observable<AddPatientResponse> updatePatient(JsonObject request,
                                                         int patientId) {
-        String token = getActiveToken();
+        String token = getAuthToken();
         return (userManager.isRegistryEnabled())
                 ? registryService.updatePatient(Util.withBearer(token), patientId, request)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -151,8 +151,8 @@ public class DataManager extends BaseDataManager {
     }
 
     public Observable<RestResponse<String>> changePassword(PasswordObj passwordObj) {
-        return userManager.isRegistryEnabled() ? registryService.updatePassword(Util.withBearer(getActiveToken()), passwordObj) :
-                m99ServiceSecondary.updatePassword(Util.withBearer(getActiveToken()), passwordObj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return userManager.isRegistryEnabled() ? registryService.updatePassword(Util.withBearer(getAuthToken()), passwordObj) :
+                m99ServiceSecondary.updatePassword(Util.withBearer(getAuthToken()), passwordObj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -165,13 +165,13 @@ public class DataManager extends BaseDataManager {
         queryMap.put("type", filters.getTypes());
         queryMap.put("level", Collections.singletonList(String.valueOf(filters.getChildLevel())));
         return userManager.isRegistryEnabled() ?
-                registryService.getHierarchyDescendantsAtSpecificLevel(Util.withBearer(getActiveToken()), new HierarchyFilterRequest(new Filters(queryMap)))
+                registryService.getHierarchyDescendantsAtSpecificLevel(Util.withBearer(getAuthToken()), new HierarchyFilterRequest(new Filters(queryMap)))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::cacheHierarchies)
                         .map(DataManager::unwrapHierarchies)
                 :
                 m99ServiceSecondary.GetHierarchyDescendentsAtSpecificLevel
-                        (Util.withBearer(getActiveToken()), hierarchyId, filters.getQueryMap())
+                        (Util.withBearer(getAuthToken()), hierarchyId, filters.getQueryMap())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::saveHierarchies);
     }
@@ -211,7 +211,7 @@ public class DataManager extends BaseDataManager {
      * emitted as it is.
      */
     public Observable<AddPatientResponse> createPatient(JsonObject request) {
-        String token = getActiveToken();
+        String token = getAuthToken();
         return (userManager.isRegistryEnabled())
                 ? registryService.addEpisode(Util.withBearer(token), request)
                 .subscribeOn(Schedulers.io())
@@ -245,12 +245,12 @@ public class DataManager extends BaseDataManager {
         if (userManager.isRegistryEnabled()) {
             Patient patient = patientRepository.getPatient(episodeId);
             List<Note> savedActions = patient.getNotes();
-            MapperUtils.addSupportActionInputs(savedActions, cumulativeActions, supportAction);
+            MapperUtils.fillSupportActionInputs(savedActions, cumulativeActions, supportAction);
         }
         ActiveEntityStartDate.AddSupportActionRequest req = new ActiveEntityStartDate.AddSupportActionRequest(cumulativeActions);
-        return userManager.isRegistryEnabled() ? registryService.addSupportAction(Util.withBearer(getActiveToken()), episodeId, req).subscribeOn(Schedulers.io()).
+        return userManager.isRegistryEnabled() ? registryService.addSupportAction(Util.withBearer(getAuthToken()), episodeId, req).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).map(DataManager::emptyNote) :
-                m99ServiceSecondary.addSupportAction(Util.withBearer(getActiveToken()), episodeId, supportAction)
+                m99ServiceSecondary.addSupportAction(Util.withBearer(getAuthToken()), episodeId, supportAction)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -278,9 +278,9 @@ public class DataManager extends BaseDataManager {
     public Observable<AddPatientResponse> closeCase(CloseEpisodeRequest closeEpisodeRequest,
                                                     CloseCaseInput closeCaseInput) {
         return userManager.isRegistryEnabled() ?
-                registryService.closeEpisode(Util.withBearer(getActiveToken()), closeEpisodeRequest.getPatientId(), closeEpisodeRequest).subscribeOn(Schedulers.io()).
+                registryService.closeEpisode(Util.withBearer(getAuthToken()), closeEpisodeRequest.getPatientId(), closeEpisodeRequest).subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).doOnNext(this::onEpisodeClosed).map(DataManager::passThroughEpisodeClose) :
-                m99ServiceSecondary.closeCase(Util.withBearer(getActiveToken()), closeCaseInput.getPatientId(), closeCaseInput).
+                m99ServiceSecondary.closeCase(Util.withBearer(getAuthToken()), closeCaseInput.getPatientId(), closeCaseInput).
                         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                         doOnNext(this::onCaseClosed);
     }
@@ -311,9 +311,9 @@ public class DataManager extends BaseDataManager {
                                                    List<Date> doseList, String actionTaken,
                                                    String comments) {
         return userManager.isRegistryEnabled()
-                ? registryService.editDoses(Util.withBearer(getActiveToken()), new EditDosesRequestRegistry((removeAll), MapperUtils.mapDoseDates(doseList), actionTaken, comments, patientRepository.getPatient(episodeId).monitoringMethod, true, episodeId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                ? registryService.editDoses(Util.withBearer(getAuthToken()), new EditDosesRequestRegistry((removeAll), MapperUtils.formatDates(doseList), actionTaken, comments, patientRepository.getPatient(episodeId).monitoringMethod, true, episodeId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((ApiResponse<EditDosesResponse> response) -> onEditDosesSuccess(episodeId, response)).map(DataManager::unwrapEditDosesResponse) :
-                m99ServiceSecondary.editManualDoses(Util.withBearer(getActiveToken()),
+                m99ServiceSecondary.editManualDoses(Util.withBearer(getAuthToken()),
                         episodeId, new EditDosesRequest(removeAll, doseList,
                                 actionTaken, comments, null, false))
                 .subscribeOn(Schedulers.io())
@@ -332,7 +332,7 @@ public class DataManager extends BaseDataManager {
         if (whichPatient != null) {
 
             ActiveEntityStartDate.SupportActionResponse supportAction = new ActiveEntityStartDate.SupportActionResponse(response.data.getActionTaken(), response.data.getComments());
-            Note supportActionModel = MapperUtils.toNote(supportAction, this.userManager.getUsername());
+            Note supportActionModel = MapperUtils.toNoteFromSupportAction(supportAction, this.userManager.getUsername());
             if (whichPatient.getNotes() != null)
                 whichPatient.getNotes().add(supportActionModel);
             whichPatient.setAdherenceString(response.data.getAdherenceString());
@@ -365,10 +365,10 @@ public class DataManager extends BaseDataManager {
     public Observable<EditDosesResponse> editMissedDoses(int episodeId, boolean removeAll,
                                                          List<Date> doseList, String actionTaken,
                                                          String comments) {
-        return userManager.isRegistryEnabled() ? registryService.editDoses(Util.withBearer(getActiveToken()),
-                new EditDosesRequestRegistry((removeAll), MapperUtils.mapDoseDates(doseList), actionTaken, comments, patientRepository.getPatient(episodeId).monitoringMethod, true, episodeId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        return userManager.isRegistryEnabled() ? registryService.editDoses(Util.withBearer(getAuthToken()),
+                new EditDosesRequestRegistry((removeAll), MapperUtils.formatDates(doseList), actionTaken, comments, patientRepository.getPatient(episodeId).monitoringMethod, true, episodeId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((ApiResponse<EditDosesResponse> response1) -> onEditMissedDosesSuccess(episodeId, response1)).map(DataManager::unwrapMissedDosesResponse) :
-                m99ServiceSecondary.editMissedDoses(Util.withBearer(getActiveToken()),
+                m99ServiceSecondary.editMissedDoses(Util.withBearer(getAuthToken()),
                         episodeId, new EditDosesRequest(removeAll, doseList,
                                 actionTaken, comments, null, false))
                 .subscribeOn(Schedulers.io())
@@ -380,7 +380,7 @@ public class DataManager extends BaseDataManager {
         Patient whichPatient = this.patientRepository.getPatient(baseEntityId);
         if (whichPatient != null) {
             ActiveEntityStartDate.SupportActionResponse supportAction = new ActiveEntityStartDate.SupportActionResponse(response.data.getActionTaken(), response.data.getComments());
-            Note supportActionModel = MapperUtils.toNote(supportAction, this.userManager.getUsername());
+            Note supportActionModel = MapperUtils.toNoteFromSupportAction(supportAction, this.userManager.getUsername());
             if (whichPatient.getNotes() != null)
                 whichPatient.getNotes().add(supportActionModel);
             whichPatient.setAdherenceString(response.data.getAdherenceString());
@@ -669,7 +669,7 @@ public class DataManager extends BaseDataManager {
     private void saveRegistryForm(Context context, ApiResponsePascalCase<FormModel> arpc) throws Throwable {
         if (arpc.Success && arpc.Data != null && arpc.Data.getForm() != null) {
             formConfigRepository
-                    .buildForm(MapperUtils.mapRegistryForm(
+                    .buildForm(MapperUtils.localizeFormModel(
                             arpc.Data, context), userManager.getUser());
         }
     }
@@ -679,18 +679,18 @@ public class DataManager extends BaseDataManager {
     }
 
     public Observable<ApiResponse<PatientEngagementModel>> getEngagementConfig(int baseEntityId) {
-        return userManager.isRegistryEnabled() ? registryService.getEngagementForEpisode(Util.withBearer(getActiveToken()), baseEntityId).subscribeOn(Schedulers.io())
+        return userManager.isRegistryEnabled() ? registryService.getEngagementForEpisode(Util.withBearer(getAuthToken()), baseEntityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) :
-                m99ServiceSecondary.getEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId).subscribeOn(Schedulers.io())
+                m99ServiceSecondary.getEngagementConfiguration(Util.withBearer(getAuthToken()), baseEntityId).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ApiResponse<EditEngagementConfigResponse>> updateEngagementConfig(
             int baseEntityId, PatientEngagementModel updatedEngagement) {
         return userManager.isRegistryEnabled() ?
-                registryService.updateEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId, updatedEngagement).subscribeOn(Schedulers.io())
+                registryService.updateEngagementConfiguration(Util.withBearer(getAuthToken()), baseEntityId, updatedEngagement).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()) :
-                m99ServiceSecondary.updateEngagementConfiguration(Util.withBearer(getActiveToken()), baseEntityId, updatedEngagement).subscribeOn(Schedulers.io())
+                m99ServiceSecondary.updateEngagementConfiguration(Util.withBearer(getAuthToken()), baseEntityId, updatedEngagement).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -710,7 +710,7 @@ public class DataManager extends BaseDataManager {
      * HeaderSearchRequest is sent. pageCount is used only by the other service.
      */
     public Observable<ApiResponse<List<Patient>>> searchPatientWithFilters(SearchFilters searchFilters, int pageCount) {
-        String token = getActiveToken();
+        String token = getAuthToken();
         HeaderSearchRequest headerSearchRequest = new HeaderSearchRequest();
         if (searchFilters.id != null && !searchFilters.id.isEmpty()) {
             headerSearchRequest = new HeaderSearchRequest("id", searchFilters.id);
@@ -756,7 +756,7 @@ public class DataManager extends BaseDataManager {
      * lastSync is sent only to the other service. Registry task lists are mapped with the context.
      */
     public Observable<TaskListResponseDto> fetchTaskLists(String lastSync, Context context) {
-        String token = getActiveToken();
+        String token = getAuthToken();
         return (userManager.isRegistryEnabled()) ? registryService.fetchTaskLists(Util.withBearer(token)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).map(response -> toTaskLists(context, response)) :
                 m99Service.fetchTaskLists(Util.withBearer(token), lastSync)
@@ -773,7 +773,7 @@ public class DataManager extends BaseDataManager {
      * before the request is made. The other service gets the map as it is.
      */
     public Observable<TaskListDataResponse> fetchTaskListData(HashMap<String, Object> payLoad) {
-        String token = getActiveToken();
+        String token = getAuthToken();
         return (userManager.isRegistryEnabled()) ?
                 registryService.fetchTaskListData(Util.withBearer(token), payLoad.get("tasklistId").toString(),
                         payLoad.get("pageSize").toString(), payLoad.get("page").toString(),
@@ -787,7 +787,7 @@ public class DataManager extends BaseDataManager {
     }
 
     private static List<HierarchyWithSummary> toHierarchyList(ApiResponse<List<HierarchyWithSummaryRegistry>> hierarchiesWithSummary) throws Throwable {
-        return MapperUtils.toHierarchiesWithSummary(hierarchiesWithSummary.data);
+        return MapperUtils.toHierarchySummaries(hierarchiesWithSummary.data);
     }
 
     public Observable<RestResponse<List<DeploymentConfig>>> getDeploymentConfigs(String name) {
@@ -808,11 +808,11 @@ public class DataManager extends BaseDataManager {
         if (allLowerLevelHierarchies) {
             queryMap.put("IncludeDirectInitiationOrResidence", "true");
         }
-        return userManager.isRegistryEnabled() ? registryService.getChildrenHierarchiesWithSummary(Util.withBearer(getActiveToken()), userHierarchyId, patientFilters.stage != null ? patientFilters.stage.toString() : null)
+        return userManager.isRegistryEnabled() ? registryService.getChildrenHierarchiesWithSummary(Util.withBearer(getAuthToken()), userHierarchyId, patientFilters.stage != null ? patientFilters.stage.toString() : null)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::cacheChildHierarchies)
                 .map(DataManager::toHierarchyList) :
-                m99ServiceSecondary.getChildrenHierarchiesWithSummary(Util.withBearer(getActiveToken()),
+                m99ServiceSecondary.getChildrenHierarchiesWithSummary(Util.withBearer(getAuthToken()),
                         userHierarchyId, queryMap,
                         patientFilters.getTypes())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -844,11 +844,11 @@ public class DataManager extends BaseDataManager {
     }
 
     public Observable<List<HierarchyByType>> fetchHierarchiesByType(List<String> types, int id, int pageSize) {
-        return userManager.isRegistryEnabled() ? registryService.getHierarchiesByTypeParent(Util.withBearer(getActiveToken()), types, id, pageSize)
+        return userManager.isRegistryEnabled() ? registryService.getHierarchiesByTypeParent(Util.withBearer(getAuthToken()), types, id, pageSize)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(DataManager::ignoreTypesResponse)
                 .map(DataManager::toHierarchyByTypeList) :
-                m99Service.getHierarchiesByTypeParent(Util.withBearer(getActiveToken()), types, id, pageSize).
+                m99Service.getHierarchiesByTypeParent(Util.withBearer(getAuthToken()), types, id, pageSize).
                         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(list -> ignoreTypeList(list))
                         .map(list -> passThroughTypes(list));
@@ -878,18 +878,18 @@ public class DataManager extends BaseDataManager {
     public Observable<List<Note>> fetchSupportActions(int activeEntityId) {
         List<Note> supportActions = new ArrayList<>();
         return userManager.isRegistryEnabled() ?
-                registryService.getSupportActionsForPatient(Util.withBearer(getActiveToken()), activeEntityId)
+                registryService.getSupportActionsForPatient(Util.withBearer(getAuthToken()), activeEntityId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(response -> loadSupportActions(supportActions, activeEntityId, response))
                         .map(response -> passThroughSupportActions(supportActions, response)) :
-                m99Service.getSupportActionsForPatient(Util.withBearer(getActiveToken()), activeEntityId)
+                m99Service.getSupportActionsForPatient(Util.withBearer(getAuthToken()), activeEntityId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
     private void loadSupportActions(List<Note> supportActions, int activeEntityId, ApiResponse<List<ActiveEntityStartDate.SupportActionResponse>> response) throws Throwable {
         for (ActiveEntityStartDate.SupportActionResponse act : response.data) {
-            supportActions.add(MapperUtils.toNote(act, this.userManager.getUsername()));
+            supportActions.add(MapperUtils.toNoteFromSupportAction(act, this.userManager.getUsername()));
         }
         Patient whichPatient = this.patientRepository.getPatient(activeEntityId);
         whichPatient.setNotes(supportActions);
@@ -961,7 +961,7 @@ public class DataManager extends BaseDataManager {
      * Success and message are kept, and the episode index list is converted to patients.
      */
     private static ApiResponse<List<Patient>> toSearchResponse(ApiResponse<HeaderSearchResponse> response) throws Throwable {
-        return new ApiResponse<>(response.success, MapperUtils.toPatients(response.data.episodeIndexList), response.message);
+        return new ApiResponse<>(response.success, MapperUtils.toPatientsFromMaps(response.data.episodeIndexList), response.message);
     }
 
     private static void logError(Throwable e) throws Throwable {

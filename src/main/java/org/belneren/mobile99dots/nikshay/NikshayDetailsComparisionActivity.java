@@ -143,7 +143,7 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
                 .title("Please Wait")
                 .content("Submitting...")
                 .progress(true, 0).cancelable(false).show();
-        dataManager.saveNikshayDetails(patientId, validationResponse.nikshayPatientDetails).subscribe(
+        dataManager.confirmNikshayId(patientId, validationResponse.nikshayPatientDetails).subscribe(
                 this::onSaveResult, this::onSaveError);
     }
 

@@ -131,7 +131,7 @@ public class NikshayEditDetailsActivity extends BaseActivity {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("nikshayId", input);
-        dataManager.saveNikshayId(patientId, map)
+        dataManager.updateNikshayId(patientId, map)
                 .subscribe(
                         (this::onSaveResult),
                         (this::onSaveError)

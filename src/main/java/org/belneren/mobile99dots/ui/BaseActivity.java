@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
     protected void attachBaseContext(Context base) {
         // Wrapping the base context makes every resource this activity loads use the chosen
         // locale.
-        super.attachBaseContext(LocaleUtils.Companion.wrapContext(base));
+        super.attachBaseContext(LocaleUtils.Companion.applySavedLanguage(base));
     }
 
     @Override

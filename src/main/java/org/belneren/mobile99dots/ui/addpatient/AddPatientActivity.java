@@ -113,8 +113,8 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
                         getString(R.string.edit) + " " + getString(R.string._patient)
                 );
             }
-            dataManager.getPatientFormConfig(patientId,
-                    LocaleUtils.Companion.getSupportedLanguages(
+            dataManager.getFormDetails(patientId,
+                    LocaleUtils.Companion.getSavedLanguage(
                             this), this)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
                 patientInput.setStage(Patient.Stage.OFF_TREATMENT.toString());
             }
             // Id 0 is passed in add mode, matching the default read above.
-            dataManager.getPatientFormConfig(0, LocaleUtils.Companion.getSupportedLanguages(
+            dataManager.getFormDetails(0, LocaleUtils.Companion.getSavedLanguage(
                             this), this)
                     .subscribe(this::onNewConfigLoaded, this::onNewConfigError);
         }
@@ -248,7 +248,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         // patientInput.
         Observable<AddPatientResponse> responseObservable = updating
                 ? dataManager.updatePatient(layoutManager.collectValues(), patientId)
-                : dataManager.addPatient(layoutManager.collectValues());
+                : dataManager.createPatient(layoutManager.collectValues());
         AddPatientActivity activity = this;
 
         disposable = responseObservable

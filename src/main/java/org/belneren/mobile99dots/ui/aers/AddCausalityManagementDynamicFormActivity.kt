@@ -131,7 +131,7 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
 
         val entityId = patientId
         disposable = dataManager.
-        sendRestRequest(saveMethod, saveEndPoint, formData, entityId, LocaleUtils.getLanguage(this@AddCausalityManagementDynamicFormActivity))
+        sendRestRequest(saveMethod, saveEndPoint, formData, entityId, LocaleUtils.getSavedLanguage(this@AddCausalityManagementDynamicFormActivity))
             .subscribe(
                 { restResponse ->
                     findViewById<ProgressBar>(R.id.progress_bar_in_form_dynamic).visibility = View.GONE
@@ -226,7 +226,7 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
                 intent.getBooleanExtra(LOAD_FORM_DATA_EXTRA, false),
                 patientKeyValue,
                 intent.getIntExtra(ENTITY_ID_EXTRA, -1),
-                LocaleUtils.getLanguage(this@AddCausalityManagementDynamicFormActivity),
+                LocaleUtils.getSavedLanguage(this@AddCausalityManagementDynamicFormActivity),
                 null,
                 this@AddCausalityManagementDynamicFormActivity
             )

@@ -106,7 +106,7 @@ public class EventLogsActivity extends BaseActivity {
   private void loadEvents() {
     progressDialog.show();
     disposable = dataManager
-        .getEventLogs(patientId)
+        .getCallLogs(patientId)
         .subscribe(
             response -> handleResponse(response),
             throwable -> handleError(throwable)

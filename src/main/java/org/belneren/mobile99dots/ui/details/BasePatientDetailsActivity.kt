@@ -91,7 +91,7 @@ abstract class BasePatientDetailsActivity :
     setProgressVisible(true)
     setSwipeRefreshEnabled(false)
     presenter.matomoHelper.trackViewPatientDetails(patientId)
-    val currentLocale = LocaleUtils.getLanguage(this)
+    val currentLocale = LocaleUtils.getSavedLanguage(this)
     presenter.checkPatientId(patientId, currentLocale, this)
     presenter.subscribeEndDateUpdates()
     presenter.subscribeUpdateEvents()
@@ -191,7 +191,7 @@ abstract class BasePatientDetailsActivity :
 
   fun loadPatientData() {
     progressDialog.show()
-    val currentLocale = LocaleUtils.getLanguage(this)
+    val currentLocale = LocaleUtils.getSavedLanguage(this)
     presenter.reloadPatient(patientId, currentLocale, this)
   }
 

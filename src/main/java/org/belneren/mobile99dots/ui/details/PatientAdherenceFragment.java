@@ -313,7 +313,7 @@ public class PatientAdherenceFragment extends BaseFragment {
         // ascending order.
         Observable<EditDosesResponse> editDosesObservable =
                 isManualMode(editMode) ?
-                        dataManager.updateManualDoses(
+                        dataManager.editDoses(
                                 patientId,
                                 editMode == EditMode.ADD_MANUAL_DOSES,
                                 Stream.p(dateSelectListener.getSelectedDates())
@@ -321,7 +321,7 @@ public class PatientAdherenceFragment extends BaseFragment {
                                         .w(),
                                 sideEffect,
                                 Patient.AdherenceCode.MANUAL.toString()) :
-                        dataManager.updateMissedDoses(
+                        dataManager.editMissedDoses(
                                 patientId,
                                 editMode == EditMode.ADD_MISSED_DOSES,
                                 Stream.p(dateSelectListener.getSelectedDates())

@@ -187,7 +187,7 @@ public class PatientDeleteActivity extends BaseActivity {
                 .cancelable(false)
                 .show();
 
-        disposable = dataManager.deletePatient(new DeletePatientInput(
+        disposable = dataManager.deleteEpisode(new DeletePatientInput(
                 patientId,
                 deletionReason,
                 editNote.getText().toString(),

@@ -247,7 +247,7 @@ public class PatientReopenCaseActivity extends BaseActivity {
         MaterialDialog dialog = new MaterialDialog.Builder(this).z(R.string._please_wait)
                 .g("Getting MERM IMEI List...").x(true, 0).d(false).y();
         // The IMEI list request is made for today's date, formatted by Util.formatLocalDate.
-        disposables.b(dataManager.fetchMermImeiList(Util.formatLocalDate(new LocalDate())).
+        disposables.b(dataManager.getAvailableMermImeis(Util.formatLocalDate(new LocalDate())).
                 subscribe(imeiList -> onMermImeiListLoaded(dialog, imeiList),
                         e -> onMermImeiListError(dialog, e)));
     }

@@ -199,7 +199,7 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
             intent.getBooleanExtra("LOAD_FORM_DATA", false),
             "PATIENT",
             intent.getIntExtra("ENTITY_ID", -1),
-            LocaleUtils.getLanguageCode(this),
+            LocaleUtils.getSavedLanguage(this),
             loadExistingData(),
             this
         )
@@ -330,7 +330,7 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
         val method = formConfigRepository.getRequestMethod2(userManager.user)
         val endPoint = formConfigRepository.getSaveEndPoint2(userManager.user)
         val patientId = intent.getIntExtra("ENTITY_ID", -1)
-        val locale = LocaleUtils.getLanguageCode(this)
+        val locale = LocaleUtils.getSavedLanguage(this)
         disposable = dataManager.sendRawRequest(method, endPoint, data, patientId, locale).subscribe({ body ->
             findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
             var responseBody = body.string()

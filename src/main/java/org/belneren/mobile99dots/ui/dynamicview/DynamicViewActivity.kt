@@ -102,7 +102,7 @@ class DynamicViewActivity : BasePresenterActivity<DynamicViewPresenter, DynamicV
         presenter.checkTabAccess(patientId, tabName)
 
         presenter.loadForm(formName, forceRefresh, userRole, patientId,
-                LocaleUtils.getSupportedLanguages(this), this)
+                LocaleUtils.getSavedLanguage(this), this)
     }
 
     @OnClick

@@ -232,7 +232,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
         facility.setLatitude(Double.parseDouble(tvLatitude.getText().toString()));
         facility.setLongitude(Double.parseDouble(tvLongitude.getText().toString()));
         final MaterialDialog dialog = new MaterialDialog.Builder(this).g("Please wait...").progress(true, 0).d(false).y();
-        disposable = dataManager.updateUserFacility(this.facility).subscribe((response) ->
+        disposable = dataManager.updateFacilityLocation(this.facility).subscribe((response) ->
                 onUpdateResponse(dialog, response), (error) -> onUpdateError(dialog, error));
     }
 

@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
         if (dialog.j() < 0) {
             return;
         }
-        LocaleUtils.Companion.setLocale(this, LocaleUtils.Companion.getLanguages().get(dialog.j()));
+        LocaleUtils.Companion.applyLanguage(this, LocaleUtils.Companion.getSupportedLanguages().get(dialog.j()));
         logout();
         dialog.dismiss();
     }
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity {
         new MaterialDialog.Builder(this)
                 .z(R.string._select_language)
                 .B(getResources().getColor(R.color.colorPrimary))
-                .l(LocaleUtils.Companion.getLanguages())
+                .l(LocaleUtils.Companion.getSupportedLanguages())
                 .n(-1, (dialog, itemView, position, text) -> {
                     return allowLanguageSelection(dialog, itemView, position, text);
                 })

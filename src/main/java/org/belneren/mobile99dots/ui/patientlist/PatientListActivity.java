@@ -228,7 +228,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
       if (patientFilters.getStage() == Stage.OFF_TREATMENT) {
         bottomSheet.setVisibility(View.GONE);
         if (cachedOutcomes == null) {
-          cachedOutcomes = dataManager.fetchMonthlyTreatmentOutcomes(hierarchy.getId(), patientFilters)
+          cachedOutcomes = dataManager.getMonthlyTreatmentOutcomes(hierarchy.getId(), patientFilters)
               .retryWhen(this::retryOnError)
               .cache();
         }
@@ -314,7 +314,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
   }
 
   private void fetchAdherenceEvents() {
-    disposable = dataManager.fetchPositiveAdherenceEvents(hierarchy.getId())
+    disposable = dataManager.getPositiveAdherenceEvents(hierarchy.getId())
         .subscribe(this::onAdherenceEventsLoaded, Util::reportError);
   }
 
@@ -458,7 +458,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
   private void onPatientPageLoaded(ApiResponse patientPage) {
     if (patientPage.success) {
       for (UnifiedPatientPagePatient unifiedPatient : ((UnifiedPatientPageResponse) patientPage.data).getPatients()) {
-        Patient patient = MapperUtils.toPatient(unifiedPatient, dataManager.getDeploymentConfig());
+        Patient patient = MapperUtils.toPatientFromUnifiedPage(unifiedPatient, dataManager.getTimeZone());
         patients.add(patient);
       }
       adapter.setPatients(patients);

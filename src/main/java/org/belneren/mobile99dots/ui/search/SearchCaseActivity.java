@@ -73,7 +73,7 @@ public class SearchCaseActivity extends BaseActivity {
         .canceledOnTouchOutside(false)
         .show();
 
-    disposable = dataManager.searchPatient(editTextSearch.getText().toString())
+    disposable = dataManager.searchPatientById(editTextSearch.getText().toString())
         .subscribe(response -> SearchCaseActivity.this.onSearchResponse(response),
             e -> SearchCaseActivity.this.onSearchError(e));
   }

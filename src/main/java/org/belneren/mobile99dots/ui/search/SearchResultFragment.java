@@ -92,7 +92,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void loadPage(int pageNo) {
-        dataManager.searchPatients(searchFilters, pageNo)
+        dataManager.searchPatientWithFilters(searchFilters, pageNo)
                 .subscribe(this::onSearchResponse, Util::reportError);
     }
 
@@ -168,7 +168,7 @@ public class SearchResultFragment extends BaseFragment {
                 .canceledOnTouchOutside(false)
                 .show();
 
-        searchDisposable = dataManager.searchPatients(searchFilters, 0)
+        searchDisposable = dataManager.searchPatientWithFilters(searchFilters, 0)
                 .subscribe((apiResponse) -> onFilteredResponse(dialog, apiResponse),
                         (err) -> onSearchError(dialog, err));
     }

@@ -489,10 +489,10 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
           getActivity().getIntent().getParcelableExtra("AddEditViewStaffActivity.STAFF"));
     } else if (staffObservable == null) {
       if (mode == 0)
-        staffObservable = dataManager.fetchStaff(staffId)
+        staffObservable = dataManager.getStaff(staffId)
             .retryWhen(errors -> buildStaffRetryHandler(errors)).cache();
       else
-        staffObservable = dataManager.fetchStaffTemplate(hierarchyId)
+        staffObservable = dataManager.getNewStaffData(hierarchyId)
             .retryWhen(errors -> buildHierarchyRetryHandler(errors)).cache();
     }
   }
@@ -709,7 +709,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
         .progress(true, 0).canceledOnTouchOutside(false).show();
 
     Observable<AddStaffResponse> observable = (this.mode == 1)
-        ? dataManager.editStaff(this.staffInput)
+        ? dataManager.updateStaff(this.staffInput)
         : dataManager.addStaff(this.staffInput);
     subscription = observable.subscribe(
             (AddStaffResponse response) -> onSaveResponse(dialog, response),

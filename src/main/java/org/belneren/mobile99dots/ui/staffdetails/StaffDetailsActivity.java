@@ -63,7 +63,7 @@ public class StaffDetailsActivity extends BaseActivity implements StaffAdapter.V
         int parentId = getIntent().getIntExtra(PARENT_ID, 0);
 
         return dataManager
-                .getHierarchyWithFieldStaffDetails(parentId)
+                .getHierarchyWithFieldStaff(parentId)
                 .retryWhen(observable -> resolveRetry(observable))
                 .cache();
     }

@@ -52,7 +52,7 @@ public class TaskListListActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Each emitted list appends cards to content without clearing it, so cards appear in the
         // order the service delivers them.
-        taskListService.fetchTaskLists(LocaleUtils.Companion.getSupportedLanguages(this), this)
+        taskListService.fetchTaskLists(LocaleUtils.Companion.getSavedLanguage(this), this)
                 .subscribe(taList -> addTaskCards(inflater, taList), TaskListListActivity::handleLoadError);
     }
 

@@ -108,7 +108,7 @@ public class AddTestActivity extends BaseActivity
 
         Observable<AddTestResultResponse> saveRequest;
         if(editMode) {
-            saveRequest = dataManager.updateTestResult(testResult);
+            saveRequest = dataManager.editTestResult(testResult);
         } else {
             saveRequest = dataManager.addTestResult(testResult);
 

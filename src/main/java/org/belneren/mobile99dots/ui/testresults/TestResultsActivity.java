@@ -91,7 +91,7 @@ public class TestResultsActivity extends BaseActivity implements TestResultsAdap
      * observable.
      */
     private Observable<List<AddEditTestResult>> createTestResultsObservable() {
-        return dataManager.getTestResults(patientId)
+        return dataManager.getTestResultsForPatient(patientId)
                 .retryWhen(this::retryOnError)
                 .cache();
     }

@@ -19,7 +19,7 @@ class AdherenceSummaryPDGraphPresenter @Inject constructor(private val dataManag
      */
     fun loadPendingDoses(filterValues: FilterValuesForChart) {
         getCompositeDisposable().b(
-            dataManager.getAdherenceSummaryPendingDoses(filterValues.getAdherenceFilterValue(),
+            dataManager.getPendingDosesGraph(filterValues.getAdherenceFilterValue(),
                     filterValues.getDiseaseFilterValue(),
                     filterValues.getPatientFilterValue()
             )

@@ -81,7 +81,7 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
         val endPoint = formConfigRepository.getSaveEndPoint2(userManager.user)
         // -1 is sent when the intent has no patient id extra.
         val dispensationId = intent.getIntExtra(PATIENT_ID_EXTRA, -1)
-        val lang = LocaleUtils.getLanguage(this)
+        val lang = LocaleUtils.getSavedLanguage(this)
         dataManager.sendRestRequest(requestMethod, endPoint, originalValues,
             dispensationId, lang)
             .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
         val partConfigurationMapObs = dataManager.getDispensationForm(
             SCREEN_NAME, true, ENTITY_TYPE,
             intent.getIntExtra(PATIENT_ID_EXTRA, -1),
-            LocaleUtils.getLanguage(this))
+            LocaleUtils.getSavedLanguage(this))
 
         partConfigurationMapObs
             .subscribeOn(AndroidSchedulers.mainThread())

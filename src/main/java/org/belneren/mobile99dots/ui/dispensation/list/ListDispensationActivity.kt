@@ -111,7 +111,7 @@ class ListDispensationActivity : BaseActivity() {
             intent.getBooleanExtra(LOAD_FORM_DATA_EXTRA, false),
             intent.getStringExtra(ID_NAME_DISPENSATION_EXTRA),
             intent.getIntExtra(ID_EXTRA, -1),
-            LocaleUtils.getLanguage(this)
+            LocaleUtils.getSavedLanguage(this)
         )
 
 

@@ -183,7 +183,7 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
             "loadFormData" to true,
             "idName" to "DISPENSATION",
             "id" to intent.getIntExtra(getDispensationIdKey(), -1),
-            "language" to LocaleUtils.getLanguage(this)
+            "language" to LocaleUtils.getSavedLanguage(this)
     )
 
     override fun getHeaderOneResId(): Int? = R.string.dispensation_add_product_page_title
