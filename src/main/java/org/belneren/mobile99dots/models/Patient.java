@@ -170,7 +170,7 @@ public class Patient {
    * "Secondary <index>".
    */
   public String getPhoneOwnerOrPlaceholderByIndex(int index) {
-    return !StringUtil.isBlank(getPhoneOwnerByIndex(index)) ? getPhoneOwnerByIndex(index) :
+    return !StringUtil.isBlankString(getPhoneOwnerByIndex(index)) ? getPhoneOwnerByIndex(index) :
         (index == 0 ? "Primary" : ("Secondary " + index));
   }
 
@@ -181,11 +181,11 @@ public class Patient {
     // substring(0, 1) needs at least one character.
     if (index == 0) {
       result = getPrimaryPhoneOwner();
-      return StringUtil.isNullOrEmpty(result) ? result :
+      return StringUtil.isEmptyString(result) ? result :
           result.substring(0, 1).toUpperCase() + result.substring(1).toLowerCase();
     } else if (index > 0 && index <= getSecondaryPhones().size()) {
       result = getSecondaryPhones().get(index - 1).getOwner();
-      return StringUtil.isNullOrEmpty(result) ? result :
+      return StringUtil.isEmptyString(result) ? result :
           result.substring(0, 1).toUpperCase() + result.substring(1).toLowerCase();
     }
     return null;
@@ -334,7 +334,7 @@ public class Patient {
    * firstName is also a public field. Reading it directly skips formatName.
    */
   public String getFirstName() {
-    return StringUtil.formatName(firstName);
+    return StringUtil.capitalize(firstName);
   }
 
   public String getFollowUpMethod() {
@@ -388,7 +388,7 @@ public class Patient {
   }
 
   public String getLastName() {
-    return StringUtil.formatName(lastName);
+    return StringUtil.capitalize(lastName);
   }
 
   public Date getMermLastSeen() {

@@ -74,4 +74,8 @@ public class StringUtil {
     public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }
+
+    public static String clean(String str) {
+        return str == null ? null : str.replaceAll("\\s", "");
+    }
 }

@@ -120,7 +120,7 @@ public class Util {
                 flow.addOnCompleteListener(responseTask -> {
                     // The in-app review API does not report whether a review was shown or
                     // submitted. Completion of the flow is recorded as done either way.
-                    M99Preferences.setReviewCompleted(context);
+                    M99Preferences.markReviewDone(context);
                 });
             } else {
                 Toast.makeText(context, "Something went wrong", Toast.LENGTH_LONG).show();
@@ -431,7 +431,7 @@ public class Util {
         String phone = patient.getPhoneNumberByIndex(dialog.getSelectedIndex()).trim();
         String phoneOwner = patient.getPhoneOwnerOrPlaceholderByIndex(dialog.getSelectedIndex()).trim();
 
-        matomoHelper.trackPatientCall(patient.getId(), phone, phoneOwner);
+        matomoHelper.trackCallPatient(patient.getId(), phone, phoneOwner);
 
         // Started before dialing, whether or not the device can place calls.
         activity.startService(PhoneListenerService.createIntent(activity, patient.getId()));
@@ -538,7 +538,7 @@ public class Util {
         if (patient != null) {
             // A blank primary phone shows a dialog and returns false. A null patient returns false
             // with no dialog.
-            if (StringUtil.isNullOrBlank(patient.getPrimaryPhone())) {
+            if (StringUtil.isBlankString(patient.getPrimaryPhone())) {
                 new MaterialDialog.Builder(activity)
                         .title("No Phone Numbers")
                         .content("This patient has no phone numbers.")
@@ -594,7 +594,7 @@ public class Util {
         DeploymentConfig config = M99Preferences.getDeploymentConfig(context);
         String defaultUrl = context.getString(R.string.default_ask_for_help_url);
 
-        if (config == null || StringUtil.isNullOrEmpty(config.getAskForHelpUrl())) {
+        if (config == null || StringUtil.isEmptyString(config.getAskForHelpUrl())) {
             return defaultUrl;
         } else {
             return config.getAskForHelpUrl();
@@ -903,10 +903,10 @@ public class Util {
 
         window.setOnResultListener(isPositive -> onReviewPromptResult(context, matomoHelper, supportUrl, window, isPositive));
 
-        if (!M99Preferences.isReviewPromptShown(context) && M99Preferences.isReviewPromptDue(context)) {
+        if (!M99Preferences.isReviewDone(context) && M99Preferences.shouldShowPrompt(context)) {
             // Marked before showing, so the prompt appears at most once, even if dismissed without
             // an answer.
-            M99Preferences.setReviewPromptShown(context);
+            M99Preferences.savePromptShownDate(context);
 
             window.show();
         }
@@ -915,10 +915,10 @@ public class Util {
     private static void onReviewPromptResult(Context context, MatomoHelper matomoHelper, String supportUrl, EWDialog window, boolean isPositive) {
         if (isPositive) {
             Util.requestReview(context);
-            matomoHelper.trackReviewAccepted();
+            matomoHelper.trackClickRateNow();
         } else {
             context.startActivity(Util.viewUrlIntent(supportUrl));
-            matomoHelper.trackReviewDeclined();
+            matomoHelper.trackClickFeedback();
         }
         window.dismiss();
     }
@@ -928,7 +928,7 @@ public class Util {
         // long it gives 1,700,000,000,000 ms.
         Date date = new Date((long) timestamp * 1000);
 
-        if (!StringUtil.isNullOrEmpty(timeZoneId)) {
+        if (!StringUtil.isEmptyString(timeZoneId)) {
             // The zone set here stays on the shared formatter. A later call with an empty
             // timeZoneId formats in whichever zone was set last, not the device default.
             dateTimeFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
@@ -936,7 +936,7 @@ public class Util {
 
         String response;
 
-        if (!StringUtil.isNullOrEmpty(suffix)) {
+        if (!StringUtil.isEmptyString(suffix)) {
             response = dateTimeFormat.format(date) + " " + suffix;
         } else {
             response = dateTimeFormat.format(date);
@@ -948,7 +948,7 @@ public class Util {
     public static void showToast(Context context, String message) {
         String displayMessage;
 
-        if (StringUtil.isNullOrEmpty(message)) {
+        if (StringUtil.isEmptyString(message)) {
             displayMessage = context.getString(R.string.something_went_wrong);
         } else {
             displayMessage = message;

@@ -269,9 +269,9 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
 
         if (response.isSuccess()) {
             if (updating) {
-                matomoHelper.trackPatientUpdated(response.getPatientId());
+                matomoHelper.trackEditPatient(response.getPatientId());
             } else {
-                matomoHelper.trackPatientAdded();
+                matomoHelper.trackAddPatient();
                 Intent patientDetailIntent = PatientDetailsActivity.createIntent(this,
                         response.getPatientId());
                 patientDetailIntent.putExtra("EXTRA_NEW_PATIENT", true);

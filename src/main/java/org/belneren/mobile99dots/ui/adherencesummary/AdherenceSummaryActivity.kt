@@ -131,7 +131,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pref = m99Preferences.preferences
+        val pref = m99Preferences.sharedPreferences
         this.preferences = pref
 
         findViewById<LinearLayout>(R.id.linear_activity_container).showLoadingShimmer(findViewById(R.id.activity_shimmer_view_container), true)
@@ -173,7 +173,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
         // The walkthrough starts on its own only once: the in-memory flag covers this activity,
         // the stored preference covers later launches.
         if (!walkThroughDone
-            && !m99Preferences.getBoolean(WALK_THROUGH_DONE)
+            && !m99Preferences.getFlag(WALK_THROUGH_DONE)
             && allChartsLoaded
         )
             startWalkThrough()
@@ -705,7 +705,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
 
         Handler().postDelayed({
             walkThroughDone = true
-            m99Preferences.putBoolean(WALK_THROUGH_DONE, true)
+            m99Preferences.setFlag(WALK_THROUGH_DONE, true)
 
             buildWalkThroughTargets()
         }, walkThroughDelay)

@@ -26,7 +26,7 @@ class AdverseEventPresenter @Inject constructor (
 
             }, {
                 getView()?.showError()
-                Util.report(it)
+                Util.reportError(it)
             })
         )
     }

@@ -70,7 +70,7 @@ public class EventLogsActivity extends BaseActivity {
     getComponent().inject(this);
     ButterKnife.bind(this);
 
-    progressDialog = Util.getProgressDialog(this);
+    progressDialog = Util.createPleaseWaitDialog(this);
     // A missing extra falls back to 0, and that id is still requested.
     patientId = getIntent().getIntExtra("PATIENT_ID", 0);
 
@@ -87,7 +87,7 @@ public class EventLogsActivity extends BaseActivity {
       EventLogsModel eventLogsModel = (EventLogsModel) response.getData();
       showEvents(eventLogsModel);
     } else {
-      Util.showMessage(this, response.getError()
+      Util.showToast(this, response.getError()
           .getMessage());
     }
 
@@ -95,8 +95,8 @@ public class EventLogsActivity extends BaseActivity {
 
   private void handleError(Throwable throwable) throws Throwable {
     progressDialog.hide();
-    Util.showMessage(this, getString(R.string.something_went_wrong));
-    Util.logException(throwable);
+    Util.showToast(this, getString(R.string.something_went_wrong));
+    Util.reportError(throwable);
   }
 
   /**

@@ -210,7 +210,7 @@ class EWHierarchySelection(context: Context, private val field: FormModel.Form.F
         dataManager.fetchHierarchiesByType(config.types, parentHierarchyId, config.level)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ types -> populateSelector(this, config, selectorView, types) }) { e -> Util.logError(e) }
+                .subscribe({ types -> populateSelector(this, config, selectorView, types) }) { e -> Util.reportError(e) }
     }
 
     /**

@@ -506,7 +506,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         }
 
         addTabCards()
-        binding.iconButton.visibility = if (TabAccessUtility.isVisible(patient, TabAccessUtility.PATIENT_DELETE_CASE))
+        binding.iconButton.visibility = if (TabAccessUtility.canView(patient, TabAccessUtility.DELETE_PATIENT_TAB))
             View.VISIBLE
         else
             View.GONE

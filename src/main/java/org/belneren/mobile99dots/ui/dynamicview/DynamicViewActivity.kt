@@ -94,7 +94,7 @@ class DynamicViewActivity : BasePresenterActivity<DynamicViewPresenter, DynamicV
 
     private fun loadForm(){
         // Each call creates a new dialog, because loadForm runs again after a successful edit.
-        progressDialog = Util.basicProgressBar(this)
+        progressDialog = Util.createPleaseWaitDialog(this)
         progressDialog.show()
 
         // The access check runs before loading and hides the edit button when the tab is not

@@ -236,9 +236,9 @@ public class EditEngagementFragment extends ValidatorFragment {
                         Toast.makeText(q(), "Engagements updated Successfully", Toast.LENGTH_LONG).show();
                         j().finish();
                     } else
-                        Util.makeSnackbar(snackBarFrame, "Oops: Something went wrong", 0).k();
+                        Util.makeWhiteTextSnackbar(snackBarFrame, "Oops: Something went wrong", 0).k();
                 }, throwable -> {
-                    Util.handleError(throwable);
+                    Util.reportError(throwable);
                     materialDialog.dismiss();
                 });
 

@@ -86,7 +86,7 @@ public class ViewEngagementActivity extends BaseActivity {
         // The edit button shows only for non-view-only users who have engagement tab access for
         // this patient.
         boolean active = !userManager.getCurrentUser().isViewOnly() &&
-                TabAccessUtility.hasTabAccess(patientRepository.getPatient(patientId), TabAccessUtility.ENGAGEMENT_TAB);
+                TabAccessUtility.hasModuleAccess(patientRepository.getPatient(patientId), TabAccessUtility.ENGAGEMENT_TAB);
         fabEditEngagement.setVisibility(active ? View.VISIBLE : View.GONE);
     }
 

@@ -118,7 +118,7 @@ class SmsConfigActivity : BaseActivity() {
             // When the stored deployment config has the registry enabled, the time sent is the
             // fixed "1970-01-01 07:00:00" rather than the chosen button's value.
             val patientEngagementModel = PatientEngagementModel(patientId, EngagementType.SMS,
-                    StringUtil.booleanToSpecifiedString(active, "Yes", "No"),
+                    StringUtil.selectForBooleanOrDash(active, "Yes", "No"),
                     if (M99Preferences.getDeploymentConfig(this).registryEnabled) "1970-01-01 07:00:00" else selectedTime,
                     null, "")
             // This progress dialog is dismissed in both the success and error callbacks below.

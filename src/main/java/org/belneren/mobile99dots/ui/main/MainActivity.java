@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
     private void askForHelp() {
         DeploymentConfig deploymentConfig = M99Preferences.getDeploymentConfig(this);
         String deploymentUrl = getString(R.string.default_ask_for_help_url);
-        if(deploymentConfig != null && !StringUtil.isNullOrEmpty(deploymentConfig.getAskForHelpUrl())) {
+        if(deploymentConfig != null && !StringUtil.isEmptyString(deploymentConfig.getAskForHelpUrl())) {
             deploymentUrl = deploymentConfig.getAskForHelpUrl();
         }
 
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity {
      */
     private void navigateToLogin() {
         userManager.clearUser();
-        matomoHelper.reset();
+        matomoHelper.trackLogout();
         clearSession();
         finish();
         startActivity(NewLoginActivity.createIntent(this));
@@ -565,18 +565,18 @@ public class MainActivity extends BaseActivity {
 
         // Gated by the all-patients permission; there is no separate off-treatment permission.
         navigationView.getMenu().findItem(R.id.off_treatment_patients)
-                .setVisible(hasSidebarItem(TabAccessUtility.ALL_PATIENTS_UI));
+                .setVisible(hasSidebarItem(TabAccessUtility.PATIENT_MANAGEMENT_MODULE));
         navigationView.getMenu().findItem(R.id.tasklist)
-                .setVisible(hasSidebarItem(TabAccessUtility.TASKLIST_UI));
+                .setVisible(hasSidebarItem(TabAccessUtility.TASK_LISTS_SUFFIX));
         navigationView.getMenu().findItem(R.id.add_patient)
-                .setVisible(hasSidebarItem(TabAccessUtility.ADD_PATIENT));
+                .setVisible(hasSidebarItem(TabAccessUtility.ADD_PATIENT_SUFFIX));
         // Titles are reset from resources on every call, so they follow the current locale.
         navigationView.getMenu().findItem(R.id.add_patient)
                 .setTitle(getString(R.string._add_patient));
         navigationView.getMenu().findItem(R.id.search_patient)
                 .setTitle(getString(R.string._search) + " " + getString(R.string._patient));
         navigationView.getMenu().findItem(R.id.staff_details)
-                .setVisible(hasSidebarItem(TabAccessUtility.STAFF_DETAILS_UI));
+                .setVisible(hasSidebarItem(TabAccessUtility.STAFF_DETAILS_SUFFIX));
 
         if (userManager.getUser().isAccessTypeHIV() || !userManager.getUser().hasRoles() ||
                 userManager.isDeployment(DeploymentCode.getAllTbrCountries()) ||
@@ -605,11 +605,11 @@ public class MainActivity extends BaseActivity {
             navigationView.getMenu().findItem(R.id.m99_roles).setVisible(false);
         }
 
-        navigationView.getMenu().findItem(R.id.vot).setVisible(hasSidebarItem(TabAccessUtility.VOT));
-        navigationView.getMenu().findItem(R.id.evrimed_metrics).setVisible(hasSidebarItem(TabAccessUtility.EVRIMED_METRICS));
+        navigationView.getMenu().findItem(R.id.vot).setVisible(hasSidebarItem(TabAccessUtility.HOME_FRAGMENT_VOT_KEY));
+        navigationView.getMenu().findItem(R.id.evrimed_metrics).setVisible(hasSidebarItem(TabAccessUtility.EVRIMED_METRICS_MODULE));
 
         navigationView.getMenu().findItem(R.id.change_password).setVisible(
-                hasSidebarItem(TabAccessUtility.CHANGE_PASSWORD));
+                hasSidebarItem(TabAccessUtility.RESET_PASSWORD_SUFFIX));
         // selectedItemId must be an id present in this menu.
         navigationItemListener.onNavigationItemSelected(navigationView.getMenu().findItem(selectedItemId));
         showRolesIfFirstTime();

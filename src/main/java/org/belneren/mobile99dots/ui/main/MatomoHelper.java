@@ -100,6 +100,14 @@ public class MatomoHelper {
     trackEvent("View Active Merm", "Merm Patient Id", String.valueOf(mermPatientId));
   }
 
+  public void trackEngagementUpdated(int patientId) {
+    trackEvent("Edit Engagement", "Edit Engagement Patient ID", String.valueOf(patientId));
+  }
+
+  public void trackEngagementViewed(int patientId) {
+    trackEvent("View Engagement", "View Engagement Patient ID", String.valueOf(patientId));
+  }
+
   public void trackDispensation() {
     trackEvent("Dispensation","View Dispensation");
   }

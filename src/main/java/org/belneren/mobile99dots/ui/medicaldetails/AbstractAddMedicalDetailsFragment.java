@@ -56,7 +56,7 @@ public abstract class AbstractAddMedicalDetailsFragment extends ValidatorFragmen
                 .filter(hasFocus -> hasFocus)
                 .delay(100, TimeUnit.MILLISECONDS)
                 .subscribe(hasFocus -> {
-                  scrollView.smoothScrollTo(0, Util.getRelativeTop(viewToScroll,scrollView));
+                  scrollView.smoothScrollTo(0, Util.getTopOffset(viewToScroll,scrollView));
                 });
     }
   }

@@ -235,7 +235,7 @@ public class BasicsDetailsFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == Util.PHONE_PERMISSION_REQUEST_CODE) {
+        if(requestCode == Util.phonePermissionRequestCode) {
             Util.handlePhonePermissionResult(getActivity(), matomoHelper, permissions, grantResults, patient, userManager.getUser().getDeploymentConfig());
         }
     }
@@ -337,7 +337,7 @@ public class BasicsDetailsFragment extends BaseFragment {
         String cleanedAdherenceString = StringUtil.lastChars(patient.getAdherenceString(), 14);
         cleanedAdherenceString = StringUtil.clean(cleanedAdherenceString);
 
-        if (StringUtil.isNullOrEmpty(cleanedAdherenceString)) {
+        if (StringUtil.isEmptyString(cleanedAdherenceString)) {
             miniCalendarContainer.setVisibility(View.GONE);
             return;
         }
@@ -449,23 +449,23 @@ public class BasicsDetailsFragment extends BaseFragment {
             // Unmapped TB categories fall back to StringUtil.toDisplayString.
             table.addView(createInfoRow(inflater, getResources().getString(R.string._tb_category),
                     labelMap.get(patient.getTbCategory()) == null ?
-                            StringUtil.toDisplayString(patient.getTbCategory()) : labelMap.get(patient.getTbCategory())));
+                            StringUtil.dashIfEmpty(patient.getTbCategory()) : labelMap.get(patient.getTbCategory())));
             table.addView(createInfoRow(inflater, getResources().getString(R.string.patient_basic_info_fragment_end_date),
                     dateFormat.format(patient.getEndDate())));
             // A blank external id shows as the empty string held in format.
             if (!userManager.getUser().isArtType())
                 table.addView(createInfoRow(inflater, getResources().getString(R.string.patient_basic_info_fragment_tb_number),
-                        !StringUtil.isNullOrEmpty(patient.getExternalId1()) ? patient.getExternalId1() : format));
+                        !StringUtil.isEmptyString(patient.getExternalId1()) ? patient.getExternalId1() : format));
 
             table.addView(createInfoRow(inflater, getResources().getString(R.string.patient_basic_info_fragment_end_date),
                     dateFormat.format(patient.getEndDate())));
         } else {
 
             table.addView(createInfoRow(inflater, "ART Number",
-                    StringUtil.toDisplayString(patient.getExternalId1())));
+                    StringUtil.dashIfEmpty(patient.getExternalId1())));
 
             table.addView(createInfoRow(inflater, "PRE-ART Number",
-                    StringUtil.toDisplayString(patient.getExternalId2())));
+                    StringUtil.dashIfEmpty(patient.getExternalId2())));
         }
 
         // A null start date shows "N/A".

@@ -246,7 +246,7 @@ public class SearchResultFragment extends BaseFragment {
         public void onBindViewHolder(SearchItemsViewHolder holder, int position) {
             holder.nameText.setText(patients.get(position).getFirstName() + " " + patients.get(position).getLastName());
             holder.idText.setText(SearchResultFragment.this.getString(R.string.patient_id_app) + ": " + patients.get(position).getId());
-            holder.tbNumberText.setText(SearchResultFragment.this.getString(R.string.tb_number) + ": " + StringUtil.toDisplayText(patients.get(position).getExternalId1()));
+            holder.tbNumberText.setText(SearchResultFragment.this.getString(R.string.tb_number) + ": " + StringUtil.dashIfEmpty(patients.get(position).getExternalId1()));
 
             // The click uses the position captured at bind time.
             holder.itemView.setOnClickListener(view -> onItemClick(position, view));

@@ -284,7 +284,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
    */
   private void onViewPatientsClicked(View view) {
     if (staff.getPatients() == null || staff.getPatients().isEmpty()) {
-      Util.makeSnackbar(snackBarFrame, "No Patients available for Mapping", 0).show();
+      Util.makeWhiteTextSnackbar(snackBarFrame, "No Patients available for Mapping", 0).show();
       return;
     }
 
@@ -295,7 +295,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
       List<PatientForStaff> mappedPatients = Stream.of(staff.getPatients())
           .filter(PatientForStaff::isMapped).toList();
       if (mappedPatients == null || mappedPatients.isEmpty()){
-        Util.makeSnackbar(snackBarFrame, "No Patients Mapped", 0).show();
+        Util.makeWhiteTextSnackbar(snackBarFrame, "No Patients Mapped", 0).show();
       } else {
         startActivity(PatientListForStaffActivity.createIntent
             (getActivity(), staff.getName(), mappedPatients, false));
@@ -334,14 +334,14 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
       }
       getActivity().finish();
     } else {
-      Util.makeSnackbar(snackBarFrame, "Error: " + response.getErrorMessage(), 0).show();
+      Util.makeWhiteTextSnackbar(snackBarFrame, "Error: " + response.getErrorMessage(), 0).show();
     }
   }
 
   private void onSaveError(MaterialDialog dialog, Throwable throwable) throws Throwable {
     Util.reportError(throwable);
     dialog.dismiss();
-    Util.makeSnackbar(snackBarFrame, "Something went wrong !", 0).show();
+    Util.makeWhiteTextSnackbar(snackBarFrame, "Something went wrong !", 0).show();
   }
 
 

@@ -145,9 +145,9 @@ public class AddSupportActionActivity extends BaseActivity {
      * The screen stays open with its input intact, so the user can tap add again.
      */
     private void onActionFailed(MaterialDialog progress, Throwable e) throws Throwable {
-        Util.logError(e);
+        Util.reportError(e);
         progress.dismiss();
-        Util.createSnackbar(snackBarFrame, getString(R.string.something_went_wrong),
+        Util.makeWhiteTextSnackbar(snackBarFrame, getString(R.string.something_went_wrong),
                 0).show();
     }
 

@@ -89,7 +89,7 @@ public class ViewTestResultActivity extends BaseActivity {
     updateEditVisibility();
     showTestDetails();
 
-    matomoHelper.trackViewTestResult(testResult.getPatientId(), testResult.getId());
+    matomoHelper.trackViewTest(testResult.getPatientId(), testResult.getId());
   }
 
   private void updateEditVisibility() {
