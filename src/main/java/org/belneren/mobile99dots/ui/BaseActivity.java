@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
 
 
     protected void requestPermissionIfNeeded(){
-        ManagePermissions managePermissions = ManagePermissions.instance;
+        ManagePermissions managePermissions = ManagePermissions.INSTANCE;
         String permission = managePermissions.getNotificationPermission();
         // A null permission means none has to be asked for, so nothing is requested.
         if(permission != null){
@@ -357,7 +357,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
     private void onPermissionResult(Boolean isGranted){
         // A denial only shows the permission-denied dialog. The request is not repeated here.
         if(!isGranted){
-            ManagePermissions.instance.showPermissionDeniedDialog(this);
+            ManagePermissions.INSTANCE.showPermissionDeniedDialog(this);
         }
     }
 }

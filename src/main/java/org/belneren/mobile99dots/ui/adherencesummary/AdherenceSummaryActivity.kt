@@ -328,7 +328,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
      */
     override fun showChartDetails(chartsToDraw: List<ChartDetails>) {
         chartsToDraw.forEach {
-            it.fragment = AdherenceSummaryChartFactory.createGraphFragment(
+            it.fragment = AdherenceSummaryChartFactory.createChart(
                 it.name,
                 it.helpText,
                 totalActivePatients

@@ -52,7 +52,7 @@ class EWCheckboxGroup(
         this.layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
             setMargins(0, 30, 0, 0)
         }
-        val editTextLayout: LinearLayoutParamsCustom = FormUtil.addTextView(context, field.label)
+        val editTextLayout: LinearLayoutParamsCustom = FormUtil.createHintedTextView(context, field.label)
         labelView = editTextLayout.view as TextView?
         orientation = VERTICAL
         if (field.isVisible == false) visibility = View.GONE

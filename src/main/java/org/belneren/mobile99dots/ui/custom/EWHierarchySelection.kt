@@ -299,7 +299,7 @@ class EWHierarchySelection(context: Context, private val field: FormModel.Form.F
 
         if (!CollectionUtils.isEmpty(field.hierarchySelectionConfigs)) {
             for (selectionConfig in field.hierarchySelectionConfigs) {
-                val selectorView = FormUtil.addHierarchySelector(context, selectionConfig.label)
+                val selectorView = FormUtil.createHierarchySelector(context, selectionConfig.label)
                 selectorViews[selectionConfig] = selectorView
                 selectorView.spinner.onItemSelectedListener = this
                 setSpinnerError(selectorView.spinner, context.getString(R.string.error_field_required))

@@ -182,7 +182,7 @@ class EWMultiSelect(
                             if (lookup.objectKeyAndValues == null) {
                                 dependencyVisibility[componentValueChangeModel.field.name] =
                                     lookup.expectedValues != null && if (componentValueChangeModel.value is String) {
-                                        FormUtil.matchesExpectedValues(
+                                        FormUtil.containsValue(
                                             lookup.expectedValues,
                                             componentValueChangeModel.value
                                         )
@@ -440,7 +440,7 @@ class EWMultiSelect(
                         // The active flag lives on the dependency object, so it stays set across
                         // events from other fields until its own lookup source changes again.
                         compoundValueDependency.active =
-                            FormUtil.matchesExpectedValues(
+                            FormUtil.containsValue(
                                 lookupConfig.expectedValues,
                                 componentValueChangeModel.value
                             )

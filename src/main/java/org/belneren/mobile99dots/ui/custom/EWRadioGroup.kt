@@ -492,7 +492,7 @@ class EWRadioGroup(context: Context,
     fun initView() {
         id = ViewCompat.generateViewId()
         setOrientation(this.orientation)
-        val labelTextView = FormUtil.addTextView(context, field.label)
+        val labelTextView = FormUtil.createHintedTextView(context, field.label)
         labelView = labelTextView.view as TextView
         addView(labelView, labelTextView.layoutParams)
         // Keeps the unfiltered option list. setOptionsKeyValue overwrites

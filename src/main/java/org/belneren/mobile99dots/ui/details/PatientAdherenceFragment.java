@@ -134,21 +134,21 @@ public class PatientAdherenceFragment extends BaseFragment {
             // matter. If a date matches both, the enrollment check is tried first and wins.
             if(date.getKey().equals(patient.getEnrollmentDate())) {
                 if(patient.hasMissedMermHeartbeat(date.getKey())) {
-                    drawables.put(date.getKey(), colors.getMissedHeartbeatBoundaryDrawable(date.getValue(), false));
+                    drawables.put(date.getKey(), colors.getAdherenceLayers(date.getValue(), false));
                 } else {
-                    drawables.put(date.getKey(), colors.getBoundaryDrawable(date.getValue(), false));
+                    drawables.put(date.getKey(), colors.getAdherenceDrawable(date.getValue(), false));
                 }
             } else if((patient.getStage() == Patient.Stage.OFF_TREATMENT
                     || patient.getStage() == Patient.Stage.DIAGNOSED_OUTCOME_ASSIGNED)
                     && DAY_MONTH_YEAR_FORMAT.format(date.getKey())
                     .equals(DAY_MONTH_YEAR_FORMAT.format(patient.getEndDate()))) {
                 drawables.put(date.getKey(),
-                        colors.getBoundaryDrawable(date.getValue(), true));
+                        colors.getAdherenceDrawable(date.getValue(), true));
             } else {
                 if(patient.hasMissedMermHeartbeat(date.getKey())) {
-                    drawables.put(date.getKey(), colors.getMissedHeartbeatDrawable(date.getValue()));
+                    drawables.put(date.getKey(), colors.getCrossDrawable(date.getValue()));
                 } else {
-                    drawables.put(date.getKey(), colors.getAdherenceDrawable(date.getValue()));
+                    drawables.put(date.getKey(), colors.getAdherenceBackground(date.getValue()));
                 }
             }
         }

@@ -155,7 +155,7 @@ class PatientDetailsPresenter @Inject constructor(
 
 	fun subscribeEndDateUpdates() {
 		disposables.add(
-			RxBus.instance.observeBehaviorEvents(UpdateEndDate::class.java)
+			RxBus.observeBehaviorEvents(UpdateEndDate::class.java)
 				.subscribe({ updateEndDateEvent ->
 					val endDate = updateEndDateEvent.endDate
 					// Assumes a patient is already loaded when an end-date event arrives; the !!

@@ -243,7 +243,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
      * The answer arrives later in onRequestPermissionsResult.
      */
     public boolean hasStoragePermission(){
-        if(!ManagePermissions.instance.hasStoragePermission(this)){
+        if(!ManagePermissions.INSTANCE.hasStoragePermission(this)){
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return false;

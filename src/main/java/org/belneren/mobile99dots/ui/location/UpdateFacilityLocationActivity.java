@@ -171,7 +171,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
 
     private void onUpdateResponse(MaterialDialog dialog, ApiResponse response) throws Throwable {
         if (response.isSuccess()) {
-            RxBus.instance.post(new RxEvent.UpdateHierarchyAdapter(hierarchy.getId()));
+            RxBus.INSTANCE.post(new RxEvent.UpdateHierarchyAdapter(hierarchy.getId()));
             new EWToast(this).showMessage(getString(R.string.updated_successfully), 1);
             finish();
         } else

@@ -79,7 +79,7 @@ class RecordsListAdapter(
         // The download starts only on tap. fileUrl must yield a file name, or the !! throws.
         holder.fileLinkView.setOnClickListener {
             AzureUtils.startDownload(
-                RemoteFileUtils.getFileName(record.fileUrl)!!,
+                RemoteFileUtils.getFileNameFromUrl(record.fileUrl)!!,
                 context
             )
         }

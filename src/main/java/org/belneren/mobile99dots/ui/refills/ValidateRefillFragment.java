@@ -149,7 +149,7 @@ public class ValidateRefillFragment extends AbstractAddRefillFragment {
 				isSelectedLast ||
 						(!StringUtil.isEmptyString(textAmount.getText().toString()) &&
 								validationDate != null &&
-								ValidationHelper.validateField(textAmount,true,"Amount").isValid()
+								ValidationHelper.validateNumber(textAmount,true,"Amount").isValid()
 						)
 		);
 
@@ -157,7 +157,7 @@ public class ValidateRefillFragment extends AbstractAddRefillFragment {
 		if (!isSelectedLast) {
 			showError(textChemistId, textChemistId.getText().length() > 0 ? null : "ChemistId is required");
 			showError(textDateValidation, validationDate != null ? null : "Date Validation is required");
-			ValidationResult result = ValidationHelper.validateField(textAmount, true, "Amount");
+			ValidationResult result = ValidationHelper.validateNumber(textAmount, true, "Amount");
 			showError(textAmount, result.isValid() ? null : result.getError());
 		} else {
 			showError(textChemistId, null);

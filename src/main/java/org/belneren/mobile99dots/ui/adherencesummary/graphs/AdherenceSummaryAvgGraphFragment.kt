@@ -206,7 +206,7 @@ class AdherenceSummaryAvgGraphFragment :
         }
         // Posted in both branches, so listeners hear that this chart has finished setting up
         // whether or not it had data.
-        RxBus.instance.post(RxEvent.FragmentViewSetUp(graphName))
+        RxBus.post(RxEvent.FragmentViewSetUp(graphName))
     }
 
 }

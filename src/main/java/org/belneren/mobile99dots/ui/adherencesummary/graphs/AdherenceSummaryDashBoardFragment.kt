@@ -74,7 +74,7 @@ class AdherenceSummaryDashBoardFragment :
         ewButton.setOnClickListener {
             openUrlInBrowser(url, it)
         }
-        RxBus.instance.post(RxEvent.FragmentViewSetUp(ChartEnums.DASHBOARD.chartName))
+        RxBus.post(RxEvent.FragmentViewSetUp(ChartEnums.DASHBOARD.chartName))
     }
 
     /**

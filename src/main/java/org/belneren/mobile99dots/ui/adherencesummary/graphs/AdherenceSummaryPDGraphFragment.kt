@@ -226,7 +226,7 @@ class AdherenceSummaryPDGraphFragment :
         // Posted in both branches, so listeners learn the chart is set up even when the no-data
         // screen is shown.
         val chartName = ChartEnums.PD_GRAPH.chartName
-        RxBus.instance.post(RxEvent.FragmentViewSetUp(chartName))
+        RxBus.post(RxEvent.FragmentViewSetUp(chartName))
     }
 
     private fun updateInfoIcon(hasHelpText: Boolean, infoIcon: View) {
