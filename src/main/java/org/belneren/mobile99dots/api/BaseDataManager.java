@@ -283,7 +283,7 @@ public class BaseDataManager {
     }
 
     public Observable<M99Service.TokenResponse> getRegistryToken(Context context) {
-        return registryService.getRegistryToken(Long.parseLong(CredentialsUtil.Companion.getRegistryClientId(context)))
+        return registryService.getRegistryToken(Long.parseLong(CredentialsUtil.Companion.getClientId(context)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(tokenErrorHandler);
     }
@@ -507,15 +507,15 @@ public class BaseDataManager {
                     = retrofit.responseBodyConverter(M99Service.TokenResponse.class, new Annotation[0]);
             try {
                 response = errorConverter.convert(((HttpException) throwable).response().errorBody());
-                response.code = ((HttpException) throwable).code();
+                response.statusCode = ((HttpException) throwable).code();
             } catch (IOException e) {
                 response.error = e.getMessage();
-                response.message = "Sorry, something went wrong!";
+                response.errorDescription = "Sorry, something went wrong!";
 
             }
         } else {
             response.error = throwable.getMessage();
-            response.message = "Sorry, something went wrong!";
+            response.errorDescription = "Sorry, something went wrong!";
 
         }
         return response;

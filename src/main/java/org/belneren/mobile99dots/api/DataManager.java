@@ -737,7 +737,7 @@ public class DataManager extends BaseDataManager {
     public Observable<M99Service.TokenResponse> authenticate(String username, String password, Context context) {
         if (M99Preferences.getDeploymentConfig(context) != null && M99Preferences.getDeploymentConfig(context).registryEnabled) {
             return this.registryService
-                    .getRegistryToken(Long.parseLong(CredentialsUtil.Companion.getUserId(context)))
+                    .getRegistryToken(Long.parseLong(CredentialsUtil.Companion.getClientId(context)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturn(tokenErrorHandler)

@@ -151,7 +151,7 @@ abstract class BasePatientDetailsActivity :
   }
 
   private fun openNikshayDetails() {
-    val activityIntent = NikshayIdDetailsActivity.createIntent(this, patient!!.id)
+    val activityIntent = NikshayIdDetailsActivity.newIntent(this, patient!!.id)
     startActivity(activityIntent)
   }
 

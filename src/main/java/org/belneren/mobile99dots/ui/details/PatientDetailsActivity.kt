@@ -216,7 +216,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
     }
 
     override fun openEngagementDetails() {
-        startActivity(DynamicFormActivity.buildIntent(this, patient!!.id, "EditEngagement", getString(R.string.engagement_details), true))
+        startActivity(DynamicFormActivity.newIntent(this, patient!!.id, "EditEngagement", getString(R.string.engagement_details), true))
     }
 
     fun openSupportActions() {
@@ -259,7 +259,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
                 .positiveText(R.string._close)
                 .onPositive { dialog, _ ->
                     startActivityForResult(
-                            DynamicFormActivity.buildIntent(this, patientId, "CloseCase", "Close Patient", true),
+                            DynamicFormActivity.newIntent(this, patientId, "CloseCase", "Close Patient", true),
                             57)
                     dialog.dismiss()
                 }
@@ -403,7 +403,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
     }
 
     fun openComorbidity() {
-        startActivity(DynamicFormActivity.buildIntent(this, patient!!.id, "Comorbidity", "Comorbidity", true))
+        startActivity(DynamicFormActivity.newIntent(this, patient!!.id, "Comorbidity", "Comorbidity", true))
     }
 
     fun deletePatient() {
@@ -417,7 +417,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
                     // The confirmation dialog is dismissed before the delete form opens. The
                     // form's result comes back under deletePatientRequestCode.
                     startActivityForResult(
-                            DynamicFormActivity.buildIntent(this, patientId, deletePatientType, this.getString(R.string._delete_patient), false),
+                            DynamicFormActivity.newIntent(this, patientId, deletePatientType, this.getString(R.string._delete_patient), false),
                             deletePatientRequestCode)
                 }
                 .negativeText(getString(R.string.cancel))

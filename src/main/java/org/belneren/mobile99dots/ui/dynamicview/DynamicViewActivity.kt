@@ -110,7 +110,7 @@ class DynamicViewActivity : BasePresenterActivity<DynamicViewPresenter, DynamicV
         // editFormName and activityTitle must be present in the launching intent, or the !!
         // throws.
         startActivityForResult(
-                DynamicFormActivity.buildIntent(this,
+                DynamicFormActivity.newIntent(this,
                         patientId, editFormName!!, activityTitle!!,true), EDIT_REQUEST_CODE)
     }
 

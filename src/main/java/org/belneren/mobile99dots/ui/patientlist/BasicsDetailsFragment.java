@@ -155,7 +155,7 @@ public class BasicsDetailsFragment extends BaseFragment {
             if (getActivity() != null) {
                 ((BottomSheetActivity) getActivity()).closeBottomSheet();
             }
-            startActivity(PatientDetailsActivity.newIntent(getContext(), patientId));
+            startActivity(PatientDetailsActivity.createIntent(getContext(), patientId));
         });
 
         callButton.setOnClickListener((v) -> callPatient());

@@ -118,7 +118,7 @@ class PatientReportsListActivity
     }
 
     private fun launchReports(activity: PatientReportsListActivity, patientId: Int, view: View) {
-        activity.startActivityForResult(PatientReportsActivity.newIntent(activity, patientId, activity.records), activity.requestCode)
+        activity.startActivityForResult(PatientReportsActivity.createIntent(activity, patientId, activity.records), activity.requestCode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -106,7 +106,7 @@ public class PatientListForStaffAdapter extends RecyclerView.Adapter<PatientList
     }
 
     private void openPatientDetails(PatientForStaff patientForStaff, View v) {
-        context.startActivity(PatientDetailsActivity.K3(context, patientForStaff.getId()));
+        context.startActivity(PatientDetailsActivity.createIntent(context, patientForStaff.getId()));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -191,7 +191,7 @@ class ListDispensationActivity : BaseActivity() {
         matomoHelper.trackAddDispensationStart()
 
         startActivityForResult(
-            AddDispensationActivity.createIntent(
+            AddDispensationActivity.newIntent(
                 this,
                 intent.getIntExtra(ID_EXTRA, -1)),
             ADD_DISPENSATION_REQUEST_CODE)

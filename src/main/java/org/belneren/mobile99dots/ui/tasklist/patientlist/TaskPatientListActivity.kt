@@ -142,7 +142,7 @@ class TaskPatientListActivity : BasePresenterActivity<TaskPatientListActivityPre
     }
 
     override fun openPatientDetails(position: Int) {
-        startActivity(PatientDetailsActivity.newIntent(this, (presenter.getPatients().get(position).get("Id") as String).toInt()))
+        startActivity(PatientDetailsActivity.createIntent(this, (presenter.getPatients().get(position).get("Id") as String).toInt()))
     }
 
     companion object {
