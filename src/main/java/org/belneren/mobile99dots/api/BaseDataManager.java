@@ -488,7 +488,7 @@ public class BaseDataManager {
     private ObservableSource<LoginResponse> loginAfterToken(boolean skipp, M99Service.TokenResponse response) throws Throwable {
         // The token must be stored before login runs, because login reads getRegistryServiceToken
         // when skipp is true.
-        userManager.setRegistryServiceToken(response.data.authToken);
+        userManager.markAuthTokenForRegistry(response.data.authToken);
         return login(skipp);
     }
 
@@ -923,7 +923,7 @@ public class BaseDataManager {
             hierarchyRepository.saveHierarchy(response.getUser().getHierarchy());
             userManager.saveUser(response.getUser());
             matomoHelper.trackLogin(response.getUser().getUsername());
-            userManager.setRegistryEnabled(false);
+            userManager.markAuthenticatedWithRegistry(false);
             matomoHelper.trackDimensionEvent("/login", MatomoHelper.CustomDimension.DEPLOYMENTCODE, response.getUser().getDeploymentCode().toString());
         }
     }
@@ -944,7 +944,7 @@ public class BaseDataManager {
     private void handleAndroidLoginResponse(LoginResponse response) throws Throwable {
         if (response.success) {
             userManager.setSsoCookie(response.data.getUser().androidCookie);
-            userManager.setRegistryEnabled(true);
+            userManager.markAuthenticatedWithRegistry(true);
             crashlytics.setUserId(response.data.getUser().getUsername());
             hierarchyRepository.saveHierarchy(response.data.getUser().getHierarchy());
             userManager.saveUser(response.data.getUser());
@@ -972,7 +972,7 @@ public class BaseDataManager {
             hierarchyRepository.saveHierarchy(response.getUser().getHierarchy());
             userManager.saveUser(response.getUser());
             matomoHelper.trackLogin(response.getUser().getUsername());
-            userManager.setRegistryEnabled(false);
+            userManager.markAuthenticatedWithRegistry(false);
             matomoHelper.trackDimensionEvent("/login", MatomoHelper.CustomDimension.DEPLOYMENTCODE, response.getUser().getDeploymentCode().toString());
         }
     }

@@ -925,7 +925,7 @@ public class DataManager extends BaseDataManager {
      */
     private ObservableSource<? extends M99Service.TokenResponse> onRegistryTokenReceived(M99Service.TokenResponse tokenResponse) throws Throwable {
         if (tokenResponse != null && tokenResponse.isSuccessful()) {
-            this.userManager.setRegistryServiceToken(tokenResponse.data.authToken);
+            this.userManager.markAuthTokenForRegistry(tokenResponse.data.authToken);
             return login(true)
                     .map((LoginResponse loginResponse) -> keepRegistryToken(tokenResponse, loginResponse))
                     .onErrorReturn(tokenErrorHandler);

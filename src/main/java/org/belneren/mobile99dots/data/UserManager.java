@@ -202,6 +202,10 @@ public class UserManager  {
         return isDeploymentIn(DeploymentCode.DEMOC, DeploymentCode.HIVIND);
     }
 
+    public boolean hidesCounsellingMaterial() {
+        return isAscDeployment() || isDeploymentIn(DeploymentCode.MYAPUB, DeploymentCode.MYAPATH);
+    }
+
     public boolean isDeploymentAtLevel(DeploymentCode deploymentCode, Hierarchy.Type hierarchyType) {
         // The short-circuit guarantees curruser is non-null here, because getUser() returns that
         // field.

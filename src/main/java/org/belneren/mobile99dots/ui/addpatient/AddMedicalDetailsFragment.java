@@ -404,7 +404,7 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
   private void configureForDeployment() {
     // These branches are exclusive, so only the first matching deployment is configured here. The
     // TZA, UNK and MOZ checks below run independently.
-    if (userManager4.isDeploymentInGroup(DeploymentCode.getAllTbrCountries(UKR, UGA, TPTUGA, KGZ))){
+    if (userManager4.isDeploymentIn(DeploymentCode.getAllTbrCountries(UKR, UGA, TPTUGA, KGZ))){
       Util.hideViews(layoutTbCategory);
     } else if (userManager4.isDeploymentIn(UGA)) {
       ((TextInputLayout)ExternalId1.getParent().getParent()).setHint("Unit TB Number");

@@ -105,7 +105,7 @@ abstract class BasePatientDetailsActivity :
     // The review prompt is shown only for a newly created patient, and only when the current user
     // has the review toggle on.
     if (isNewPatient &&
-      presenter.userManager.getCurrentUser().userReviewToggle
+      presenter.userManager.getUser().userReviewToggle
     ) {
       val askForHelpUrl = Util.getAskForHelpUrl(this)
       Util.showReviewPrompt(this, askForHelpUrl, presenter.matomoHelper)
@@ -185,7 +185,7 @@ abstract class BasePatientDetailsActivity :
       this,
       patient,
       presenter.matomoHelper,
-      presenter.userManager.getCurrentUser().deploymentConfig
+      presenter.userManager.getUser().deploymentConfig
     )
   }
 
@@ -203,7 +203,7 @@ abstract class BasePatientDetailsActivity :
     Util.showSmsDialog(
       this,
       patient,
-      presenter.userManager.getCurrentUser().deploymentConfig
+      presenter.userManager.getUser().deploymentConfig
     )
   }
 
@@ -215,7 +215,7 @@ abstract class BasePatientDetailsActivity :
     Util.showWhatsappDialog(
       this,
       patient,
-      presenter.userManager.getCurrentUser().deploymentConfig
+      presenter.userManager.getUser().deploymentConfig
     )
   }
 

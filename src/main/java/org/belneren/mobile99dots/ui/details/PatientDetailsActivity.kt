@@ -124,7 +124,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         addPatientCard(BasePatientDetailsActivity.whatsappItem, TabAccessUtility.TAGS_AND_NOTES_TAB)
 
         if (patient != null && patient!!.stage == Patient.Stage.ON_TREATMENT && patient!!.monitoringMethod == "MERM"
-                && !presenter.userManager.isDeploymentInAnyOf(DeploymentCode.getAllTbrCountries(DeploymentCode.UKR, DeploymentCode.KGZ)))
+                && !presenter.userManager.isDeploymentIn(DeploymentCode.getAllTbrCountries(DeploymentCode.UKR, DeploymentCode.KGZ)))
             addPatientCard(BasePatientDetailsActivity.dispensationItem, TabAccessUtility.MERM_TAB)
 
         if (patient != null && patient!!.stage == Patient.Stage.ON_TREATMENT && patient!!.engagementTabEnabled)

@@ -85,7 +85,7 @@ public class ViewEngagementActivity extends BaseActivity {
     private void updateEditButtonVisibility() {
         // The edit button shows only for non-view-only users who have engagement tab access for
         // this patient.
-        boolean active = !userManager.getCurrentUser().isViewOnly() &&
+        boolean active = !userManager.getUser().isViewOnly() &&
                 TabAccessUtility.hasModuleAccess(patientRepository.getPatient(patientId), TabAccessUtility.ENGAGEMENT_TAB);
         fabEditEngagement.setVisibility(active ? View.VISIBLE : View.GONE);
     }

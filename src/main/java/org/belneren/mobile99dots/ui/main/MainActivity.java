@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadLoginResponse() throws Throwable {
-        appAndUserUtil.fetchLoginResponse(this)
+        appAndUserUtil.checkUpdateAndLogin(this)
                 .subscribe(this::onLoginLoaded,
                         e -> onLoginError(e));
     }
@@ -436,9 +436,9 @@ public class MainActivity extends BaseActivity {
      * this activity from being returned to.
      */
     private void navigateToLogin() {
-        userManager.clearUser();
+        userManager.logout();
         matomoHelper.trackLogout();
-        clearSession();
+        clearAppContext();
         finish();
         startActivity(NewLoginActivity.createIntent(this));
     }
@@ -579,8 +579,8 @@ public class MainActivity extends BaseActivity {
                 .setVisible(hasSidebarItem(TabAccessUtility.STAFF_DETAILS_SUFFIX));
 
         if (userManager.getUser().isAccessTypeHIV() || !userManager.getUser().hasRoles() ||
-                userManager.isDeployment(DeploymentCode.getAllTbrCountries()) ||
-                userManager.isDeployment(DeploymentCode.BFA)) {
+                userManager.isDeploymentIn(DeploymentCode.getAllTbrCountries()) ||
+                userManager.isDeploymentIn(DeploymentCode.BFA)) {
             navigationView.getMenu().findItem(R.id.m99_roles).setVisible(false);
         }
 
@@ -590,11 +590,11 @@ public class MainActivity extends BaseActivity {
 
         if (!userManager.getUser().isPrivateType() ||
                 userManager.getUser().isAccessTypeHIV() ||
-                userManager.isDeployment(DeploymentCode.BFA)) {
+                userManager.isDeploymentIn(DeploymentCode.BFA)) {
             navigationView.getMenu().findItem(R.id.presumptive_patients).setVisible(false);
         }
 
-        if (userManager.isDeployment(DeploymentCode.getAllTbrCountries()) ||
+        if (userManager.isDeploymentIn(DeploymentCode.getAllTbrCountries()) ||
                 userManager.getUser().isAccessTypeHIV() ||
                 userManager.hidesCounsellingMaterial()) {
             navigationView
@@ -617,8 +617,8 @@ public class MainActivity extends BaseActivity {
 
     private void showRolesIfFirstTime() {
         if (firstRun && userManager.getUser() != null && userManager.getUser().hasRoles()
-                && userManager.shouldShowRolesOnStart() &&
-                !userManager.isDeployment(DeploymentCode.getAllTbrCountries()) &&
+                && userManager.isShowRolesPopup() &&
+                !userManager.isDeploymentIn(DeploymentCode.getAllTbrCountries()) &&
                 !userManager.getUser().isAccessTypeHIV()) {
             startActivity(RolesActivity.createIntent(this));
         }
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity {
             // load early only for a usable stored user.
             if (userManager.getUser() != null) {
                 if (userManager.getUser().getDeploymentConfig() == null) {
-                    userManager.clearUser();
+                    userManager.logout();
                 } else {
                     loadSidebarPermissions();
                 }

@@ -198,7 +198,7 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
 
     override fun getProgressBar(): DottedProgressBar = findCachedView(R.id.k0)!!
 
-    override fun getSubmitTag(): String = formConfigRepository.findSubmitTag(userManager.getCurrentUser())
+    override fun getSubmitTag(): String = formConfigRepository.findSubmitTag(userManager.getUser())
 
     override fun getTitleResId(): Int = R.string.return_dispensation
 
