@@ -465,6 +465,7 @@ public class MainActivity extends BaseActivity {
                 askForHelp();
                 break;
             // The three patient-list items differ only in the Patient.Stage passed.
+            case R.id.view_current_patients:
             case R.id.all_patients:
                 startActivity(PatientListUtil.buildPatientListIntent(
                         this,
@@ -473,29 +474,37 @@ public class MainActivity extends BaseActivity {
                         userManager.getUser().isDefaultViewByInitiation(),
                         userManager.getUser().isSelectivePatientMapping()));
                 break;
+            case R.id.view_add_patients:
             case R.id.add_patient:
                 openAddPatient();
                 break;
+            case R.id.view_search:
             case R.id.search_patient:
                 openSearch();
                 break;
+            case R.id.view_counselling:
             case R.id.counselling_material:
                 startActivity(CounsellingMaterialsActivity.createIntent(this));
                 break;
+            case R.id.view_logout:
             case R.id.logout:
                 logout();
                 break;
+            case R.id.view_reset_password:
             case R.id.change_password:
                 startActivity(ResetPasswordActivity.Companion.createIntent(this));
                 break;
+            case R.id.view_roles:
             case R.id.m99_roles:
                 startActivity(RolesActivity.createIntent(this));
                 break;
             // Requires the user's hierarchy to be non-null.
+            case R.id.view_staff_details:
             case R.id.staff_details:
                 startActivity(StaffDetailsActivity.createIntent(this,
                         userManager.getUser().getHierarchy().getId()));
                 break;
+            case R.id.view_past_patients:
             case R.id.off_treatment_patients:
                 startActivity(PatientListUtil.buildPatientListIntent(
                         this,
@@ -504,6 +513,7 @@ public class MainActivity extends BaseActivity {
                         userManager.getUser().isDefaultViewByInitiation(),
                         userManager.getUser().isSelectivePatientMapping()));
                 break;
+            case R.id.view_presumptive_patients:
             case R.id.presumptive_patients:
                 startActivity(PatientListUtil.buildPatientListIntent(
                         this,
@@ -512,12 +522,15 @@ public class MainActivity extends BaseActivity {
                         userManager.getUser().isDefaultViewByInitiation(),
                         userManager.getUser().isSelectivePatientMapping()));
                 break;
+            case R.id.view_training:
             case R.id.training_materials:
                 startActivity(TrainingMaterialsActivity.createIntent(this));
                 break;
+            case R.id.view_task_lists:
             case R.id.tasklist:
                 startActivity(TaskListListActivity.createIntent(this));
                 break;
+            case R.id.view_vot:
             case R.id.vot:
                 matomoHelper.trackDimensionEvent(
                         "/Dashboard",

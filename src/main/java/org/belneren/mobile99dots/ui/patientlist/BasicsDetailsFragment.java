@@ -152,8 +152,8 @@ public class BasicsDetailsFragment extends BaseFragment {
         btnViewDetails.setOnClickListener(v -> {
             // When q0() is non-null it is cast to BottomSheetActivity and its sheet is closed
             // before the full details screen opens.
-            if (getActivity() != null) {
-                ((BottomSheetActivity) getActivity()).closeBottomSheet();
+            if (getParentFragment() != null) {
+                ((BottomSheetActivity) getParentFragment()).dismiss();
             }
             startActivity(PatientDetailsActivity.createIntent(getContext(), patientId));
         });

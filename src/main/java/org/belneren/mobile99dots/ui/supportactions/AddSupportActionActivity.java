@@ -345,7 +345,7 @@ public class AddSupportActionActivity extends BaseActivity {
                 Stream.of(iconCall, textCall).forEach(this::highlightCallOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
-                    subActionAdapter.addAll(Constants.HIV_CALL_SUB_ACTIONS);
+                    subActionAdapter.addAll(Constants.phoneReasons);
                 } else {
                     subActionAdapter.addAll(callSubActions);
                 }
@@ -355,7 +355,7 @@ public class AddSupportActionActivity extends BaseActivity {
                 Stream.of(iconHomeVisit, textHomeVisit).forEach(this::highlightHomeVisitOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
-                    subActionAdapter.addAll(Constants.HIV_HOME_VISIT_SUB_ACTIONS);
+                    subActionAdapter.addAll(Constants.homeVisitReasons);
                 } else {
                     subActionAdapter.addAll(homeVisitSubActions);
                 }
@@ -366,7 +366,7 @@ public class AddSupportActionActivity extends BaseActivity {
                 Stream.of(iconFacilityVisit, textFacilityVisit).forEach(this::highlightFacilityVisitOption);
                 subActionAdapter.clear();
                 if (isHivAccess) {
-                    subActionAdapter.addAll(Constants.HIV_FACILITY_VISIT_SUB_ACTIONS);
+                    subActionAdapter.addAll(Constants.visitReasons);
                 } else {
                     subActionAdapter.addAll(facilityVisitSubActions);
                 }

@@ -18,7 +18,7 @@ public class Constants {
         put("Dose not taken", "dose_not_taken");
         put("Phone not reachable", "phone_not_reachable");
         put("Phone switched off", "phone_switched_off");
-        put("Didn't receive the call", "did_not_receive_the_call");
+        put("Didn’t receive the call", "did_not_receive_the_call");
         put("Dose not taken", "dose_not_taken");
         put("Dose taken but did not call","dose_taken_not_reported_by_tech");
         put("Individual died", "individual_died");
