@@ -19,13 +19,13 @@ class AdverseEventPresenter @Inject constructor (
             .subscribe({response ->
                 if (response.success) {
                     val adverseEventConfigResponse = response.data as AdverseEventResponse
-                    getView()?.showAdverseEvents(adverseEventConfigResponse.aersStatusList)
+                    view?.showAdverseEvents(adverseEventConfigResponse.aersStatusList)
                 } else {
-                    getView()?.showError()
+                    view?.showError()
                 }
 
             }, {
-                getView()?.showError()
+                view?.showError()
                 Util.reportError(it)
             })
         )

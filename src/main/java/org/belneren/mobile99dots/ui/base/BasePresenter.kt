@@ -11,14 +11,14 @@ abstract class BasePresenter<V : BaseView> {
     var view: V? = null
         private set
 
-    lateinit var compositeDisposable: CompositeDisposable
+    lateinit var disposables: CompositeDisposable
         private set
 
     fun attach(bundle: Bundle?, view: V) {
         this.view = view
         // A fresh instance per attach, because a disposed CompositeDisposable immediately disposes
         // anything added later.
-        compositeDisposable = CompositeDisposable()
+        disposables = CompositeDisposable()
         // onInitialize runs before onViewAttached, and the view is already set for both.
         onInitialize(bundle)
         onViewAttached()
@@ -28,7 +28,7 @@ abstract class BasePresenter<V : BaseView> {
         view = null
         // Cancels every subscription added during this attach. The view is already null here, so
         // late callbacks see null.
-        compositeDisposable.dispose()
+        disposables.dispose()
     }
 
     protected open fun onInitialize(bundle: Bundle?) {

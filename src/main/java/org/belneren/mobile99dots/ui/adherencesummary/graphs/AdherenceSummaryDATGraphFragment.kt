@@ -85,8 +85,8 @@ class AdherenceSummaryDATGraphFragment :
     // This keeps the current visits and gender but replaces the disease filter with "All DAT".
     filterListener?.onFilterClicked(
       FilterValuesForChart(
-        filterValues.visits,
-        filterValues.gender,
+        filterValues.patientFilterValue,
+        filterValues.diseaseFilterValue,
         "All DAT"
       )
     )
