@@ -262,11 +262,11 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
     private fun getPartFieldsArray(partName: String): JsonArray? {
         // Returns the edit-mode array for this part, or null when edit-mode data is missing, has
         // no entry for the part, or the entry is not a JSON array.
-        return if (formConfigRepository.editModeData2(userManager.user) != null &&
-            formConfigRepository.editModeData2(userManager.user)?.has(partName) == true &&
-            formConfigRepository.editModeData2(userManager.user)
+        return if (formConfigRepository.getEditModeData2(userManager.user) != null &&
+            formConfigRepository.getEditModeData2(userManager.user)?.has(partName) == true &&
+            formConfigRepository.getEditModeData2(userManager.user)
                 ?.get(partName) is JsonArray
-        ) formConfigRepository.editModeData2(
+        ) formConfigRepository.getEditModeData2(
             userManager.user
         )?.get(partName)?.asJsonArray else null
     }

@@ -48,7 +48,7 @@ abstract class BaseDynamicFormFragment : ValidatorFragment() {
 
         setupPartTitle()
 
-        formController!!.setEditModeData(formConfigRepository!!.getEditModeData2(userManager!!.user))
+        formController!!.setFormData(formConfigRepository!!.getEditModeData2(userManager!!.user))
         formController!!.addLayout(partName!!,
                 parent_linear_layout_in_base_model_view,
                 partDetail!!,
@@ -90,7 +90,7 @@ abstract class BaseDynamicFormFragment : ValidatorFragment() {
 
         // The first part whose name matches wins. If none matches, partDetail stays null and
         // onViewCreated throws on !!.
-        val partConfigMap = formConfigRepository!!.formConfigs2(userManager!!.user)
+        val partConfigMap = formConfigRepository!!.getFormConfigs2(userManager!!.user)
         for ((key, value) in partConfigMap) {
             if (key.name.equals(partName)) {
                 partDetail = value

@@ -77,8 +77,8 @@ class EWInputSearch(
     private fun configureView() {
         applyInputType()
         id = ViewCompat.generateViewId()
-        hint = field.label
-        label = field.label
+        setHint(field.label)
+        setLabel(field.label)
         field.isVisible?.let {
             visibility = if (it) View.VISIBLE else View.GONE
         }

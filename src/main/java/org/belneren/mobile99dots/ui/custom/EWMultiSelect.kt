@@ -275,7 +275,7 @@ class EWMultiSelect(
         this.options.clear()
         this.options.addAll(field.getOptionsValue(false))
         // A selection no longer offered is cleared before the new list is shown.
-        if (!this.options.contains(this.getSelectedValue())) {
+        if (!this.options.contains(this.selectedValue)) {
             this.clearSelection()
         }
         this.setItemList(this.options)

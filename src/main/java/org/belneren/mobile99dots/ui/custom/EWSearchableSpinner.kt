@@ -642,7 +642,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
         if (dependency.expectedValues != null && dependency.comparisonOperator != null) {
             var expectedValue: String? = null
             if (dependency.expectedValues.contains("%current%")) {
-                expectedValue = dependentComponentModel.initialValue
+                expectedValue = dependentComponentModel.patientValuesForEditMode
             } else if (dependency.expectedValues.size != 0) {
                 expectedValue = dependency.expectedValues.get(0)
             }

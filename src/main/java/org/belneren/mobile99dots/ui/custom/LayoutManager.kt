@@ -387,7 +387,7 @@ open class LayoutManager(private var context: Context) {
 
     fun subscribeDatePicker(ewDatePickerDialog: EWDatePickerDialog) {
         disposables.add(
-            ewDatePickerDialog.dateChange
+            ewDatePickerDialog.getDateChange()
                 .subscribe(
                     { change -> notifyValueChanged(change) },
                     { error -> EWToast(context).showMessage(error.localizedMessage, LENGTH_LONG) })
@@ -420,7 +420,7 @@ open class LayoutManager(private var context: Context) {
     }
 
     fun subscribeMultiSelect(ewMultiSelect: EWMultiSelect) {
-        disposables.add(ewMultiSelect.spinnerChange.subscribe(
+        disposables.add(ewMultiSelect.getSpinnerChange().subscribe(
             { change -> notifyValueChanged(change) },
             { error -> makeText(context, error.localizedMessage, LENGTH_LONG).show() }
         ))
@@ -428,7 +428,7 @@ open class LayoutManager(private var context: Context) {
 
     fun subscribeQrCode(ewqrCodeScanner: EWQRCodeScanner) {
         disposables.add(
-            ewqrCodeScanner.qrCodeAppChangeListener.subscribe(
+            ewqrCodeScanner.getQrCodeAppChangeListener().subscribe(
                 { change -> notifyValueChanged(change) },
                 { error -> makeText(context, error.localizedMessage, LENGTH_LONG).show() }
 
@@ -437,7 +437,7 @@ open class LayoutManager(private var context: Context) {
     }
 
     fun subscribeRadioGroup(ewRadioGroup: EWRadioGroup) {
-        disposables.add(ewRadioGroup.checkChangeListener.subscribe(
+        disposables.add(ewRadioGroup.getCheckChangeListener().subscribe(
             { change -> notifyValueChanged(change) },
             { error -> EWToast(context).showMessage(error.localizedMessage, LENGTH_LONG) })
         )
@@ -603,7 +603,7 @@ open class LayoutManager(private var context: Context) {
                 if (existingView is EWHierarchySelection) {
                     // refresh the hierarchy spinners after a short delay
                     Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(
-                        { existingView.setSpinnerValues() }) { }
+                        { existingView.restoreSpinnerValues() }) { }
                 }
                 continue
             }

@@ -160,7 +160,7 @@ class AddDispensationDetailFragmentDynamic : ValidatorFragment() {
     // The host activity must be AddDispensationActivity, otherwise the cast throws
     // ClassCastException.
     val activity = activity as AddDispensationActivity
-    activity.handleComponentValueChange(valueChangeModel, false)
+    activity.propagateValueChange(valueChangeModel, false)
   }
 
   private fun showErrorMessage(throwable: Throwable) {

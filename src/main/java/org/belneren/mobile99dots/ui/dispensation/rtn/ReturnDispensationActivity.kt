@@ -162,8 +162,8 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
     override fun createPartFragment(partName: String, title: String?): BaseFragment =
             ReturnDispensationFragment().apply {
                 val args = Bundle()
-                args.putString(BaseDynamicFormFragment.getPartDetailKey(), partName)
-                title?.also { args.putString(BaseDynamicFormFragment.getPartTitleKey(), it) }
+                args.putString(BaseDynamicFormFragment.partDetailKey(), partName)
+                title?.also { args.putString(BaseDynamicFormFragment.partTitleKey(), it) }
                 arguments = args
                 setLayoutManager(this@ReturnDispensationActivity.layoutManager)
             }
@@ -198,7 +198,7 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
 
     override fun getProgressBar(): DottedProgressBar = findCachedView(R.id.k0)!!
 
-    override fun getSubmitTag(): String = formConfigRepository.findSubmitTag(userManager.getUser())
+    override fun getSubmitTag(): String = formConfigRepository.getSaveEndPoint2(userManager.getUser())
 
     override fun getTitleResId(): Int = R.string.return_dispensation
 

@@ -52,7 +52,7 @@ class EWCustomMultiSelectSpinner : LinearLayout {
     }
 
     private fun applySelectAll(isChecked: Boolean) {
-        adapter.setAllSelected(isChecked)
+        adapter.selectAll(isChecked)
     }
 
     private fun updateHint() {
