@@ -837,6 +837,7 @@ public interface M99Service {
      * Keep the header, body and query parameters in this order for callers that pass them
      * positionally.
      */
+    @POST
     Observable<ResponseBody> genericPostForm(
             @Header("Authorization") String authToken,
             @Url String url,

@@ -66,7 +66,7 @@ import org.belneren.mobile99dots.models.ui.KPIEpisodeDocument;
 import org.belneren.mobile99dots.models.ui.PatientRecords;
 
 import retrofit2.http.Body;
-import retrofit2.http.DELETE;
+import retrofit2.http.HTTP;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -275,7 +275,7 @@ public interface RegistryService {
     Observable<SerializedRestResponse<String>> saveReports(@Header("Authorization") String token, @Part List<MultipartBody.Part> documents, @Part("addEpisodeDocument") JsonObject addEpisodeDocument);
 
     @GET("v1/user/episode")
-    Observable<SearchPatientResponse> searchPatientById(@Header("Authorization") String token, @Path("episodeId") String episodeId);
+    Observable<SearchPatientResponse> searchPatientById(@Header("Authorization") String token, @Query("episodeId") String episodeId);
 
     @POST("v1/user/episode/close")
     Observable<AddPatientResponse> closeEpisode(
@@ -353,7 +353,7 @@ public interface RegistryService {
      * 			CUSTOM FORM APIS
      * #############################
      */
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     Observable<RestResponse> deleteDynamicFormData(@Header("Authorization") String authToken, @Url String url, @Body JsonObject body, @Query("patientId") int id, @Query("language") String language);
 
     /**
@@ -383,12 +383,13 @@ public interface RegistryService {
     @PATCH
     Observable<ResponseBody> patchDynamicForm(@Header("Authorization") String authToken, @Url String url, @Body JsonObject body, @Query("episodeId") int id, @Query("language") String language);
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     Observable<ResponseBody> deleteDynamicForm(@Header("Authorization") String authToken, @Url String url, @Body JsonObject body, @Query("episodeId") int id, @Query("language") String language);
 
     @POST
     Observable<ResponseBody> postDynamicForm(@Header("Authorization") String authToken, @Url String url, @Body JsonObject body, @Query("episodeId") int id, @Query("language") String language);
 
+    @POST
     Observable<ResponseBody> genericPostForm(@Header("Authorization") String authToken, @Url String url, @Body JsonObject body, @QueryMap Map<String, Object> options);
 
 }
