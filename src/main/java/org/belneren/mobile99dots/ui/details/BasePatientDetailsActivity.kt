@@ -76,7 +76,7 @@ abstract class BasePatientDetailsActivity :
   override fun showPatientLoaded() {
     // The presenter's patient is copied into the field first, because bindPatient and the open*
     // helpers read this field, not the presenter.
-    patient = presenter.patient
+    patient = presenter.currentPatient
     bindPatient(patient)
     refreshPatientViews()
     progressDialog.dismiss()
@@ -274,26 +274,28 @@ abstract class BasePatientDetailsActivity :
      * These items live in the companion, so they are shared by every instance of every subclass. A
      * setter overwrites the value for all screens, and the values outlive the activity.
      */
-    private var callItem: PatientDetailsItem? = null
-    private var messageItem: PatientDetailsItem? = null
-    private var whatsappItem: PatientDetailsItem? = null
-    private var medicalDetailsItem: PatientDetailsItem? = null
-    private var nikshayItem: PatientDetailsItem? = null
-    private var adherenceItem: PatientDetailsItem? = null
-    private var mermItem: PatientDetailsItem? = null
-    private var votItem: PatientDetailsItem? = null
-    private var engagementItem: PatientDetailsItem? = null
-    private var videoItem: PatientDetailsItem? = null
-    private var adverseEventItem: PatientDetailsItem? = null
-    private var summaryItem: PatientDetailsItem? = null
-    private var notesItem: PatientDetailsItem? = null
-    private var progressItem: PatientDetailsItem? = null
-    private var requestTestItem: PatientDetailsItem? = null
-    private var editEngagementItem: PatientDetailsItem? = null
-    private var dispensationItem: PatientDetailsItem? = null
-    private var patientInfoItem: PatientDetailsItem? = null
-    private var statisticsItem: PatientDetailsItem? = null
-    private var dynamicItem: PatientDetailsItem? = null
+    @JvmField var callItem: PatientDetailsItem? = null
+    @JvmField var messageItem: PatientDetailsItem? = null
+    @JvmField var whatsappItem: PatientDetailsItem? = null
+    @JvmField var medicalDetailsItem: PatientDetailsItem? = null
+    @JvmField var nikshayItem: PatientDetailsItem? = null
+    @JvmField var adherenceItem: PatientDetailsItem? = null
+    @JvmField var mermItem: PatientDetailsItem? = null
+    @JvmField var votItem: PatientDetailsItem? = null
+    @JvmField var engagementItem: PatientDetailsItem? = null
+    @JvmField var videoItem: PatientDetailsItem? = null
+    @JvmField var adverseEventItem: PatientDetailsItem? = null
+    @JvmField var summaryItem: PatientDetailsItem? = null
+    @JvmField var notesItem: PatientDetailsItem? = null
+    @JvmField var progressItem: PatientDetailsItem? = null
+    @JvmField var requestTestItem: PatientDetailsItem? = null
+    @JvmField var editEngagementItem: PatientDetailsItem? = null
+    @JvmField var dispensationItem: PatientDetailsItem? = null
+    @JvmField var patientInfoItem: PatientDetailsItem? = null
+    @JvmField var statisticsItem: PatientDetailsItem? = null
+    @JvmField var dynamicItem: PatientDetailsItem? = null
+    @JvmField var comorbidityItem: PatientDetailsItem? = null
+    @JvmField var episodeDetailsItem: PatientDetailsItem? = null
 
     fun getCallItem(): PatientDetailsItem? {
       return callItem

@@ -76,7 +76,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
             // The one-second delay lets the toast appear before the deleted id is published on the
             // presenter's subject and the activity finishes.
             Handler().postDelayed({
-                presenter.patientIdSubject.onNext(response.patientId)
+                presenter.deletePatientSubject.onNext(response.patientId)
                 finish()
             }, 1000L)
         }
@@ -85,7 +85,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
     private fun addTabCards() {
         // addTabCards runs on every refreshPatientViews, so the grid is emptied first to keep
         // repeated refreshes from duplicating cards.
-        binding.gridLayout.removeAllViews()
+        binding.supportView.removeAllViews()
 
         addPatientCard(BasePatientDetailsActivity.medicalDetailsItem, TabAccessUtility.BASIC_DETAILS_TAB)
 
@@ -160,12 +160,12 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         // cards, and the delete button hidden. This runs after all earlier cards, so it overrides
         // them, but the VOT and comorbidity cards below can still be appended after it.
         if (presenter.userManager.user.isAccessTypeHIV && !(presenter.userManager.isDeploymentIn(DeploymentCode.HIVIND) || presenter.userManager.isDeploymentIn(DeploymentCode.BFA))) {
-            binding.gridLayout.removeAllViews()
+            binding.supportView.removeAllViews()
             addPatientCard(BasePatientDetailsActivity.medicalDetailsItem, TabAccessUtility.BASIC_DETAILS_TAB)
             addPatientCard(BasePatientDetailsActivity.callItem, null)
             addPatientCard(BasePatientDetailsActivity.requestTestItem, TabAccessUtility.SUPPORT_ACTIONS_TAB)
             addPatientCard(BasePatientDetailsActivity.whatsappItem, TabAccessUtility.TAGS_AND_NOTES_TAB)
-            binding.iconButton.visibility = View.GONE
+            binding.inactiveBtn.visibility = View.GONE
         }
 
         // VOT review applies only to on-treatment patients monitored by VOT.
@@ -215,7 +215,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         startActivity(SmsConfigActivity.createIntent(this, patientId))
     }
 
-    override fun openEngagementDetails() {
+    override fun openEditEngagement() {
         startActivity(DynamicFormActivity.newIntent(this, patient!!.id, "EditEngagement", getString(R.string.engagement_details), true))
     }
 
@@ -233,7 +233,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         if (patient!!.stage == Patient.Stage.ON_TREATMENT)
             startActivity(PatientAttentionRequiredActivity.createIntent(this, patient!!.id, patient!!.name, patient!!.priority))
         else
-            Util.makeWhiteTextSnackbar(binding.coordinatorLayout, "You can't change the Attention required for Off-Treatment patients", Snackbar.LENGTH_LONG)
+            Util.makeWhiteTextSnackbar(binding.view2, "You can't change the Attention required for Off-Treatment patients", Snackbar.LENGTH_LONG)
                     .show()
     }
 
@@ -293,11 +293,11 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         startActivity(RefillsActivity.createIntent(this, patient!!.id))
     }
 
-    override fun createView(): PatientDetailsView {
+    fun createView(): PatientDetailsView {
         return patientDetailsView
     }
 
-    override fun createBinding(): ActivityPatientDetailsBinding {
+    override fun inflateBinding(): ActivityPatientDetailsBinding {
         val binding: ActivityPatientDetailsBinding = ActivityPatientDetailsBinding.inflate(layoutInflater)
         return binding
     }
@@ -330,11 +330,11 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
     }
 
     override fun setupTabs() {
-        binding.imageButton.setOnClickListener { callPatient() }
-        binding.thirdImageButton.setOnClickListener { whatsappPatient() }
-        binding.secondImageButton.setOnClickListener { messagePatient() }
-        binding.iconButton.setOnClickListener { deletePatient() }
-        binding.button.setOnClickListener { editPatient() }
+        binding.patientThumbnail.setOnClickListener { callPatient() }
+        binding.weeklyDropdown.setOnClickListener { whatsappPatient() }
+        binding.toolbarActionBtn.setOnClickListener { messagePatient() }
+        binding.inactiveBtn.setOnClickListener { deletePatient() }
+        binding.letGoBtn.setOnClickListener { editPatient() }
     }
 
     fun openEventLogs() {
@@ -429,13 +429,13 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         this.patient = presenter.currentPatient
         bindPatient(this.patient)
         refreshPatientViews()
-        binding.secondProgressBar.visibility = View.GONE
-        binding.linearLayout.visibility = View.VISIBLE
+        binding.patientProgress.visibility = View.GONE
+        binding.content.visibility = View.VISIBLE
     }
 
 
     override fun openDetailsSection(section: String) {
-        Util.makeWhiteTextSnackbar(binding.coordinatorLayout, section + " " + getString(R.string._coming_soon), Snackbar.LENGTH_LONG)
+        Util.makeWhiteTextSnackbar(binding.view2, section + " " + getString(R.string._coming_soon), Snackbar.LENGTH_LONG)
                 .show()
     }
 
@@ -448,20 +448,20 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
     }
 
     override fun setSwipeRefreshEnabled(enabled: Boolean) {
-        binding.linearLayout.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.content.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     override fun showPatientNotFound() {
-        binding.secondProgressBar.visibility = View.GONE
+        binding.patientProgress.visibility = View.GONE
         EWToast(this).showMessage(getString(R.string.something_went_wrong), 0)
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        binding.secondProgressBar.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.patientProgress.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun showToast(message: String) {
-        Util.makeWhiteTextSnackbar(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG).show()
+        Util.makeWhiteTextSnackbar(binding.view2, message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showPatientUpdated() {
@@ -473,28 +473,28 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
      * overview !! throws. A null patient throws at the presumptive check.
      */
     override fun bindPatient(patient: Patient?) {
-        binding.textView.text = presenter.patientHeader?.title
+        binding.toolbarPatientName.text = presenter.patientHeader?.title
 
         // Rows are cleared first so that rebinding does not stack duplicate rows.
-        binding.tableLayout.removeAllViews()
+        binding.toolbarRowOfButtons.removeAllViews()
 
         presenter.patientHeader?.overview!!.forEach { keyValue: KeyValue ->
-            binding.tableLayout.addView(createInfoRow(keyValue.key, keyValue.value))
+            binding.toolbarRowOfButtons.addView(createInfoRow(keyValue.key, keyValue.value))
         }
 
         // Call, WhatsApp and message buttons are enabled only when a primary phone exists.
-        binding.imageButton.isEnabled = patient?.primaryPhone != null
-        binding.thirdImageButton.isEnabled = patient?.primaryPhone != null
-        binding.secondImageButton.isEnabled = patient?.primaryPhone != null
+        binding.patientThumbnail.isEnabled = patient?.primaryPhone != null
+        binding.weeklyDropdown.isEnabled = patient?.primaryPhone != null
+        binding.toolbarActionBtn.isEnabled = patient?.primaryPhone != null
         // This section is shown only for presumptive cases.
-        binding.secondLinearLayout.visibility = if (patient?.isPresumptiveCase!!) View.VISIBLE else View.GONE
+        binding.toolbarOuterView.visibility = if (patient?.isPresumptiveCase!!) View.VISIBLE else View.GONE
         hideUgandaViews()
     }
 
     override fun refreshPatientViews() {
 
         // Presumptive cases get no adherence card and no calendar fragment.
-        binding.cardView.visibility = if (!patient!!.isPresumptiveCase) View.VISIBLE else View.GONE
+        binding.cardAvatar.visibility = if (!patient!!.isPresumptiveCase) View.VISIBLE else View.GONE
 
         if (!patient!!.isPresumptiveCase) {
             val fragmentManager = supportFragmentManager
@@ -506,12 +506,12 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         }
 
         addTabCards()
-        binding.iconButton.visibility = if (TabAccessUtility.canView(patient, TabAccessUtility.DELETE_PATIENT_TAB))
+        binding.inactiveBtn.visibility = if (TabAccessUtility.canView(patient, TabAccessUtility.DELETE_PATIENT_TAB))
             View.VISIBLE
         else
             View.GONE
 
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.contentContainer.visibility = View.VISIBLE
     }
 
 
@@ -519,9 +519,9 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         // UGA users at country level lose the three contact buttons. No shown path makes them
         // visible again.
         if (presenter.userManager.isDeploymentAtLevel(DeploymentCode.UGA, Hierarchy.Type.COUNTRY)) {
-            binding.imageButton.visibility = View.GONE
-            binding.thirdImageButton.visibility = View.GONE
-            binding.secondImageButton.visibility = View.GONE
+            binding.patientThumbnail.visibility = View.GONE
+            binding.weeklyDropdown.visibility = View.GONE
+            binding.toolbarActionBtn.visibility = View.GONE
         }
     }
 
@@ -531,14 +531,14 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
      * module gate.
      */
     fun addPatientCard(detailsItem: PatientDetailsItem?, moduleName: String?) {
-        if (moduleName == null || presenter.patientAccess.getById(patientId).moduleAccess != null
-                && presenter.patientAccess.getById(patientId).moduleAccess[moduleName] != null) {
-            val v = LayoutInflater.from(this).inflate(R.layout.card_patient_details, binding.gridLayout, false)
+        if (moduleName == null || presenter.patientRepository.getPatient(patientId).moduleAccess != null
+                && presenter.patientRepository.getPatient(patientId).moduleAccess[moduleName] != null) {
+            val v = LayoutInflater.from(this).inflate(R.layout.card_patient_details, binding.supportView, false)
             bindDetailsItem(v, detailsItem)
             // The click routes through handleAction with the item's type code, so the code given
             // in setupViews decides what opens.
             v.setOnClickListener { handleAction(detailsItem!!.type) }
-            binding.gridLayout.addView(v)
+            binding.supportView.addView(v)
         }
     }
 
@@ -592,7 +592,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
     }
 
     override fun hideLoading() {
-        binding.secondProgressBar.visibility = View.GONE
+        binding.patientProgress.visibility = View.GONE
         EWToast(this).showMessage(getString(R.string.something_went_wrong), 0)
     }
 }
