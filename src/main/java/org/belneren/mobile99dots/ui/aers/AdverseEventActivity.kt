@@ -35,7 +35,7 @@ class AdverseEventActivity: BasePresenterActivity<AdverseEventPresenter, Adverse
     @Inject
     protected lateinit var adverseEventPresenter: AdverseEventPresenter
 
-    override fun getLayoutResId(): Int = R.layout.activity_adverse_event_view
+    override val layoutResId: Int = R.layout.activity_adverse_event_view
 
     private lateinit var aersClickListener: AddNewAersClickListener
 
@@ -43,9 +43,9 @@ class AdverseEventActivity: BasePresenterActivity<AdverseEventPresenter, Adverse
         (application as M99Application).getComponent().inject(this)
     }
 
-    override fun getPresenter(): AdverseEventPresenter = adverseEventPresenter
+    override val presenter: AdverseEventPresenter get() = adverseEventPresenter
 
-    override fun getView(): AdverseEventView = this
+    override val view: AdverseEventView get() = this
 
     private fun setAddNewAersClickListener(listener: AddNewAersClickListener) {
         this.aersClickListener = listener

@@ -10,9 +10,9 @@ abstract class BasePresenterActivity<P : ActivityPresenter<V>, V : BaseView> : B
 
     protected abstract val layoutResId: Int?
 
-    protected open lateinit var view: V
+    protected abstract val view: V
 
-    protected open lateinit var presenter: P
+    protected abstract val presenter: P
 
 
     abstract fun initViews()

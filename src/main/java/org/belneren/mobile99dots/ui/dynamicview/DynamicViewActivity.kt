@@ -24,7 +24,7 @@ import org.belneren.mobile99dots.utils.Util
 
 class DynamicViewActivity : BasePresenterActivity<DynamicViewPresenter, DynamicView>(), DynamicView {
     @Inject
-    protected lateinit var presenter: DynamicViewPresenter
+    override lateinit var presenter: DynamicViewPresenter
     /**
      * Assigned in loadForm before any presenter callback can dismiss it.
      */
@@ -48,17 +48,17 @@ class DynamicViewActivity : BasePresenterActivity<DynamicViewPresenter, DynamicV
      */
     private val EDIT_REQUEST_CODE = 101
 
-    override fun getLayoutResID(): Int? = R.layout.activity_dynamic_view
+    override val layoutResId: Int? = R.layout.activity_dynamic_view
 
     override fun initViews() {
         (application as M99Application).getComponent().inject(this)
     }
 
-    override fun initPresenter(): DynamicViewPresenter {
+    fun initPresenter(): DynamicViewPresenter {
         return presenter
     }
 
-    override fun initView(): DynamicView? {
+    override val view: DynamicView get() {
         return this
     }
 

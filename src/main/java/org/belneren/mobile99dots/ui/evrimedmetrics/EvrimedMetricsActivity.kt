@@ -55,7 +55,7 @@ class EvrimedMetricsActivity : BasePresenterActivity<EvrimedMetricsPresenter, Ev
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.activity_evrimed_metrics
     }
 

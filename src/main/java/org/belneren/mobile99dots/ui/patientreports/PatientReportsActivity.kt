@@ -102,7 +102,7 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
     private val mediaType = "multipart/form-data"
     private var kpiDocuments: Map<String, List<KPIInfo>> = emptyMap()
 
-    override fun getLayoutResId() = R.layout.activity_reports
+    override val layoutResId = R.layout.activity_reports
 
     override fun initViews() {
         (application as M99Application).getAppComponent().inject(this)

@@ -46,7 +46,7 @@ class PatientReportsListActivity
 
     override val view: PatientReportsListView = this
 
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.activity_patient_reports_list
     }
 

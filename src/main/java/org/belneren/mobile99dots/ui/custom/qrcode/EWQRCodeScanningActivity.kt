@@ -77,9 +77,9 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
     /**
      * The activity serves as its own presenter view.
      */
-    private var view : EWQECodeScanningActivityView = this
+    override val view : EWQECodeScanningActivityView = this
     @Inject
-    protected lateinit var presenter : EWQECodeScanningActivityPresenter
+    override lateinit var presenter : EWQECodeScanningActivityPresenter
 
     private val permissions: List<String> = listOf(ManagePermissions.getMediaReadPermission(), Manifest.permission.CAMERA)
 
@@ -105,19 +105,19 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
 
     }
 
-    override fun getLayoutResId(): Int? {
+    override val layoutResId: Int? get() {
         return R.layout.activity_ew_qrcode_scanning
     }
 
-    override fun injectDependencies() {
+    override fun initViews() {
         (application as M99Application).getAppComponent().inject(this)
     }
 
-    override fun providePresenter(): EWQECodeScanningActivityPresenter {
+    fun providePresenter(): EWQECodeScanningActivityPresenter {
         return presenter
     }
 
-    override fun getView(): EWQECodeScanningActivityView {
+    fun provideView(): EWQECodeScanningActivityView {
         return view
     }
 
@@ -251,12 +251,12 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViews()
+        initScannerViews()
         // Runs after initViews and before the first permission check in onResume.
         ManagePermissions.addLegacyStoragePermission(permissions)
     }
 
-    fun initViews() {
+    fun initScannerViews() {
         // Falls back to the default label when the title extra is absent or null.
         setTitle(if(intent.hasExtra(titleKey) && intent.getStringExtra(titleKey) != null) intent.getStringExtra(titleKey) else getString(R.string.scan_qr_code_label))
         beepManager = BeepManager(this)

@@ -62,7 +62,7 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
     }
 
     private lateinit var layoutManager: LayoutManager
-    override fun getFormController(): LayoutManager = layoutManager
+    override val formController: LayoutManager get() = layoutManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // layoutManager and the injected fields are set before super.onCreate. Reading a lateinit
@@ -171,14 +171,14 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
     /**
      * The layout must contain these ids. Otherwise the !! lookups throw.
      */
-    override fun getBackButton(): Button = findCachedView<EWButton>(R.id.r)!!
+    override val backButton: Button get() = findCachedView<EWButton>(R.id.r)!!
 
-    override fun getFormName() = "Api/Patients/GetFormByName"
+    override val formName get() = "Api/Patients/GetFormByName"
 
     /**
      * The form is loaded for this dispensation id, in the current app language.
      */
-    override fun getFormUrlParameters(): Map<String, Any> = mapOf(
+    override val formUrlParameters: Map<String, Any> get() = mapOf(
             "formName" to "ReturnDispensation",
             "loadFormData" to true,
             "idName" to "DISPENSATION",
@@ -186,23 +186,23 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
             "language" to LocaleUtils.getSavedLanguage(this)
     )
 
-    override fun getHeaderOneResId(): Int? = R.string.dispensation_add_product_page_title
+    override val headerOneResId: Int? get() = R.string.dispensation_add_product_page_title
 
-    override fun getHeaderTwoResId(): Int? = R.string.dispensation_add_product_item_title
+    override val headerTwoResId: Int? get() = R.string.dispensation_add_product_item_title
 
-    override fun getHeaderThreeResId(): Int? = R.string.dispensation_add_product_page_add_more
+    override val headerThreeResId: Int? get() = R.string.dispensation_add_product_page_add_more
 
-    override fun getLayoutResId(): Int = R.layout.activity_dispensation_model_view
+    override val layoutResId: Int get() = R.layout.activity_dispensation_model_view
 
-    override fun getNextButton(): Button = findCachedView<EWButton>(R.id.S0)!!
+    override val nextButton: Button get() = findCachedView<EWButton>(R.id.S0)!!
 
-    override fun getProgressBar(): DottedProgressBar = findCachedView(R.id.k0)!!
+    override val progressBar: DottedProgressBar get() = findCachedView(R.id.k0)!!
 
-    override fun getSubmitTag(): String = formConfigRepository.getSaveEndPoint2(userManager.getUser())
+    override val submitTag: String get() = formConfigRepository.getSaveEndPoint2(userManager.getUser())
 
-    override fun getTitleResId(): Int = R.string.return_dispensation
+    override val titleResId: Int get() = R.string.return_dispensation
 
-    override fun getViewPager(): UnswipeableViewPager = findCachedView(R.id.o2)!!
+    override val viewPager: UnswipeableViewPager get() = findCachedView(R.id.o2)!!
 
     override fun onLoadFailed() {
         findCachedView<ProgressBar>(R.id.k1)!!.visibility = View.GONE

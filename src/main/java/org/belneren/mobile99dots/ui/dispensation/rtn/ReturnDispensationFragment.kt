@@ -37,7 +37,7 @@ class ReturnDispensationFragment : BaseDynamicFormFragment() {
     }
 
     private lateinit var layoutManager: LayoutManager
-    override fun getFormController(): LayoutManager = layoutManager
+    override val formController: LayoutManager get() = layoutManager
 
     /**
      * This must be called before getFormController, because layoutManager is lateinit and throws

@@ -28,7 +28,7 @@ class TaskPatientListActivity : BasePresenterActivity<TaskPatientListActivityPre
 
     @Inject
     protected lateinit var injectedPresenter : TaskPatientListActivityPresenter
-    override fun getLayoutResId(): Int? = R.layout.activity_task_patient_list
+    override val layoutResId: Int? = R.layout.activity_task_patient_list
     private val activityView : TaskPatientListActivityView = this
     /**
      * Set only by a finger drag and cleared when a page is requested, so layout passes and flings
@@ -122,11 +122,11 @@ class TaskPatientListActivity : BasePresenterActivity<TaskPatientListActivityPre
         progress99dots.visibility = View.GONE
     }
 
-    override fun getPresenter(): TaskPatientListActivityPresenter {
+    override val presenter: TaskPatientListActivityPresenter get() {
         return injectedPresenter
     }
 
-    override fun getView(): TaskPatientListActivityView {
+    override val view: TaskPatientListActivityView get() {
         return activityView
     }
 
