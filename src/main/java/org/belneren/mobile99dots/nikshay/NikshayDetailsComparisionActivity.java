@@ -126,7 +126,7 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
      * No id is given here. The cancel button's R.id.cancel is wired to this method in the
      * ViewBinding class.
      */
-    @OnClick
+    @OnClick(R.id.cancel)
     public void cancelAction() {
         finish();
     }
@@ -135,7 +135,7 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
      * Wired to R.id.confirm in the ViewBinding class. Relies on validationResponse having been set
      * in onCreate.
      */
-    @OnClick
+    @OnClick(R.id.confirm)
     void confirmNikshayId() {
          // A non-cancelable dialog blocks a second submission until onSaveResult or onSaveError
          // dismisses it.

@@ -38,7 +38,7 @@ public class NikshayEditDetailsActivity extends BaseActivity {
 
     @Inject
     DataManager dataManager;
-    @BindView
+    @BindView(R.id.edtxt_nikshayid)
     TextInputLayout nikshayIDText;
     MaterialDialog progressDialog;
     NikshayIdValidationResponse validationResponse;
@@ -205,7 +205,7 @@ public class NikshayEditDetailsActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     void getNikshayDetails() {
         String s = nikshayIDText.getEditText().getText().toString();
 

@@ -39,10 +39,10 @@ public class NikshayIdDetailsActivity extends BaseActivity {
     @Inject
     DataManager dataManager;
 
-    @BindView
+    @BindView(R.id.fab_icon)
     FloatingActionButton fab_icon;
 
-    @BindView
+    @BindView(R.id.table)
     TableLayout table;
     MaterialDialog progressDialog;
     private String nikshayId;
@@ -120,7 +120,7 @@ public class NikshayIdDetailsActivity extends BaseActivity {
         new EWToast(this).showMessage("Something went wrong! Try Again!", Toast.LENGTH_LONG);
     }
 
-    @OnClick
+    @OnClick(R.id.fab_icon)
     protected void clickEditInfo() {
         // Before any load succeeds, nikshayId is null and null is passed on.
         startActivity(NikshayEditDetailsActivity.newIntent(this, patientId, nikshayId));

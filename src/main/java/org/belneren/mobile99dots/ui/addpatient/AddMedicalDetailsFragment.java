@@ -56,9 +56,9 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
   UserManager userManager4;
   @BindView(R.id.scrollView)
   ScrollView scrollView;
-  @BindView(R.id.spinner_number_of_pills)
+  @BindView(R.id.spinnerNumberOfPills)
   MaterialSpinner spinnerNumberOfPills;
-  @BindView(R.id.TZ_case_number)
+  @BindView(R.id.tbNumberLayout)
   TextInputLayout tbNumberLayout;
   @BindView(R.id.weightBandLabel)
   TextView weightBandLabel;
@@ -80,13 +80,13 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
   TextView weightBandError;
   @BindView(R.id.categoryLabel)
   TextView categoryLabel;
-  @BindView(R.id.category_unknown)
+  @BindView(R.id.categoryUnknown)
   RadioButton categoryUnknown;
-  @BindView(R.id.category_1)
+  @BindView(R.id.category1)
   RadioButton category1;
-  @BindView(R.id.category_2)
+  @BindView(R.id.category2)
   RadioButton category2;
-  @BindView(R.id.category_4)
+  @BindView(R.id.category4)
   RadioButton category4;
   @BindView(R.id.dstb)
   RadioButton dstb;
@@ -297,13 +297,13 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
     input.setExternalId1(ExternalId1.getText().toString());
     if (categoryGroup != null && categoryGroup.hasCheckedButton()) {
       switch (categoryGroup.getCheckedButton().getId()) {
-        case R.id.category_1:
+        case R.id.category1:
           input.setTbCategory("Category1");
           break;
-        case R.id.category_2:
+        case R.id.category2:
           input.setTbCategory("Category2");
           break;
-        case R.id.category_4:
+        case R.id.category4:
           input.setTbCategory("Category4");
           break;
         case R.id.dstb:
@@ -312,7 +312,7 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
         case R.id.drtb:
           input.setTbCategory("DR-TB");
           break;
-        case R.id.category_unknown:
+        case R.id.categoryUnknown:
           input.setTbCategory("Unknown");
           break;
       }

@@ -37,13 +37,13 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
 
     @Inject UserManager userManager;
 
-    @BindView EditText nndotsInitText;
-    @BindView Button nndotsInitButton;
-    @BindView EditText attInitText;
-    @BindView Button attInitButton;
-    @BindView View viewEndDate;
-    @BindView EditText attEndText;
-    @BindView Button attEndButton;
+    @BindView(R.id.nndots_init_text) EditText nndotsInitText;
+    @BindView(R.id.nndots_init_date_button) Button nndotsInitButton;
+    @BindView(R.id.att_init_text) EditText attInitText;
+    @BindView(R.id.att_init_button) Button attInitButton;
+    @BindView(R.id.view_tentative_end_date) View viewEndDate;
+    @BindView(R.id.att_end_text) EditText attEndText;
+    @BindView(R.id.att_end_button) Button attEndButton;
 
     /**
      * Formats dates for display as, for example, "5 Mar 2021". It is only used to format; typed
@@ -114,7 +114,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         }
     }
 
-    @OnClick protected void select99dotsInitDate() {
+    @OnClick({R.id.nndots_init_text, R.id.nndots_init_date_button}) protected void select99dotsInitDate() {
         // With no date chosen yet, the picker opens on today.
         LocalDate date = nndotsInitDate == null ? new LocalDate() : nndotsInitDate;
 
@@ -129,7 +129,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         datePickerDialog.show();
     }
 
-    @OnClick protected void selectAttInitDate() {
+    @OnClick({R.id.att_init_text, R.id.att_init_button}) protected void selectAttInitDate() {
         LocalDate date = attInitDate == null ? new LocalDate() : attInitDate;
         DatePickerDialog datePickerDialog = new DatePickerDialog(N(),
                 (view, year, month, dayOfMonth) -> onAttInitDateSet(view, year, month, dayOfMonth),
@@ -139,7 +139,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         datePickerDialog.show();
     }
 
-    @OnClick protected void selectAttEndDate() {
+    @OnClick({R.id.att_end_text, R.id.att_end_button}) protected void selectAttEndDate() {
         // Opens on tomorrow when empty, because the end date must be tomorrow or later.
         LocalDate date = attEndDate == null ? new LocalDate().plusDays(1) : attEndDate;
 

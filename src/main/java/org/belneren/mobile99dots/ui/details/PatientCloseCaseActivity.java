@@ -186,7 +186,7 @@ public class PatientCloseCaseActivity extends BaseActivity {
      * The outcome is read before any other check so its error shows even when date validation
      * fails. patientId -1 means the intent carried no id; nothing is sent then.
      */
-    @OnClick
+    @OnClick(R.id.closeButton)
     protected void closeCase() {
 
         selectedOutcome = getSelectedOutcome();
@@ -334,7 +334,7 @@ public class PatientCloseCaseActivity extends BaseActivity {
      * Opens the picker at the current close date, or today if none is set. The range is limited to
      * treatmentEndDate through now, which matches the bounds in validateEndDate.
      */
-    @OnClick
+    @OnClick(R.id.editEndDate)
     protected void selectTreatmentEndDate() {
 
         LocalDate existingEndDate = closeDate != null ? closeDate : new LocalDate();
@@ -370,7 +370,7 @@ public class PatientCloseCaseActivity extends BaseActivity {
      * Click handler on each outcome radio button. Re-reading the selection hides the error row
      * once an outcome is chosen.
      */
-    @OnClick
+    @OnClick({R.id.radioCured, R.id.radioTreatmentFailure, R.id.radioTreatmentComplete, R.id.radioNotEvaluated, R.id.radioLostToFollowUp, R.id.radioRegimenChanged, R.id.radioOptedOut, R.id.radioTransferredOut, R.id.radioDied, R.id.radioOther})
     protected void selectTreatmentOutcome() {
         selectedOutcome = getSelectedOutcome();
     }

@@ -42,7 +42,7 @@ public class PatientDeleteActivity extends BaseActivity {
 
     @BindView(R.id.editNote)
     TextInputEditText editNote;
-    @BindView(R.id.snackBarFrame)
+    @BindView(R.id.snackbarFrame)
     View snackBarFrame;
     @BindView(R.id.radioGroupDeletionReason)
     RadioGroup radioGroupDeletionReason;
@@ -109,7 +109,7 @@ public class PatientDeleteActivity extends BaseActivity {
      * The reason is read first so its error shows on every tap. A missing patient id (-1) or
      * missing reason stops here without a dialog.
      */
-    @OnClick
+    @OnClick(R.id.buttonDeletePatient)
     protected void deletePatient() {
 
         deletionReason = getSelectedReason();
@@ -233,7 +233,7 @@ public class PatientDeleteActivity extends BaseActivity {
      * Click handler on each reason button; re-reading the selection clears the error row once a
      * reason is chosen.
      */
-    @OnClick
+    @OnClick({R.id.radioDeletionReasonFirst, R.id.radioDeletionReasonSecond, R.id.radioDeletionReasonThird, R.id.radioDeletionReasonFourth})
     protected void selectReasonForDeletion() {
         deletionReason = getSelectedReason();
     }

@@ -51,8 +51,8 @@ public class PatientNotesActivity extends BaseActivity {
   @Inject MatomoHelper matomoHelper;
   @Inject @Named("editPatientSubject") PublishSubject<Patient> editPatientSubject;
 
-  @BindView RecyclerView recyclerView;
-  @BindView View addNoteTab;
+  @BindView(R.id.recyclerView) RecyclerView recyclerView;
+  @BindView(R.id.addNoteTab) View addNoteTab;
 
   private int patientId;
   private Patient patient;
@@ -129,7 +129,7 @@ public class PatientNotesActivity extends BaseActivity {
 			  userManager.getUser().getDeploymentConfig().getTimeZoneAbbrev(), false));
   }
 
-  @OnClick protected void showAddNoteDialog() {
+  @OnClick(R.id.addNoteTab) protected void showAddNoteDialog() {
     MaterialDialog dialog = new MaterialDialog.Builder(this)
         .z(R.string.patient_notes_activity_add_note)
         .k(InputType.TYPE_CLASS_TEXT)

@@ -105,7 +105,7 @@ class DynamicViewActivity : BasePresenterActivity<DynamicViewPresenter, DynamicV
                 LocaleUtils.getSavedLanguage(this), this)
     }
 
-    @OnClick
+    @OnClick(R.id.fabt)
     fun editDetails() {
         // editFormName and activityTitle must be present in the launching intent, or the !!
         // throws.

@@ -23,73 +23,73 @@ import org.belneren.mobile99dots.models.MedicalDetails;
  */
 public class AddComorbidityDetailsFragment extends AbstractAddMedicalDetailsFragment {
 
-  @BindView(R.id.scroll_view) ScrollView scrollView;
+  @BindView(R.id.scrollView) ScrollView scrollView;
 
-  @BindView(R.id.radio_art_no) RadioButton radioArtNo;
-  @BindView(R.id.radio_art_yes)
+  @BindView(R.id.radioArtNo) RadioButton radioArtNo;
+  @BindView(R.id.radioArtYes)
   RadioButton radioArtYes;
-  @BindView(R.id.radio_cpt_no)
+  @BindView(R.id.radioCptNo)
   RadioButton radioCptNo;
-  @BindView(R.id.radio_cpt_yes)
+  @BindView(R.id.radioCptYes)
   RadioButton radioCptYes;
-  @BindView(R.id.radio_diab_test_offered_no)
+  @BindView(R.id.radioDiabTestOfferedNo)
   RadioButton radioDiabTestOfferedNo;
-  @BindView(R.id.radio_diab_test_offered_yes)
+  @BindView(R.id.radioDiabTestOfferedYes)
   RadioButton radioDiabTestOfferedYes;
-  @BindView(R.id.radio_diab_treat_no)
+  @BindView(R.id.radioDiabTreatno)
   RadioButton radioDiabTreatno;
-  @BindView(R.id.radio_diab_treat_yes)
+  @BindView(R.id.radioDiabTreatYes)
   RadioButton radioDiabTreatYes;
-  @BindView(R.id.radio_diabetic)
+  @BindView(R.id.radioDiabetic)
   RadioButton radioDiabetic;
-  @BindView(R.id.radio_diabetic_unknown)
+  @BindView(R.id.radioDiabeticUnknown)
   RadioButton radioDiabeticUnknown;
-  @BindView(R.id.radio_hiv_non_reactive)
+  @BindView(R.id.radioHivNonReactive)
   RadioButton radioHivNonReactive;
-  @BindView(R.id.radio_hiv_reactive)
+  @BindView(R.id.radioHivReactive)
   RadioButton radioHivReactive;
-  @BindView(R.id.radio_hiv_test_offered_no)
+  @BindView(R.id.radioHivTestOfferedNo)
   RadioButton radioHivTestOfferedNo;
-  @BindView(R.id.radio_hiv_test_offered_yes)
+  @BindView(R.id.radioHivTestOfferedYes)
   RadioButton radioHivTestOfferedYes;
-  @BindView(R.id.radio_hiv_unknown)
+  @BindView(R.id.radioHivUnknown)
   RadioButton radioHivUnknown;
-  @BindView(R.id.radio_non_diabetic)
+  @BindView(R.id.radioNonDiabetic)
   RadioButton radioNonDiabetic;
-  @BindView(R.id.radio_other_comorbidity_no)
+  @BindView(R.id.radioOtherComorbidityNo)
   RadioButton radioOtherComorbidityNo;
-  @BindView(R.id.radio_other_comorbidity_yes)
+  @BindView(R.id.radioOtherComorbidityYes)
   RadioButton radioOtherComorbidityYes;
 
-  @BindView(R.id.radio_group_art) RadioGroup radioGroupArt;
-  @BindView(R.id.radio_group_cpt) RadioGroup radioGroupCpt;
-  @BindView(R.id.radio_group_diabetic_status) RadioGroup radioGroupDiabeticStatus;
-  @BindView(R.id.radio_group_diabetic_test) RadioGroup radioGroupDiabeticTest;
-  @BindView(R.id.radio_group_diabetic_test_offered) RadioGroup radioGroupDiabeticTestOffered;
-  @BindView(R.id.radio_group_hiv_status) RadioGroup radioGroupHivStatus;
-  @BindView(R.id.radio_group_hiv_test_offered) RadioGroup radioGroupHivTestOffered;
-  @BindView(R.id.radio_group_other_comorbidityt) RadioGroup radioGroupOtherComorbidityt;
+  @BindView(R.id.radioGroupArt) RadioGroup radioGroupArt;
+  @BindView(R.id.radioGroupCpt) RadioGroup radioGroupCpt;
+  @BindView(R.id.radioGroupDiabeticStatus) RadioGroup radioGroupDiabeticStatus;
+  @BindView(R.id.radioGroupDiabeticTest) RadioGroup radioGroupDiabeticTest;
+  @BindView(R.id.radioGroupDiabeticTestOffered) RadioGroup radioGroupDiabeticTestOffered;
+  @BindView(R.id.radioGroupHivStatus) RadioGroup radioGroupHivStatus;
+  @BindView(R.id.radioGroupHivTestOffered) RadioGroup radioGroupHivTestOffered;
+  @BindView(R.id.radioGroupOtherComorbidityt) RadioGroup radioGroupOtherComorbidityt;
 
-  @BindView(R.id.layout_diabetic) View layoutDiabetic;
-  @BindView(R.id.layout_hiv_unknown) View layoutHivUnknown;
-  @BindView(R.id.layout_reactive_non_reactive) View layoutReactiveNonReactive;
-  @BindView(R.id.layout_diabetic_non_diabetic) View layoutDiabeticNonDiabetic;
-  @BindView(R.id.layout_diabetic_unknown) View layoutDiabeticUnknown;
-  @BindView(R.id.layout_hiv_reactive) View layoutHivReactive;
+  @BindView(R.id.layoutDiabetic) View layoutDiabetic;
+  @BindView(R.id.layoutHivUnknown) View layoutHivUnknown;
+  @BindView(R.id.layoutReactiveNonReactive) View layoutReactiveNonReactive;
+  @BindView(R.id.layoutDiabeticNonDiabetic) View layoutDiabeticNonDiabetic;
+  @BindView(R.id.layoutDiabeticUnknown) View layoutDiabeticUnknown;
+  @BindView(R.id.layoutHivReactive) View layoutHivReactive;
 
-  @BindView(R.id.button_hiv_test) Button buttonHivTest;
+  @BindView(R.id.buttonHivTest) Button buttonHivTest;
 
-  @BindView(R.id.text_art_no) EditText textArtNo;
-  @BindView(R.id.text_anti_diab_prog_no) EditText textAntiDiabProgNo;
-  @BindView(R.id.text_date_hiv_test) EditText textDateHivTest;
-  @BindView(R.id.text_other_comorbidity) EditText textOtherComorbidity;
-  @BindView(R.id.text_pid_number) EditText textPidNumber;
+  @BindView(R.id.textArtNo) EditText textArtNo;
+  @BindView(R.id.textAntiDiabProgNo) EditText textAntiDiabProgNo;
+  @BindView(R.id.textDateHivTest) EditText textDateHivTest;
+  @BindView(R.id.textOtherComorbidity) EditText textOtherComorbidity;
+  @BindView(R.id.textPidNumber) EditText textPidNumber;
 
-  @BindView(R.id.text_suggest_diabetes_test) TextView textSuggestDiabetesTest;
-  @BindView(R.id.text_suggest_hiv_test) TextView textSuggestHIVTest;
+  @BindView(R.id.textSuggestDiabetesTest) TextView textSuggestDiabetesTest;
+  @BindView(R.id.textSuggestHIVTest) TextView textSuggestHIVTest;
 
-  @BindView(R.id.test_fasting_sugar) EditText testFastingSugar;
-  @BindView(R.id.text_random_sugar) EditText textRandomSugar;
+  @BindView(R.id.testFastingSugar) EditText testFastingSugar;
+  @BindView(R.id.textRandomSugar) EditText textRandomSugar;
 
   /**
    * The pattern gives the day without a leading zero and a short month name in the default locale.
@@ -114,11 +114,11 @@ public class AddComorbidityDetailsFragment extends AbstractAddMedicalDetailsFrag
    * getCheckedRadioButtonId returns -1 and all three are hidden.
    */
   private void updateDiabeticVisibility(final int radioStatusId) {
-    layoutDiabeticNonDiabetic.setVisibility((radioStatusId == R.id.radio_diabetic || radioStatusId == R.id.radio_non_diabetic)
+    layoutDiabeticNonDiabetic.setVisibility((radioStatusId == R.id.radioDiabetic || radioStatusId == R.id.radioNonDiabetic)
                                             ? View.VISIBLE
                                             : View.GONE);
-    layoutDiabetic.setVisibility((radioStatusId == R.id.radio_diabetic) ? View.VISIBLE : View.GONE);
-    layoutDiabeticUnknown.setVisibility((radioStatusId == R.id.radio_diabetic_unknown) ? View.VISIBLE : View.GONE);
+    layoutDiabetic.setVisibility((radioStatusId == R.id.radioDiabetic) ? View.VISIBLE : View.GONE);
+    layoutDiabeticUnknown.setVisibility((radioStatusId == R.id.radioDiabeticUnknown) ? View.VISIBLE : View.GONE);
   }
 
   private void setupHivStatusListener() {
@@ -134,11 +134,11 @@ public class AddComorbidityDetailsFragment extends AbstractAddMedicalDetailsFrag
    */
   private void updateHivVisibility(final int radioStatusId) {
     layoutReactiveNonReactive.setVisibility(
-        (radioStatusId == R.id.radio_hiv_reactive || radioStatusId == R.id.radio_hiv_non_reactive)
+        (radioStatusId == R.id.radioHivReactive || radioStatusId == R.id.radioHivNonReactive)
         ? View.VISIBLE
         : View.GONE);
-    layoutHivReactive.setVisibility((radioStatusId == R.id.radio_hiv_reactive) ? View.VISIBLE : View.GONE);
-    layoutHivUnknown.setVisibility((radioStatusId == R.id.radio_hiv_unknown) ? View.VISIBLE : View.GONE);
+    layoutHivReactive.setVisibility((radioStatusId == R.id.radioHivReactive) ? View.VISIBLE : View.GONE);
+    layoutHivUnknown.setVisibility((radioStatusId == R.id.radioHivUnknown) ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -180,35 +180,35 @@ public class AddComorbidityDetailsFragment extends AbstractAddMedicalDetailsFrag
   /**
    * The ART number field shows only while "Yes" is checked. "No" or no selection hides it.
    */
-  @OnClick void configureARTView() {
+  @OnClick({R.id.radioArtYes, R.id.radioArtNo}) void configureARTView() {
     textArtNo.setVisibility(radioArtYes.isChecked() ? View.VISIBLE : View.GONE);
   }
 
   /**
    * The suggestion text shows only when the test was not offered. "Yes" or no selection hides it.
    */
-  @OnClick void configureDiabeticTestOfferingView() {
+  @OnClick({R.id.radioDiabTestOfferedYes, R.id.radioDiabTestOfferedNo}) void configureDiabeticTestOfferingView() {
     textSuggestDiabetesTest.setVisibility(radioDiabTestOfferedNo.isChecked() ? View.VISIBLE : View.GONE);
   }
 
   /**
    * The programme number field shows only when treatment is "Yes".
    */
-  @OnClick void configureDiabeticTreatmentView() {
+  @OnClick({R.id.radioDiabTreatYes, R.id.radioDiabTreatno}) void configureDiabeticTreatmentView() {
     textAntiDiabProgNo.setVisibility(radioDiabTreatYes.isChecked() ? View.VISIBLE : View.GONE);
   }
 
   /**
    * The suggestion text shows only when the test was not offered. "Yes" or no selection hides it.
    */
-  @OnClick void configureHivTestOfferingView() {
+  @OnClick({R.id.radioHivTestOfferedYes, R.id.radioHivTestOfferedNo}) void configureHivTestOfferingView() {
     textSuggestHIVTest.setVisibility(radioHivTestOfferedNo.isChecked() ? View.VISIBLE : View.GONE);
   }
 
   /**
    * The free-text field shows only when "Yes" is checked for other comorbidity.
    */
-  @OnClick void configureOtherComorbidityView() {
+  @OnClick({R.id.radioOtherComorbidityYes, R.id.radioOtherComorbidityNo}) void configureOtherComorbidityView() {
     textOtherComorbidity.setVisibility(radioOtherComorbidityYes.isChecked() ? View.VISIBLE : View.GONE);
   }
 

@@ -55,42 +55,42 @@ import org.parceler.Parcels;
  */
 public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
   protected static final String TAG = AddEditActiveMermFragment.class.getSimpleName();
-  @BindView
+  @BindView(R.id.switch_alarm)
   SwitchCompat switchAlarm;
-  @BindView
+  @BindView(R.id.text_alarm_time)
   EditText textAlarmTime;
-  @BindView
+  @BindView(R.id.button_alarm_time)
   Button buttonAlarmTime;
-  @BindView
+  @BindView(R.id.switch_refill_alarm)
   SwitchCompat switchRefillAlarm;
-  @BindView
+  @BindView(R.id.text_refill_alarm_date)
   EditText textRefillAlarmDate;
-  @BindView
+  @BindView(R.id.button_refill_alarm_date)
   Button buttonRefillAlarmDate;
-  @BindView
+  @BindView(R.id.text_refill_alarm_time)
   EditText textRefillAlarmTime;
-  @BindView
+  @BindView(R.id.button_refill_alarm_time)
   Button buttonRefillAlarmTime;
-  @BindView
+  @BindView(R.id.button_save)
   Button buttonSave;
-  @BindView
+  @BindView(R.id.progress_bar)
   ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.snack_bar_frame)
   View snackBarFrame;
-  @BindView
+  @BindView(R.id.text_last_seen)
   TextView textLastSeen;
-  @BindView
+  @BindView(R.id.text_battery_level)
   TextView textBatteryLevel;
-  @BindView
+  @BindView(R.id.ms_dropdown_imei)
   EWCustomMultiSelectSpinner msDropdownImei;
-  @BindView
+  @BindView(R.id.content)
   View viewContent;
-  @BindView
+  @BindView(R.id.viewAlarmEnabled)
   View viewAlarmEnabled;
-  @BindView
+  @BindView(R.id.viewRefillAlarmEnabled)
   View viewRefillAlarmEnabled;
 
-  @OnClick
+  @OnClick(R.id.button_cancel)
   void cancel() {
     E().onBackPressed();
   }
@@ -214,7 +214,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
     view.setVisibility(b ? View.VISIBLE : View.GONE);
   }
 
-  @OnClick
+  @OnClick(R.id.button_save)
   void saveDetails() {
     AddEditMermInput addEditMermDetails = new AddEditMermInput();
     addEditMermDetails.setMermPatientMapId(mermDetails == null ? 0 : mermDetails.getId());
@@ -295,7 +295,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
     mDialog.dismiss();
   }
 
-  @OnClick
+  @OnClick({R.id.text_alarm_time, R.id.button_alarm_time})
   protected void selectAlarmTime() {
     Time selectedTime = alarmTime != null ? alarmTime :
         new Time(new Date());
@@ -317,7 +317,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
     mTimePicker.show();
   }
 
-  @OnClick
+  @OnClick({R.id.text_refill_alarm_date, R.id.button_refill_alarm_date})
   protected void selectRefillAlarmDate() {
     LocalDate selectedDate = refillAlarmDate != null ? refillAlarmDate : new LocalDate();
     // LocalDate months run 1-12 and DatePicker months 0-11, hence -1 here and +1 in
@@ -344,7 +344,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
     textRefillAlarmDate.setText(dateFormat.format(refillAlarmDate.toDate()));
   }
 
-  @OnClick
+  @OnClick({R.id.text_refill_alarm_time, R.id.button_refill_alarm_time})
   protected void selectRefillAlarmTime() {
     Time selectedTime = refillAlarmTime != null ? refillAlarmTime :
       new Time(new Date());

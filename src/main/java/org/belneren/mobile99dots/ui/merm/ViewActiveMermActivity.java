@@ -146,7 +146,7 @@ public class ViewActiveMermActivity extends BaseActivity
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick void addEditTestResult()
+    @OnClick({R.id.fab_add_edit_merm, R.id.add_merm_icon, R.id.add_merm_button}) void addEditTestResult()
     {
         Intent intent = AddEditActiveMermActivity.createIntent(this, mermAllocated, patientId, mermDetails);
         // Request code 1 means editing an allocated MERM and 0 means adding one. onActivityResult

@@ -63,34 +63,34 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
   @Inject
   UserManager userManager;
 
-  @BindView
+  @BindView(R.id.refillLogDate)
   TextInputLayout refillLogDate;
 
-  @BindView
+  @BindView(R.id.refillLogExcessPills)
   TextInputLayout refillLogExcessPills;
 
-  @BindView
+  @BindView(R.id.dosesOfMedication)
   TextInputLayout dosesOfMedication;
 
-  @BindView
+  @BindView(R.id.weekOfTreatment)
   TextInputLayout weekOfTreatment;
 
-  @BindView
+  @BindView(R.id.refillLogComments)
   TextInputLayout refillLogComments;
 
-  @BindView
+  @BindView(R.id.radioGroupFrontCover)
   RadioGroupErrorSupport radioGroupFrontCover;
 
-  @BindView
+  @BindView(R.id.radioGroupInsideSticker)
   RadioGroupErrorSupport radioGroupInsideSticker;
 
-  @BindView
+  @BindView(R.id.radioGroupNoOfDaysMedicationGiven)
   RadioGroup radioGroupNoOfDaysMedicationGiven;
 
-  @BindView
+  @BindView(R.id.textViewMedicationGiven)
   TextView textViewMedicationGiven;
 
-  @BindView
+  @BindView(R.id.refillLogButton)
   Button refillLogButton;
 
 
@@ -239,7 +239,7 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
 
 
 
-  @OnClick
+  @OnClick(R.id.buttonCancelRefillLog)
   public void cancelRefillLogDetails() {
     finish();
   }
@@ -291,7 +291,7 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
   }
 
 
-  @OnClick
+  @OnClick(R.id.refillLogButton)
   public void saveRefillLogDetails() {
 
     // Refreshes the error markers so the user sees which fields caused the rejection.
@@ -351,7 +351,7 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
   }
 
 
-  @OnClick
+  @OnClick({R.id.selectRefillLogDate1, R.id.selectRefillLogDate2})
   protected void selectRefillLogDate() {
     // Reopens at the last picked date, or today. The month is shifted back to the picker's 0-based
     // form.

@@ -21,13 +21,13 @@ import org.belneren.mobile99dots.ui.views.RefillsProductView;
  */
 public class AddProductsFragment extends AbstractAddRefillFragment implements RefillsProductView.TriggerValidationInterface {
 
-    @BindView
+    @BindView(R.id.product1)
     RefillsProductView product1;
-    @BindView
+    @BindView(R.id.product2)
     RefillsProductView product2;
-    @BindView
+    @BindView(R.id.product3)
     RefillsProductView product3;
-    @BindView
+    @BindView(R.id.add_product)
     Button addProductButton;
 
     /**
@@ -60,7 +60,7 @@ public class AddProductsFragment extends AbstractAddRefillFragment implements Re
         return validationSubject;
     }
 
-    @OnClick
+    @OnClick(R.id.add_product)
     void addProduct() {
         // Rows are revealed in order, product 2 then product 3. Once both are visible, a click
         // changes nothing.

@@ -55,19 +55,19 @@ public class AddRefillActivity extends BaseActivity {
 
     private static final String TAG = "AddRefillActivity";
 
-    @BindView
+    @BindView(R.id.snackbarFrame)
     CoordinatorLayout snackbarFrame;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.content)
     View content;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.back)
     Button backButton;
-    @BindView
+    @BindView(R.id.next)
     Button nextButton;
-    @BindView
+    @BindView(R.id.dotted_progress_bar)
     DottedProgressBar dottedProgressBar;
 
     @Inject

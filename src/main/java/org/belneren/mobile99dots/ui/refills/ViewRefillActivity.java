@@ -32,10 +32,10 @@ public class ViewRefillActivity extends BaseActivity {
 
 	public static final String EXTRA_REFILL = "ViewRefillActivity.EXTRA_REFILL";
 
-	@BindView
+	@BindView(R.id.fabEditRefill)
 	FloatingActionButton fabEditRefill;
 
-	@BindView
+	@BindView(R.id.snackBarFrame)
 	View snackBarFrame;
 
 	@Inject
@@ -81,7 +81,7 @@ public class ViewRefillActivity extends BaseActivity {
 				.commit();
 	}
 
-	@OnClick
+	@OnClick(R.id.fabEditRefill)
 	void editRefill() {
 		// Only a refill with a positive id can be edited. Request code 101 must match the case in
 		// onActivityResult.

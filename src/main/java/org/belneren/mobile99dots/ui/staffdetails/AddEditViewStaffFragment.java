@@ -91,99 +91,99 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
   @BindView(R.id.content)
   View content;
 
-  @BindView(R.id.progress_container)
+  @BindView(R.id.progressBar)
   ProgressBar progressBar;
 
-  @BindView(R.id.snackbar_frame)
+  @BindView(R.id.snackBarFrame)
   View snackBarFrame;
 
-  @BindView(R.id.fab_edit)
+  @BindView(R.id.editFAB)
   FloatingActionButton fabEdit;
 
   @NotEmpty
   @Order(1)
-  @BindView(R.id.edit_name)
+  @BindView(R.id.editName)
   TextInputEditText editName;
 
   @NotEmpty
   @Order(2)
-  @BindView(R.id.edit_designation)
+  @BindView(R.id.editDesignation)
   TextInputEditText editDesignation;
 
   @NotEmpty
   @Order(3)
-  @BindView(R.id.edit_primary_number)
+  @BindView(R.id.editPrimaryNumber)
   TextInputEditText editPrimaryNumber;
 
   @Order(4)
-  @BindView(R.id.edit_secondary_number)
+  @BindView(R.id.editSecondaryNumber)
   TextInputEditText editSecondaryNumber;
 
   @Optional
   @Email
   @Order(5)
-  @BindView(R.id.edit_email)
+  @BindView(R.id.editEmail)
   TextInputEditText editEmail;
 
 
-  @BindView(R.id.radio_daily_plus_one)
+  @BindView(R.id.radioDailyPlusOne)
   RadioButton radioDailyPlusOne;
 
-  @BindView(R.id.radio_daily)
+  @BindView(R.id.radioDaily)
   RadioButton radioDaily;
 
-  @BindView(R.id.radio_weekly)
+  @BindView(R.id.radioWeekly)
   RadioButton radioWeekly;
 
-  @BindView(R.id.radio_none)
+  @BindView(R.id.radioNone)
   RadioButton radioNone;
 
-  @BindView(R.id.switch_notify_rntcp)
+  @BindView(R.id.switchNotifyRntcp)
   SwitchCompat switchNotifyRntcp;
 
-  @BindView(R.id.switch_notify_art)
+  @BindView(R.id.switchNotifyArt)
   SwitchCompat switchNotifyArt;
 
-  @BindView(R.id.radio_all_patients)
+  @BindView(R.id.radioAllPatients)
   RadioButton radioAllPatients;
 
-  @BindView(R.id.radio_some_patients)
+  @BindView(R.id.radioSomePatients)
   RadioButton radioSomePatients;
 
-  @BindView(R.id.btn_save)
+  @BindView(R.id.buttonSave)
   Button buttonSave;
 
-  @BindView(R.id.btn_cancel)
+  @BindView(R.id.buttonCancel)
   Button buttonCancel;
 
-  @BindView(R.id.radio_group_choose_patients)
+  @BindView(R.id.radioGroupChoosePatients)
   RadioGroup radioGroupChoosePatients;
 
-  @BindView(R.id.layout_mapped_patients)
+  @BindView(R.id.layoutMappedPatients)
   View layoutMappedPatients;
 
-  @BindView(R.id.mapped_patients_header)
+  @BindView(R.id.mappedPatientsHeader)
   TextView mappedPatientsHeader;
 
-  @BindView(R.id.layout_choose_patients)
+  @BindView(R.id.layoutChoosePatients)
   View layoutChoosePatients;
 
-  @BindView(R.id.layout_save_cancel)
+  @BindView(R.id.layoutSaveCancel)
   View layoutSaveCancel;
 
-  @BindView(R.id.overlay_basic_details)
+  @BindView(R.id.overlayBasicDetails)
   View overlayBasicDetails;
 
-  @BindView(R.id.overlay_choose_patients)
+  @BindView(R.id.overlayChoosePatients)
   View overlayChoosePatients;
 
-  @BindView(R.id.overlay_sms_configuration)
+  @BindView(R.id.overlaySmsConfiguration)
   View overlaySmsConfiguration;
 
-  @BindView(R.id.view_edit_patients_button)
+  @BindView(R.id.buttonViewPatients)
   Button viewEditPatientsButton;
 
-  @BindView(R.id.text_view_unsaved_changes)
+  @BindView(R.id.textViewUnsavedChanges)
   View textViewUnsavedChanges;
 
   @BindView(R.id.text_edit_details)
@@ -514,7 +514,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     startActivityForResult(intent, 0);
   }
 
-  @OnClick
+  @OnClick({R.id.overlayBasicDetails, R.id.overlaySmsConfiguration, R.id.overlayChoosePatients})
   public void onOverlayClick() {
     if (userManager.getUser().isViewOnly()) return;
     new MaterialDialog.Builder(getActivity())

@@ -257,7 +257,7 @@ public class AddSupportActionActivity extends BaseActivity {
         return result;
     }
 
-    @OnClick
+    @OnClick(R.id.button_add)
     public void add() {
         // A failed check still leaves the error markers visible, so the user sees what is missing.
         if (!isFormValid()) return;
@@ -265,7 +265,7 @@ public class AddSupportActionActivity extends BaseActivity {
         addSupportAction();
     }
 
-    @OnClick
+    @OnClick(R.id.button_cancel)
     public void cancel() {
         onBackPressed();
     }
@@ -309,7 +309,7 @@ public class AddSupportActionActivity extends BaseActivity {
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick({R.id.edit_date, R.id.button_date})
     protected void selectDate() {
         // The picker opens on the current choice, or on today if nothing is chosen yet. Months are
         // shifted back to 0-based.

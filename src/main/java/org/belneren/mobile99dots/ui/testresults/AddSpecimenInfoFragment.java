@@ -43,39 +43,39 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
    * still gets the current validity.
    */
   private BehaviorSubject<Boolean> validitySubject = BehaviorSubject.create();
-  @BindView
+  @BindView(R.id.scrollView)
   ScrollView scrollView;
-  @BindView
+  @BindView(R.id.errorSpecimen)
   View errorSpecimen;
-  @BindView
+  @BindView(R.id.radioGroupSpecimen)
   RadioGroup radioGroupSpecimen;
-  @BindView
+  @BindView(R.id.radioSpecimenSputum)
   RadioButton radioSpecimenSputum;
-  @BindView
+  @BindView(R.id.radioSpecimenOther)
   RadioButton radioSpecimenOther;
-  @BindView
+  @BindView(R.id.textSpecimenType)
   EditText textSpecimenType;
-  @BindView
+  @BindView(R.id.viewSputum)
   View viewSputum;
-  @BindView
+  @BindView(R.id.errorSputumVisualAppearance)
   View errorSputumVisualAppearance;
-  @BindView
+  @BindView(R.id.radioGroupVisual)
   RadioGroup radioGroupVisual;
-  @BindView
+  @BindView(R.id.radioMucopurulent)
   RadioButton radioMucopurulent;
-  @BindView
+  @BindView(R.id.radioBloodStained)
   RadioButton radioBloodStained;
-  @BindView
+  @BindView(R.id.radioSaliva)
   RadioButton radioSaliva;
-  @BindView
+  @BindView(R.id.textReportedBy)
   EditText textReportedBy;
-  @BindView
+  @BindView(R.id.textDateTested)
   EditText textDateTested;
-  @BindView
+  @BindView(R.id.buttonDateTest)
   Button buttonDateTest;
-  @BindView
+  @BindView(R.id.textDateReported)
   EditText textDateReported;
-  @BindView
+  @BindView(R.id.buttonDateReported)
   Button buttonDateReported;
   /**
    * These stay null until a date is picked or loaded. onViewCreated sets dateReported to today.
@@ -276,7 +276,7 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
    * Opens on the current reported date, or today. Choices run from the tested date (when set) to
    * now, so the reported date cannot come before the tested date or lie in the future.
    */
-  @OnClick
+  @OnClick({R.id.textDateReported, R.id.buttonDateReported})
   protected void selectDateReported() {
     LocalDate ld = dateReported != null ? dateReported : new LocalDate();
     DatePickerDialog dp = new DatePickerDialog(getContext(), (view, year, month, dayOfMonth) -> AddSpecimenInfoFragment.this.onReportedDateSet(view, year, month, dayOfMonth), ld.getYear(), ld.getMonthOfYear() - 1, ld.getDayOfMonth());
@@ -287,7 +287,7 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
     dp.show();
   }
 
-  @OnClick
+  @OnClick({R.id.textDateTested, R.id.buttonDateTest})
   protected void selectDateTested() {
     LocalDate ld = dateTested != null ? dateTested : new LocalDate();
     DatePickerDialog dp = new DatePickerDialog(getContext(), (view, year, month,

@@ -42,7 +42,7 @@ public class TestResultsActivity extends BaseActivity implements TestResultsAdap
 
     private static final String TAG = "TestResultsActivity";
 
-    @BindView(R.id.test_results_recycler_view)
+    @BindView(R.id.recycler_view_tests)
     RecyclerView recyclerViewTests;
 
     @BindView(R.id.progress_bar)
