@@ -70,14 +70,14 @@ class AdverseEventActivity: BasePresenterActivity<AdverseEventPresenter, Adverse
         // layout stays as inflated.
         val patientId = intent.getIntExtra(EXTRA_PATIENT_ID, 0)
         if (patientId != 0) {
-            getPresenter().loadAdverseEvents(patientId)
+            presenter.loadAdverseEvents(patientId)
         }
 
         // Must be set before the buttons below can be tapped, since their handlers read this
         // lateinit listener.
         setAddNewAersClickListener(object : AddNewAersClickListener {
             override fun onAddNewAersClick(position: Int, formName: String, isAdd: Boolean, idName: String) {
-                startActivityForResult(AddCausalityManagementDynamicFormActivity.createIntentWithId(context = BaseActivity.getAppContext(), position, formName, "Add new Adverse Event", isAdd, idName, patientId = intent.getIntExtra(EXTRA_PATIENT_ID, -1)), 25)
+                startActivityForResult(AddCausalityManagementDynamicFormActivity.createIntentWithId(context = BaseActivity.getAppContext(), position, formName, "Add new Adverse Event", isAdd, idName, patientPk = intent.getIntExtra(EXTRA_PATIENT_ID, -1)), 25)
             }
         })
 
@@ -115,7 +115,7 @@ class AdverseEventActivity: BasePresenterActivity<AdverseEventPresenter, Adverse
 
         adapter.setFormActionClickListener(object : AdverseEventAdapter.FormActionClickListener{
             override fun onFormAction(position: Int, formName: String, isAdd: Boolean, idName: String) {
-                startActivityForResult(AddCausalityManagementDynamicFormActivity.createIntentWithId(context = BaseActivity.getAppContext(), position, formName, "Adverse Event", isAdd, idName, patientId = intent.getIntExtra(EXTRA_PATIENT_ID, -1)), 25)
+                startActivityForResult(AddCausalityManagementDynamicFormActivity.createIntentWithId(context = BaseActivity.getAppContext(), position, formName, "Adverse Event", isAdd, idName, patientPk = intent.getIntExtra(EXTRA_PATIENT_ID, -1)), 25)
             }
         })
         val list = findViewById<RecyclerView>(R.id.recycler_adverse_events)
