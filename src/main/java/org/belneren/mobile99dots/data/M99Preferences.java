@@ -138,4 +138,8 @@ public class M99Preferences {
     public void setFlag(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    public void setLoggedIn(boolean loggedIn) {
+        setFlag("LOGGED_IN", loggedIn);
+    }
 }

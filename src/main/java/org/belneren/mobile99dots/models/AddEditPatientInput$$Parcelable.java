@@ -201,12 +201,12 @@ public class AddEditPatientInput$$Parcelable
         Boolean receiveOutgoingSms = (receiveOutgoingSmsFlag < 0) ?booleanValue :Boolean.valueOf(parcel.readInt() == 1);
         addEditPatientInput.receiveOutgoingSms = receiveOutgoingSms;
         addEditPatientInput.fathersName = parcel.readString();
-        addEditPatientInput.endDate = new LocalDateParcelConverter().readDate(parcel);
-        addEditPatientInput.enrollmentDate = new LocalDateParcelConverter().readDate(parcel);
+        addEditPatientInput.endDate = new LocalDateParcelConverter().fromParcel(parcel);
+        addEditPatientInput.enrollmentDate = new LocalDateParcelConverter().fromParcel(parcel);
         addEditPatientInput.typeOfCaseFinding = parcel.readString();
-        addEditPatientInput.tbTreatmentStartDate = new LocalDateParcelConverter().readDate(parcel);
+        addEditPatientInput.tbTreatmentStartDate = new LocalDateParcelConverter().fromParcel(parcel);
         addEditPatientInput.monitoringMethod = parcel.readString();
-        addEditPatientInput.registrationDate = new LocalDateParcelConverter().readDate(parcel);
+        addEditPatientInput.registrationDate = new LocalDateParcelConverter().fromParcel(parcel);
         addEditPatientInput.id = parcel.readInt();
         addEditPatientInput.landmark = parcel.readString();
         addEditPatientInput.hivStatus = parcel.readString();
@@ -254,7 +254,7 @@ public class AddEditPatientInput$$Parcelable
         addEditPatientInput.diagnosisBasis = parcel.readString();
         addEditPatientInput.drugResistance = parcel.readString();
         addEditPatientInput.address = parcel.readString();
-        addEditPatientInput.diagnosisDate = new LocalDateParcelConverter().readDate(parcel);
+        addEditPatientInput.diagnosisDate = new LocalDateParcelConverter().fromParcel(parcel);
         addEditPatientInput.preArtNumber = parcel.readString();
         addEditPatientInput.drugSusceptibility = parcel.readString();
         addEditPatientInput.selectedDistrictCode = parcel.readString();

@@ -113,7 +113,7 @@ public class AddEditRefill$$Parcelable
         identityMap .f(reservation, refill);
         refill .adultOrPediatric1 = parcel .readString();
         refill .patientId = parcel .readInt();
-        org.joda.time.LocalDate localdate = new LocalDateParcelConverter().readDate(parcel);
+        org.joda.time.LocalDate localdate = new LocalDateParcelConverter().fromParcel(parcel);
         refill .validationDate = localdate;
         refill .numberOfUnits3 = parcel .readInt();
         refill .refillId = parcel .readString();

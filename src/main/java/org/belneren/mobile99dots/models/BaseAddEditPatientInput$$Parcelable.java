@@ -171,12 +171,12 @@ public class BaseAddEditPatientInput$$Parcelable implements Parcelable, ParcelWr
         // read, and again under the stream identity after the last field.
         identityCollection.f(reservation, input);
         input.fathersName = parcel.readString();
-        input.endDate = new LocalDateParcelConverter().readDate(parcel);
-        input.enrollmentDate = new LocalDateParcelConverter().readDate(parcel);
+        input.endDate = new LocalDateParcelConverter().fromParcel(parcel);
+        input.enrollmentDate = new LocalDateParcelConverter().fromParcel(parcel);
         input.typeOfCaseFinding = parcel.readString();
-        input.tbTreatmentStartDate = new LocalDateParcelConverter().readDate(parcel);
+        input.tbTreatmentStartDate = new LocalDateParcelConverter().fromParcel(parcel);
         input.monitoringMethod = parcel.readString();
-        input.registrationDate = new LocalDateParcelConverter().readDate(parcel);
+        input.registrationDate = new LocalDateParcelConverter().fromParcel(parcel);
         input.id = parcel.readInt();
         input.landmark = parcel.readString();
         input.hivStatus = parcel.readString();
@@ -222,7 +222,7 @@ public class BaseAddEditPatientInput$$Parcelable implements Parcelable, ParcelWr
         input.diagnosisBasis = parcel.readString();
         input.drugResistance = parcel.readString();
         input.address = parcel.readString();
-        input.diagnosisDate = new LocalDateParcelConverter().readDate(parcel);
+        input.diagnosisDate = new LocalDateParcelConverter().fromParcel(parcel);
         input.preArtNumber = parcel.readString();
         input.drugSusceptibility = parcel.readString();
         input.selectedDistrictCode = parcel.readString();

@@ -325,7 +325,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
      */
     public void goToPage(int index) {
         hideKeyboard();
-        dottedProgressBar.setProgress(index, true);
+        dottedProgressBar.selectDot(index, true);
         // Read before the pager moves, so this is the page being left.
         AbstractAddPatientFragment currentFragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());
         if (currentFragment != null && currentFragment.W0()) {

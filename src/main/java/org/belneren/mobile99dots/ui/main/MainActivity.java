@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity {
      * string.
      */
     private void logout() {
-        getAppPreferences().setLoggedIn(false);
+        preferences.setLoggedIn(false);
         MaterialDialog dialog = Util.createPleaseWaitDialog(this);
         dialog.show();
         dataManager.logout(userManager.getUser().sessionId != null ? userManager.getUser().sessionId : "")

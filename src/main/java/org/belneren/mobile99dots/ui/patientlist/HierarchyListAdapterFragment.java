@@ -176,7 +176,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
         setHasOptionsMenu(true);
 
         // Sorting before setAdapter means the first layout already shows the saved order.
-        adapter.sort(sortField, ascending);
+        adapter.sortBy(sortField, ascending);
       }
       recyclerViewHierarchy.setAdapter(adapter);
 
@@ -226,7 +226,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
     this.sortField = sortField;
     this.ascending = asc;
     if (adapter != null) {
-      adapter.sort(sortField, asc);
+      adapter.sortBy(sortField, asc);
     }
   }
 

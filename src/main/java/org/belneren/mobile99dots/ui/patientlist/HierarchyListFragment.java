@@ -158,7 +158,7 @@ public class HierarchyListFragment extends BaseFragment {
       if (this.hierarchyList.size() > 0) {
         setHasOptionsMenu(true);
 
-        adapter.sort(sortField, ascending);
+        adapter.sortBy(sortField, ascending);
       }
       recyclerViewHierarchy.setAdapter(adapter);
 
@@ -172,7 +172,7 @@ public class HierarchyListFragment extends BaseFragment {
     this.sortField = sortField;
     this.ascending = asc;
     if (adapter != null) {
-      adapter.sort(sortField, asc);
+      adapter.sortBy(sortField, asc);
     }
   }
 
