@@ -130,7 +130,7 @@ open class LayoutManager(private var context: Context) {
             } else if (value is EWMultiSelect) {
                 value.addSelectedToJson(key, formData)
             } else if (value is EWTimePickerDialog) {
-                formData.addProperty(key, value.value)
+                formData.addProperty(key, value.getValue())
             } else if (value is EWCheckboxGroup) {
                 value.addValueToJson(key, formData)
             } else if (value is EWCheckboxGrid) {
@@ -138,10 +138,10 @@ open class LayoutManager(private var context: Context) {
                 // and are not field names.
                 value.appendViewData(formData)
             } else if (value is EWQRCodeScanner) {
-                formData.addProperty(key, value.value)
+                formData.addProperty(key, value.getValue())
             } else if (value is EWInputSearch) {
                 val editText: EWInputSearch = value
-                val fieldValue = editText.value_2
+                val fieldValue = editText.convertedValue
                 // A Number is written through a cast to Int.
                 if (fieldValue is Number) {
                     formData.addProperty(key, fieldValue as Int)

@@ -95,7 +95,7 @@ class EvrimedMetricsActivity : BasePresenterActivity<EvrimedMetricsPresenter, Ev
         (findViewById<View>(R.id.metrics_table) as TableLayout).removeAllViews()
         (findViewById<View>(R.id.progress_bar) as ProgressBar).visibility = View.VISIBLE
         // Passes null when the edit text or its text is absent.
-        presenter.loadMetrics(inputImei.getEditText()?.getText()?.toString(), LocaleUtils.getSavedLanguage(this), this)
+        presenter.loadMetrics(inputImei.editText?.getText()?.toString(), LocaleUtils.getSavedLanguage(this), this)
     }
 
     fun openPatientDetails(patientId: String?) {

@@ -47,7 +47,7 @@ class AdherenceSummaryBottomSheetFragment : BottomSheetDialogFragment() {
             ArrayAdapter<String>(
                 it,
                 R.layout.custom_spinner_item,
-                filterData.patientFilters
+                filterData.patientFilterValue
             )
         }
         val diseaseFilter = rootView.findViewById<Spinner>(R.id.filter_spinner_disease_type)
@@ -55,7 +55,7 @@ class AdherenceSummaryBottomSheetFragment : BottomSheetDialogFragment() {
             ArrayAdapter<String>(
                 it,
                 R.layout.custom_spinner_item,
-                filterData.diseaseFilters
+                filterData.diseaseFilterValue
             )
         }
         val adherenceFilter = rootView.findViewById<Spinner>(R.id.filter_spinner_adherence_type)
@@ -63,7 +63,7 @@ class AdherenceSummaryBottomSheetFragment : BottomSheetDialogFragment() {
             ArrayAdapter<String>(
                 it,
                 R.layout.custom_spinner_item,
-                filterData.adherenceFilters
+                filterData.adherenceFilterValue
             )
         }
         rootView.findViewById<EWButton>(R.id.filter_close_button).setOnClickListener {

@@ -98,8 +98,8 @@ class AdherenceSummaryDATGraphFragment :
   private fun notifyRowClicked(label: TextView, v: View) {
     filterListener?.onFilterClicked(
       FilterValuesForChart(
-        filterValues.visits,
-        filterValues.gender,
+        filterValues.patientFilterValue,
+        filterValues.diseaseFilterValue,
         label.text.toString()
       )
     )

@@ -134,9 +134,9 @@ open class EWWrapEditText : LinearLayout {
 
     fun createLayoutParams(): LayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-    open fun getValue(): String = editText!!.text.toString()
-
-    open fun setValue(value: String?) {
+    open var value: String?
+        get() = editText!!.text.toString()
+        set(value) {
         editText!!.setText(value)
     }
 

@@ -150,7 +150,7 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
                                 Toast.LENGTH_LONG
                         )
             }
-            TextUtils.isEmpty(getSubmitTag()) -> finishWithResult(postData)
+            TextUtils.isEmpty(submitTag) -> finishWithResult(postData)
             else -> submitData(postData)
         }
     }
