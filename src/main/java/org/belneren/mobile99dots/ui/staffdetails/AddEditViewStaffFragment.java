@@ -748,7 +748,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     fabEdit.setOnClickListener(this::onEditClicked);
     viewEditPatientsButton.setOnClickListener(this::onViewPatientsClicked);
 
-    setupPhoneNumberFields(editPrimaryNumber, editSecondaryNumber);
+    addPhoneNumberRules(editPrimaryNumber, editSecondaryNumber);
   }
 
 }
