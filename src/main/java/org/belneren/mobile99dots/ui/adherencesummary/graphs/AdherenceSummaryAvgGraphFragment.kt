@@ -75,10 +75,10 @@ class AdherenceSummaryAvgGraphFragment :
         // Shows the shimmer before the request starts, so the view is in the loading state until
         // showGraphData runs.
         updateLoadingState(
-            isLoading = true,
-            noDataLayout = rootView.findViewById(R.id.avg_graph_container),
-            shimmerLayout = rootView.findViewById(R.id.avg_shimmer_view_container),
-            chartLayout = rootView.findViewById(R.id.avg_no_data_container)
+            showing = true,
+            graphContainer = rootView.findViewById(R.id.avg_graph_container),
+            shimmerViewContainer = rootView.findViewById(R.id.avg_shimmer_view_container),
+            noDataContainer = rootView.findViewById(R.id.avg_no_data_container)
         )
 
         // Calling toString on a null string gives the text "null", so these fields are never null
@@ -99,10 +99,10 @@ class AdherenceSummaryAvgGraphFragment :
 
     override fun loadGraphData(filterValues: FilterValuesForChart, totalActivePatients: String) {
         updateLoadingState(
-            isLoading = true,
-            noDataLayout = rootView.findViewById(R.id.avg_graph_container),
-            shimmerLayout = rootView.findViewById(R.id.avg_shimmer_view_container),
-            chartLayout = rootView.findViewById(R.id.avg_no_data_container)
+            showing = true,
+            graphContainer = rootView.findViewById(R.id.avg_graph_container),
+            shimmerViewContainer = rootView.findViewById(R.id.avg_shimmer_view_container),
+            noDataContainer = rootView.findViewById(R.id.avg_no_data_container)
         )
         // Stored before the request so showGraphData checks the count that belongs to this load.
         this.totalActivePatients = totalActivePatients
@@ -170,10 +170,10 @@ class AdherenceSummaryAvgGraphFragment :
         // ignores the received data.
         if (totalActivePatients.toInt() == 0) {
             updateNoDataState(
-                isNoData = true,
-                noDataLayout = rootView.findViewById(R.id.avg_graph_container),
-                chartLayout = rootView.findViewById(R.id.avg_no_data_container),
-                shimmerLayout = rootView.findViewById(R.id.avg_shimmer_view_container)
+                showing = true,
+                graphContainer = rootView.findViewById(R.id.avg_graph_container),
+                noDataContainer = rootView.findViewById(R.id.avg_no_data_container),
+                shimmerViewContainer = rootView.findViewById(R.id.avg_shimmer_view_container)
             )
         } else {
             // Stays empty when graphName is neither the AVG nor the DA chart, so the chart is
@@ -193,10 +193,10 @@ class AdherenceSummaryAvgGraphFragment :
                 filteredGraphDataList = graphData.filter { it.graphLabel == "Digital Adherence" }
             }
             updateLoadingState(
-                isLoading = false,
-                noDataLayout = rootView.findViewById(R.id.avg_graph_container),
-                shimmerLayout = rootView.findViewById(R.id.avg_shimmer_view_container),
-                chartLayout = rootView.findViewById(R.id.avg_no_data_container)
+                showing = false,
+                graphContainer = rootView.findViewById(R.id.avg_graph_container),
+                shimmerViewContainer = rootView.findViewById(R.id.avg_shimmer_view_container),
+                noDataContainer = rootView.findViewById(R.id.avg_no_data_container)
             )
             val graphHelpText = helpText != ""
             val infoLayout = rootView.findViewById<LinearLayout>(R.id.avg_info_icon)

@@ -48,7 +48,7 @@ class AdherenceSummaryDATGraphFragment :
    * These are the defaults used for the first loadGraph call, until loadGraphData replaces them.
    */
   private var filterValues: FilterValuesForChart =
-    FilterValuesForChart(visits = "Both", gender = "Both", diseaseFilterValue = "All Patients")
+    FilterValuesForChart(patientFilterValue = "Both", diseaseFilterValue = "Both", adherenceFilterValue = "All Patients")
 
 
   private fun bindSummaryTable(allPatients: Int) {
@@ -288,9 +288,9 @@ class AdherenceSummaryDATGraphFragment :
         //Custom Node chart properties set up
         val values = "All DAT Patients : %s".format(enrolledPatientsCount)
         val config = ChartConfig(
-          sectorName = "DAT",
-          metricName = "Patients",
-          chartLabelCount = values
+          firstHeading = "DAT",
+          secondHeading = "Patients",
+          middleHeading = values
         )
         val chart = rootView.findViewById<CustomDonutChart>(R.id.customDatTdChart)
 
@@ -321,9 +321,9 @@ class AdherenceSummaryDATGraphFragment :
 
         //Custom Node chart properties set up
         val config = ChartConfig(
-          sectorName = "Status",
-          metricName = "Patients",
-          chartLabelCount = ""
+          firstHeading = "Status",
+          secondHeading = "Patients",
+          middleHeading = ""
         )
 
         val customChart = rootView.findViewById<CustomDonutChart>(R.id.customDatTdChart)
