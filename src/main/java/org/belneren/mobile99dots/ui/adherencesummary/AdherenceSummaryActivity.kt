@@ -79,7 +79,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
     private val activity = this@AdherenceSummaryActivity
 
     override fun showError(errorMessage: String) {
-        EWToast(this).show(errorMessage, Toast.LENGTH_LONG)
+        EWToast(this).showMessage(errorMessage, Toast.LENGTH_LONG)
     }
 
     override fun initViews() {

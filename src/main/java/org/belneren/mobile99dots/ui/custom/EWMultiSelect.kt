@@ -1096,7 +1096,7 @@ class EWMultiSelect(
         return valueChangeSubject
     }
 
-    override fun onValuesSelected(valueList: ArrayList<String>, value: String) {
+    override fun onSelectionChanged(valueList: ArrayList<String>, value: String) {
         selectedValues = resolveSelectedLabels(valueList)
         val finalValue = joinSelectedValues(value)
         currentValue = finalValue
@@ -1115,7 +1115,7 @@ class EWMultiSelect(
         this.validate()
     }
 
-    override fun onSelectionFinished(valueList: ArrayList<String>, value: String) {
+    override fun onSelectionConfirmed(valueList: ArrayList<String>, value: String) {
         // Self-disabling rules run once selection finishes, on the selected option keys.
         disableOptionsForSelfDependency(resolveSelectedLabels(valueList))
     }

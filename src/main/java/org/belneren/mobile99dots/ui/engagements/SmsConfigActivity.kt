@@ -176,7 +176,7 @@ class SmsConfigActivity : BaseActivity() {
         when (checkedId) {
             R.id.radio_no -> {
                 if (userManager.isDeploymentIn(DeploymentCode.UGA)) {
-                    Util.hide(findViewById<LinearLayout>(R.id.sms_options_layout))
+                    Util.hideViews(findViewById<LinearLayout>(R.id.sms_options_layout))
                 }
                 active = false
             }

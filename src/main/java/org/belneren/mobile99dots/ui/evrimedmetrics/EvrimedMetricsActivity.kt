@@ -45,7 +45,7 @@ class EvrimedMetricsActivity : BasePresenterActivity<EvrimedMetricsPresenter, Ev
     override fun showDetails(details: List<KeyValuePair>?) {
         (findViewById<View>(R.id.progress_bar) as ProgressBar).visibility = View.INVISIBLE
         if (details != null && !details.isEmpty()) {
-            val inflater = LayoutInflater.from(BaseActivity.appContext)
+            val inflater = LayoutInflater.from(BaseActivity.getAppContext())
             for (pair in details) {
                 (findViewById<View>(R.id.metrics_table) as TableLayout).addView(createMetricRow(inflater,pair.key,StringUtil.dashIfEmptyText(pair.value)))
             }

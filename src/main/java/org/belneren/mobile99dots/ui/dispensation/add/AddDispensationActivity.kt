@@ -114,7 +114,7 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
 
     fun setupProgressBar() {
         if (fragments != null) {
-            findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_add_dispensation_details_dynamic).dotCount = fragments!!.size
+            findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_add_dispensation_details_dynamic).setDotCount(fragments!!.size)
             findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_add_dispensation_details_dynamic).selectDot(0, false)
         }
     }

@@ -76,7 +76,7 @@ class AddDispensationDetailFragmentDynamic : ValidatorFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    layoutManager.formData = formConfigRepository.getEditModeData2(userManager.user)
+    layoutManager.setFormData(formConfigRepository.getEditModeData2(userManager.user))
 
     layoutManager.addCheckboxGridRows(
       partName!!,

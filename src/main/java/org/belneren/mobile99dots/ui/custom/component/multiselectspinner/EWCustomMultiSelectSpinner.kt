@@ -19,7 +19,7 @@ import java.util.Locale
 import org.belneren.mobile99dots.R
 import org.belneren.mobile99dots.utils.Util
 
-class EWCustomMultiSelectSpinner : LinearLayout {
+open class EWCustomMultiSelectSpinner : LinearLayout {
     private lateinit var searchView: EditText
     private lateinit var progressBar: ProgressBar
     lateinit var label: TextView
