@@ -901,7 +901,7 @@ public class Util {
     public static void showReviewPrompt(Context context, String supportUrl, MatomoHelper matomoHelper) {
         final EWDialog window = new EWDialog(context, context.getString(R.string.review_prompt_pos_text), context.getString(R.string.review_prompt_neg_text), context.getString(R.string.review_prompt_content), " ");
 
-        window.setOnResultListener(isPositive -> onReviewPromptResult(context, matomoHelper, supportUrl, window, isPositive));
+        window.setListener(isPositive -> onReviewPromptResult(context, matomoHelper, supportUrl, window, isPositive));
 
         if (!M99Preferences.isReviewDone(context) && M99Preferences.shouldShowPrompt(context)) {
             // Marked before showing, so the prompt appears at most once, even if dismissed without
