@@ -69,8 +69,10 @@ public class BasicsDetailsFragment extends BaseFragment {
     TableLayout table;
     @BindView(R.id.call_button)
     Button  callButton;
+    @BindView(R.id.preview_next)
+    ImageButton previewNext;
     @BindView(R.id.preview_prev)
-    ImageButton previewNext, previewPrev;
+    ImageButton previewPrev;
 
     @BindView(R.id.shimmer_view_container)
     ShimmerFrameLayout mShimmerViewContainer;
