@@ -236,11 +236,11 @@ class AdherenceSummaryDATGraphFragment :
     this.totalActivePatients = totalActivePatients
   }
 
-  override fun showError(errorMessage: String) {
+  override fun showError3(errorMessage: String) {
     EWToast(requireContext()).showMessage(errorMessage, 1)
   }
 
-  override fun showGraph(graphDataList: List<GraphData>) {
+  override fun showGraph(graphDataList: MutableList<GraphData>) {
 
     // toInt() throws NumberFormatException unless the string is a plain integer. A zero total
     // shows the no-data state instead of either chart.
