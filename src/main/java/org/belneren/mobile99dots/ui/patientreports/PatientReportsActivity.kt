@@ -117,7 +117,7 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
         return viewCache.getOrPut(id) { findViewById<View>(id) ?: return null }
     }
 
-    override fun showError() {
+    override fun onSaveError() {
         Toast.makeText(
             this,
             getString(R.string.general_error_text),
