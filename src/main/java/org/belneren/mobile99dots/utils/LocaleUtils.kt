@@ -113,7 +113,7 @@ class LocaleUtils {
         /**
          * Only reads the preference; nothing is saved or applied.
          */
-        fun getSavedLanguage(context: Context): String? {
+        fun getSavedLanguage(context: Context): String {
             val language = Locale.getDefault().language
             return getLanguagePreference(context, language)
         }
