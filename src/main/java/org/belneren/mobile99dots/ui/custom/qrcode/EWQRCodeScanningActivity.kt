@@ -81,7 +81,7 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
     @Inject
     override lateinit var presenter : EWQECodeScanningActivityPresenter
 
-    private val permissions: List<String> = listOf(ManagePermissions.getMediaReadPermission(), Manifest.permission.CAMERA)
+    private val permissions: MutableList<String> = mutableListOf(ManagePermissions.getMediaReadPermission(), Manifest.permission.CAMERA)
 
     /**
      * This is registered at construction because launchers must exist before the activity starts.

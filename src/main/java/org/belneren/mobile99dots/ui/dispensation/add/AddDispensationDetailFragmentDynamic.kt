@@ -78,7 +78,7 @@ class AddDispensationDetailFragmentDynamic : ValidatorFragment() {
 
     layoutManager.setFormData(formConfigRepository.getEditModeData2(userManager.user))
 
-    layoutManager.addCheckboxGridRows(
+    layoutManager.addLayout(
       partName!!,
       findCachedView(R.id.parent_linear_layout_in_add_dispensation_details_dynamic) as LinearLayout,
       selectedPartDetail!!,
