@@ -109,7 +109,7 @@ class AdherenceSummaryDashBoardFragment :
         this.filterValues = filterValues
     }
 
-    override val graphView: AdherenceSummaryDashBoardView = this
+    override fun getMvpView(): AdherenceSummaryDashBoardView = this
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,7 +13,7 @@ import org.belneren.mobile99dots.ui.base.BaseView
  */
 abstract class BasePresenterFragment<P : FragmentPresenter<V>, V : BaseView> : BaseFragment(), BaseView {
 
-    protected open lateinit var view: V
+    abstract fun getMvpView(): V
 
     protected open lateinit var presenter: P
 
@@ -40,7 +40,7 @@ abstract class BasePresenterFragment<P : FragmentPresenter<V>, V : BaseView> : B
 
     override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(fragmentView, savedInstanceState)
-        presenter.attach(L(), view)
+        presenter.attach(L(), getMvpView())
         // Subclass hook runs only after the presenter is attached.
         onFragmentViewReady()
     }
