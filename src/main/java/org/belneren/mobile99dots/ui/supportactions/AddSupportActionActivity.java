@@ -136,7 +136,7 @@ public class AddSupportActionActivity extends BaseActivity {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("Util.Refresh", true);
             setResult(Activity.RESULT_OK, returnIntent);
-            new EWToast(this).show("Action Added Successfully", Toast.LENGTH_LONG);
+            new EWToast(this).showMessage("Action Added Successfully", Toast.LENGTH_LONG);
             finish();
         }
     }

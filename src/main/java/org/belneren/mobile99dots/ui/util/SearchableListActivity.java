@@ -56,7 +56,7 @@ public class SearchableListActivity extends BaseActivity implements SearchView.O
     // finish() only schedules closing and onCreate keeps running. An empty list still gets its
     // adapter, listener and search set up below.
     if (items == null || items.isEmpty()) {
-      new EWToast(this).b("Oops something went wrong!", 1);
+      new EWToast(this).showMessage("Oops something went wrong!", 1);
       finish();
       if (items == null) {
         // An adapter over a missing list would crash on first layout
