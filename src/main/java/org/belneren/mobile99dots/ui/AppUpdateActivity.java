@@ -48,8 +48,8 @@ public class AppUpdateActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_update);
-        ActionBar actionBar = V0();
-        if (actionBar != null) actionBar.k();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
         ButterKnife.bind(this);
         updateType = getIntent().getStringExtra(EXTRA_UPDATE_TYPE);
         // Any type other than REQUIRED, including a missing extra, is handled as an optional

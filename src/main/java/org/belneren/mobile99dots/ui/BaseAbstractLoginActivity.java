@@ -30,10 +30,10 @@ public abstract class BaseAbstractLoginActivity extends BaseActivity {
     protected MaterialDialog progressDialog;
 
     protected void showPleaseWaitDialog() {
-        progressDialog = new MaterialDialog.Builder(this).g(getString(R.string._please_wait) + "...")
+        progressDialog = new MaterialDialog.Builder(this).content(getString(R.string._please_wait) + "...")
                 .progress(true, 0)
-                .d(false)
-                .b();
+                .cancelable(false)
+                .build();
         // Reads the toast extra under LoginActivity's key, so a message from whoever started the
         // login screen is shown here.
         String toastMessage = getIntent().getStringExtra("org.belneren.mobile99dots.ui.LoginActivity.EXTRA_TOAST");
@@ -50,9 +50,9 @@ public abstract class BaseAbstractLoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         getComponent().injectBaseAbstractLoginActivity(this);
 
-        ActionBar actionBar = V0();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 

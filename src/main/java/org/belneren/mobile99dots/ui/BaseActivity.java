@@ -163,9 +163,9 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         // to the activity.
         appContext = getApplicationContext();
         crashlytics = FirebaseCrashlytics.getInstance();
-        ActionBar actionBar = V0();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         //handles Connectivity changes
@@ -189,13 +189,13 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                Intent upIntent = NavUtils.a(BaseActivity.this);
-                if (NavUtils.f(BaseActivity.this, upIntent)) {
-                    TaskStackBuilder.r(BaseActivity.this)
-                            .f(upIntent)
-                            .u();
+                Intent upIntent = NavUtils.getParentActivityIntent(BaseActivity.this);
+                if (NavUtils.shouldUpRecreateTask(BaseActivity.this, upIntent)) {
+                    TaskStackBuilder.create(BaseActivity.this)
+                            .addNextIntentWithParentStack(upIntent)
+                            .startActivities();
                 } else {
-                    NavUtils.e(BaseActivity.this, upIntent);
+                    NavUtils.navigateUpTo(BaseActivity.this, upIntent);
                 }
                 return true;
             default:
@@ -278,11 +278,11 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         // Layouts without this toolbar keep whatever action bar the theme provides.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            ActionBar actionBar = V0();
-            actionBar.s(true);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // change the color of the status bar
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            getWindow().setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
     }
 
@@ -312,7 +312,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
         errorView.setVisibility(View.VISIBLE);
         // Every call returns a new stream of retry clicks. Each click shows the content again
         // before it is emitted.
-        return RxView.a(retryButton)
+        return RxView.clicks(retryButton)
                 .flatMap((Unit aVoid) -> Observable.<Object>just(aVoid))
                 .doOnNext(o -> showContent());
     }
@@ -345,13 +345,13 @@ public class BaseActivity extends AppCompatActivity implements ConnectivityRecei
     }
 
     protected void showDiscardDialog(Runnable runnable) {
-        new MaterialDialog.Builder(BaseActivity.this).A(getResources().getString(R.string.base_activity_discard))
-                .g(getResources().getString(R.string.base_activity_go_back_error_message))
-                .p(getResources().getString(R.string.base_activity_discard))
-                .s((dialog, which) -> runnable.run())
-                .r(getResources().getString(R.string.cancel))
-                .t((dialog, which) -> dialog.dismiss())
-                .y();
+        new MaterialDialog.Builder(BaseActivity.this).title(getResources().getString(R.string.base_activity_discard))
+                .content(getResources().getString(R.string.base_activity_go_back_error_message))
+                .negativeText(getResources().getString(R.string.base_activity_discard))
+                .onNegative((dialog, which) -> runnable.run())
+                .neutralText(getResources().getString(R.string.cancel))
+                .onNeutral((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     private void onPermissionResult(Boolean isGranted){

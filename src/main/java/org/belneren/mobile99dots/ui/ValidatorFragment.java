@@ -161,7 +161,7 @@ public abstract class ValidatorFragment extends BaseFragment implements Validato
         // onAllRulesPassed.
         for (ValidationError error : errors) {
             View view = error.getView();
-            String message = error.getCollatedErrorMessage(N());
+            String message = error.getCollatedErrorMessage(getContext());
 
             showError(view, message);
         }
@@ -183,7 +183,7 @@ public abstract class ValidatorFragment extends BaseFragment implements Validato
      */
     protected void addPhoneNumberRules(EditText... views) {
         // Every view passed here gets the same deployment rules.
-        Stream.s(views).j(this::applyPhoneNumberRules);
+        Stream.of(views).forEach(this::applyPhoneNumberRules);
     }
 
     /**
@@ -326,7 +326,7 @@ public abstract class ValidatorFragment extends BaseFragment implements Validato
      */
     protected Observable<View> spinnerChanges(Spinner spinner) {
         return RxAdapterView
-                .a(spinner)
+                .itemSelections(spinner)
                 .skip(2)
                 .map(value -> {
                     return (View) spinner;

@@ -82,7 +82,7 @@ public abstract class AbstractAddPatientFragment extends ValidatorFragment {
             RxView.focusChanges(view)
                 .mergeWith(
                     RxView
-                        .a(view)
+                        .clicks(view)
                         .map(__ -> true)
                 )
                 .observeOn(AndroidSchedulers.mainThread())

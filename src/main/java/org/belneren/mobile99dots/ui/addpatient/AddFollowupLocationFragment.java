@@ -271,13 +271,13 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
         super.onCreate(savedState);
         getComponent().inject(this);
 
-        stateAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+        stateAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        districtAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+        districtAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        tuAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+        tuAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         tuAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        phiAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+        phiAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
         phiAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         hasTuLevel = userManager.isDeploymentIn(DeploymentCode.UKR, DeploymentCode.TZA, DeploymentCode.ETH);
@@ -335,8 +335,8 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
     private void onHierarchyLoaded(Hierarchy hierarchy) {
         selectedHierarchy = hierarchy;
 
-        Stream.s(new HierarchyComponents[]{stateComponents, districtComponents, tuComponents, phiComponents})
-                .j(components -> restoreSelection(hierarchy, components));
+        Stream.of(new HierarchyComponents[]{stateComponents, districtComponents, tuComponents, phiComponents})
+                .forEach(components -> restoreSelection(hierarchy, components));
     }
 
     private void restoreSelection(Hierarchy hierarchy, HierarchyComponents components) {
@@ -396,7 +396,7 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
                 .flatMap(hierarchyRepository -> hierarchiesAsObservable(parentId, hierarchyRepository))
                 .filter(AddFollowupLocationFragment::isNotArt)
                 .toSortedList(AddFollowupLocationFragment::compareByName)
-                .e(list -> this.onHierarchiesLoaded(finalSelected, spinner, adapter, components, enabled, list),
+                .subscribe(list -> this.onHierarchiesLoaded(finalSelected, spinner, adapter, components, enabled, list),
                         error -> onHierarchiesError(components, spinner, enabled, error));
     }
 
@@ -472,7 +472,7 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(components.getCallback(), Util::reportError);
 
-            RxAdapterView.a(components.getSpinner())
+            RxAdapterView.itemSelections(components.getSpinner())
                     .subscribe(subject);
         }
     }
@@ -486,21 +486,21 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
         // Posted runnables can run after unbind has nulled the spinner fields.
         if (stateSpinner != null) {
             stateSpinner.setError(hierarchy.getLevel() >= 2 ? null :
-                    H0(R.string._you_must_select_a_x) + " " + stateLabel.toLowerCase() + ".");
+                    getString(R.string._you_must_select_a_x) + " " + stateLabel.toLowerCase() + ".");
         }
     }
 
     private void showDistrictError(Hierarchy hierarchy) {
         if (districtSpinner != null) {
             districtSpinner.setError(hierarchy.getLevel() >= 3 ? null :
-                    H0(R.string._you_must_select_a_x) + " " + districtLabel.toLowerCase() + ".");
+                    getString(R.string._you_must_select_a_x) + " " + districtLabel.toLowerCase() + ".");
         }
     }
 
     private void showTuError(Hierarchy hierarchy) {
         if (tuSpinner != null) {
             tuSpinner.setError(hierarchy.getLevel() >= 3 ? null :
-                    H0(R.string._you_must_select_a_x) + " " + tuLabel.toLowerCase() + ".");
+                    getString(R.string._you_must_select_a_x) + " " + tuLabel.toLowerCase() + ".");
         }
     }
 
@@ -511,12 +511,12 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
                 stateSpinner.getSelectedItemPosition() > 0 && districtSpinner.getSelectedItemPosition() > 0 && !hasTuLevel
                 || hasTuLevel && tuSpinner.getSelectedItemPosition() > 0);
         stateSpinner.setError(stateSpinner.getSelectedItemPosition() > 0 ? null :
-                H0(R.string._you_must_select_a_x) + " " +  stateLabel.toLowerCase() + ".");
+                getString(R.string._you_must_select_a_x) + " " +  stateLabel.toLowerCase() + ".");
         districtSpinner.setError(districtSpinner.getSelectedItemPosition() > 0 ? null :
-                H0(R.string._you_must_select_a_x) + " " + districtLabel.toLowerCase() + ".");
+                getString(R.string._you_must_select_a_x) + " " + districtLabel.toLowerCase() + ".");
         if (hasTuLevel) {
             tuSpinner.setError(tuSpinner.getSelectedItemPosition() > 0 ? null :
-                    H0(R.string._you_must_select_a_x) + " " + tuLabel.toLowerCase() + ".");
+                    getString(R.string._you_must_select_a_x) + " " + tuLabel.toLowerCase() + ".");
         }
     }
 

@@ -436,7 +436,7 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
     if (userManager4.isDeploymentIn(MOZ)) {
       Util.hideViews(categoryUnknown, category1, category2, category4, layoutWeighBand);
       // The order of this list fixes the position mapping used in saveInput and populateFields.
-      numberOfPillsOptions = IntStream.g(1, 20).mapToObj(String::valueOf).toList();
+      numberOfPillsOptions = IntStream.range(1, 20).mapToObj(String::valueOf).toList();
       numberOfPillsAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, numberOfPillsOptions);
       numberOfPillsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       spinnerNumberOfPills.setAdapter(numberOfPillsAdapter);

@@ -109,7 +109,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         if (updating) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.y(
+                actionBar.setTitle(
                         getString(R.string.edit) + " " + getString(R.string._patient)
                 );
             }
@@ -169,7 +169,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         progressBar.setVisibility(View.GONE);
         Util.makeWhiteTextSnackbar(snackbarFrame,
                 getString(R.string.something_went_wrong),
-                0).Q();
+                0).show();
     }
 
     /**
@@ -195,9 +195,9 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         // Back maps to -1 and next maps to +1. The leading 0 runs goToPage on the current page
         // once, so buttons and validation are set before any click.
         Observable.merge(
-                RxView.a(backButton)
+                RxView.clicks(backButton)
                         .map(AddPatientActivity::previousOffset),
-                RxView.a(nextButton).map(AddPatientActivity::nextOffset))
+                RxView.clicks(nextButton).map(AddPatientActivity::nextOffset))
                 .startWithItem(0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(activity::moveByOffset, Util::reportError);
@@ -228,9 +228,9 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         if (invalidKey != null) {
             String message = getString(R.string.dynamic_registration_invalidate_text) + " " + invalidKey;
             new MaterialDialog.Builder(this)
-                    .g(message)
-                    .v(R.string._OK)
-                    .y();
+                    .content(message)
+                    .positiveText(R.string._OK)
+                    .show();
             return;
         }
         String patientOperation = getString(updating ? R.string._updating : R.string._adding);
@@ -238,11 +238,11 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         // The dialog cannot be cancelled. Both result handlers dismiss it.
         MaterialDialog progressDialog =
                 new MaterialDialog.Builder(this)
-                        .A(getString(R.string._please_wait) + "...")
-                        .g(patientOperation + " " + getString(R.string._patient) + "...")
-                        .x(true, 0)
-                        .d(false)
-                        .y();
+                        .title(getString(R.string._please_wait) + "...")
+                        .content(patientOperation + " " + getString(R.string._patient) + "...")
+                        .progress(true, 0)
+                        .cancelable(false)
+                        .show();
 
         // The request body comes from the layout manager's collected values, not from
         // patientInput.
@@ -308,7 +308,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         } else {
             Util.makeWhiteTextSnackbar(snackbarFrame,
                     response.getErrorMessage(),
-                    0).Q();
+                    0).show();
         }
     }
 
@@ -317,7 +317,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         progressDialog.dismiss();
         Util.makeWhiteTextSnackbar(snackbarFrame,
                 getString(R.string.something_went_wrong),
-                0).Q();
+                0).show();
     }
 
     /**
@@ -328,7 +328,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         dottedProgressBar.setProgress(index, true);
         // Read before the pager moves, so this is the page being left.
         AbstractAddPatientFragment currentFragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());
-        if (currentFragment != null && currentFragment.W0()) {
+        if (currentFragment != null && currentFragment.isVisible()) {
             currentFragment.populateFields(patientInput);
         }
 

@@ -56,7 +56,7 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
         Bundle bundle = new Bundle();
         AddPatientDetailFragmentDynamic fragment = new AddPatientDetailFragmentDynamic();
         bundle.putString(partNameArg, partName);
-        fragment.l2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -97,14 +97,14 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
     }
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
         // validObservable returns null until this subject is created.
         validitySubject = BehaviorSubject.create();
 
-        if (L() != null) {
-            partName = L().getString(partNameArg);
+        if (getArguments() != null) {
+            partName = getArguments().getString(partNameArg);
         }
 
         // If no part matches partName, partDetail2 and formPart stay null.
@@ -156,12 +156,12 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
     }
 
     @Override
-    public void l1() {
+    public void onDestroyView() {
         // linearLayout can already be null here once the bindings are cleared.
         if (linearLayout != null) {
             linearLayout.removeAllViews();
         }
-        super.l1();
+        super.onDestroyView();
     }
 
 

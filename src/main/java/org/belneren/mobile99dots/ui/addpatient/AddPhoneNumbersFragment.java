@@ -125,7 +125,7 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
             addPhoneNumberRules(phone1, phone2, phone3, phone4);
         }
 
-        Stream.s(new EditText[]{phone1, phone2, phone3, phone4}).j(this::applyPhoneLengthLimit);
+        Stream.of(new EditText[]{phone1, phone2, phone3, phone4}).forEach(this::applyPhoneLengthLimit);
 
         // In a dropdown deployment this must run before saveInput or populateFields, which
         // dereference the adapters created here; they stay null otherwise.
@@ -172,8 +172,8 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
     }
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getComponent().inject(this);
         // The subject is created here because validObservable and the owner checks read or push to
         // it. It must exist before either runs.
@@ -371,7 +371,7 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
             view.findViewById(R.id.phone1_owner).setVisibility(View.GONE);
             view.findViewById(R.id.phone1_owner_spinner).setVisibility(View.VISIBLE);
 
-            phone1OwnerAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+            phone1OwnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
             phone1OwnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             phone1OwnerAdapter.addAll(getOwnerOptions());
             phone1OwnerSpinner.setAdapter(phone1OwnerAdapter);
@@ -381,7 +381,7 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
                 view.findViewById(R.id.phone2_owner).setVisibility(View.GONE);
                 view.findViewById(R.id.phone2_owner_spinner).setVisibility(View.VISIBLE);
 
-                phone2OwnerAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+                phone2OwnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
                 phone2OwnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 phone2OwnerAdapter.addAll(getOwnerOptions());
                 phone2OwnerSpinner.setAdapter(phone2OwnerAdapter);
@@ -389,7 +389,7 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
                 view.findViewById(R.id.phone3_owner).setVisibility(View.GONE);
                 view.findViewById(R.id.phone3_owner_spinner).setVisibility(View.VISIBLE);
 
-                phone3OwnerAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+                phone3OwnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
                 phone3OwnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 phone3OwnerAdapter.addAll(getOwnerOptions());
                 phone3OwnerSpinner.setAdapter(phone3OwnerAdapter);
@@ -397,7 +397,7 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
                 view.findViewById(R.id.phone4_owner).setVisibility(View.GONE);
                 view.findViewById(R.id.phone4_owner_spinner).setVisibility(View.VISIBLE);
 
-                phone4OwnerAdapter = new ArrayAdapter<>(N(), android.R.layout.simple_spinner_item);
+                phone4OwnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item);
                 phone4OwnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 phone4OwnerAdapter.addAll(getOwnerOptions());
                 phone4OwnerSpinner.setAdapter(phone4OwnerAdapter);

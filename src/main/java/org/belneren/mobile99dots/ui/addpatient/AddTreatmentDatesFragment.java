@@ -120,7 +120,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
 
         // DatePickerDialog months are zero-based and Joda's are one-based, so March is 3 in
         // LocalDate and 2 here.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(N(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(),
                 (view, year, month, dayOfMonth) -> onNndotsDateSet(view, year, month, dayOfMonth),
                 date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
         // Limits the initiation date to the range from the treatment start date up to today.
@@ -131,7 +131,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
 
     @OnClick protected void selectAttInitDate() {
         LocalDate date = attInitDate == null ? new LocalDate() : attInitDate;
-        DatePickerDialog datePickerDialog = new DatePickerDialog(N(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(),
                 (view, year, month, dayOfMonth) -> onAttInitDateSet(view, year, month, dayOfMonth),
                 date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
         // Treatment start may not be later than the chosen 99DOTS initiation date.
@@ -143,7 +143,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         // Opens on tomorrow when empty, because the end date must be tomorrow or later.
         LocalDate date = attEndDate == null ? new LocalDate().plusDays(1) : attEndDate;
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(N(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getContext(),
                 (view, year, month, dayOfMonth) -> onAttEndDateSet(view, year, month, dayOfMonth),
                 date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
         // If today is the 10th, the earliest selectable day is the 11th.
@@ -177,7 +177,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         clearError(nndotsInitText);
         clearError(attInitText);
         if (nndotsInitDate == null) {
-            showError(nndotsInitText, H0(R.string.error_field_required));
+            showError(nndotsInitText, getString(R.string.error_field_required));
             setValid(false);
             return;
         } else if (nndotsInitDate.isAfter(new LocalDate())) {
@@ -191,7 +191,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         }
 
         if (attInitDate == null) {
-            showError(attInitText, H0(R.string.error_field_required));
+            showError(attInitText, getString(R.string.error_field_required));
             setValid(false);
             return;
         } else if (attInitDate.isAfter(nndotsInitDate)) {
@@ -207,7 +207,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         if (isActivityUpdating()) {
             clearError(attEndText);
             if (attEndDate == null) {
-                showError(attEndText, H0(R.string.error_field_required));
+                showError(attEndText, getString(R.string.error_field_required));
                 setValid(false);
                 return;
             } else if (!offTreatment && attEndDate.isBefore(new LocalDate().plusDays(1))) {
@@ -245,7 +245,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         // assumes that layout nesting.
         if (userManager.isDeploymentIn(DeploymentCode.getAllTbrCountries())) {
             ((TextInputLayout) attInitText.getParent().getParent())
-                    .setHint(A0().getString(R.string.patient_basic_info_fragment_treatment_start));
+                    .setHint(getResources().getString(R.string.patient_basic_info_fragment_treatment_start));
         }
     }
 

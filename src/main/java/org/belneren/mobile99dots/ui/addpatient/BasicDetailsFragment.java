@@ -171,7 +171,7 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
                         // for those labels.
                         if (field.getOptionsWithKeyValue() != null) {
                             occupationValues = new ArrayList<>(field.getOptionsValue());
-                            occupationAdapter = new ArrayAdapter<>(N()
+                            occupationAdapter = new ArrayAdapter<>(getContext()
                                     , android.R.layout.simple_spinner_item, occupationValues);
                             occupationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinnerKeyPopulation.setAdapter(occupationAdapter);
@@ -230,17 +230,17 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
     private void initOccupationOptions() {
         occupationLabels = new HashMap<>();
 
-        occupationLabels.put("Mining",H0(R.string._mining));
-        occupationLabels.put("Health Facility",H0(R.string._health_facility));
-        occupationLabels.put("other",H0(R.string._other));
-        occupationLabels.put(H0(R.string._mining),"Mining");
-        occupationLabels.put(H0(R.string._health_facility),"Health Facility");
-        occupationLabels.put(H0(R.string._other),"other");
+        occupationLabels.put("Mining",getString(R.string._mining));
+        occupationLabels.put("Health Facility",getString(R.string._health_facility));
+        occupationLabels.put("other",getString(R.string._other));
+        occupationLabels.put(getString(R.string._mining),"Mining");
+        occupationLabels.put(getString(R.string._health_facility),"Health Facility");
+        occupationLabels.put(getString(R.string._other),"other");
 
         occupationValues = new ArrayList<>();
-        occupationValues.add(H0(R.string._mining));
-        occupationValues.add(H0(R.string._health_facility));
-        occupationValues.add(H0(R.string._other));
+        occupationValues.add(getString(R.string._mining));
+        occupationValues.add(getString(R.string._health_facility));
+        occupationValues.add(getString(R.string._other));
     }
 
 
@@ -332,8 +332,8 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
             // The error slot is enabled only while the text is empty. The result is stored in
             // fieldValidity for updateValidity to combine.
             textInputLayout.setErrorEnabled(StringUtil.isEmptyString(textInputLayout.getEditText().getText().toString())? true:false);
-            textInputLayout.setError(textInputLayout.L() ? requiredErrorText : null);
-            fieldValidity.put(viewInput,textInputLayout.L() == false);
+            textInputLayout.setError(textInputLayout.isErrorEnabled() ? requiredErrorText : null);
+            fieldValidity.put(viewInput,textInputLayout.isErrorEnabled() == false);
         }
     }
 

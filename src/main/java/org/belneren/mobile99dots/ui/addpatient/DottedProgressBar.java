@@ -32,8 +32,8 @@ public class DottedProgressBar extends LinearLayout {
 
   public DottedProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    selectedColor = ContextCompat.c(context, R.color.material_blue);
-    unselectedColor = ContextCompat.c(context, R.color.material_grey);
+    selectedColor = ContextCompat.getColor(context, R.color.material_blue);
+    unselectedColor = ContextCompat.getColor(context, R.color.material_grey);
   }
 
   /**

@@ -29,9 +29,9 @@ public class BottomSheetActivity extends BottomSheetDialogFragment {
             // non-numeric value throws NumberFormatException.
             patientId = getArguments().getString("PATIENT_ID");
             idList = getArguments().getIntegerArrayList("ID_LIST");
-            getChildFragmentManager().l()
-                    .r(R.id.bottom_frame, BasicsDetailsFragment.newInstance(Integer.valueOf(patientId), idList))
-                    .i();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_frame, BasicsDetailsFragment.newInstance(Integer.valueOf(patientId), idList))
+                    .commit();
         }
         return view;
     }

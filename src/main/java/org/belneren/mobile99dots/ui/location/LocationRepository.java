@@ -56,9 +56,9 @@ public class LocationRepository extends LocationCallback implements
         apiClient.connect();
         locationRequest = LocationRequest.create();
         locationRequest
-                .G(5000L)
-                .D(2500L)
-                .I(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                .setInterval(5000L)
+                .setFastestInterval(2500L)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LocationRepository extends LocationCallback implements
                 new LocationSettingsRequest.Builder()
                         .addLocationRequest(locationRequest);
 
-        settingsRequestBuilder.c(true);
+        settingsRequestBuilder.setAlwaysShow(true);
         Task<LocationSettingsResponse> settingsResponseTask =
                 LocationServices.getSettingsClient(context).checkLocationSettings(settingsRequestBuilder.build());
 

@@ -73,7 +73,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
         // The extra is required: hierarchy is dereferenced below and again in submitLocation.
         hierarchy = Parcels.unwrap(getIntent().getParcelableExtra("EXTRA_HIERARCHY"));
         facility = new UserFacilityObject();
-        if(getSupportActionBar() != null) getSupportActionBar().y(hierarchy.getName());
+        if(getSupportActionBar() != null) getSupportActionBar().setTitle(hierarchy.getName());
         btnUpdateLocation.setOnClickListener(this::onUpdateClick);
         requestLocation();
     }
@@ -84,7 +84,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
 
     @Override
     public void onCameraIdle() {
-        map.c();
+        map.clear();
         // Until the first fix arrives there is no centre to measure from, so the coordinates and
         // the button are left unchanged.
         if (lastLocation != null) {
@@ -98,8 +98,8 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
         // Grey when the camera centre is inside the circle, red when outside.
         int strokeColor = (isWithinRadius()) ? Color.LTGRAY : Color.RED;
         map.addCircle(new CircleOptions()
-                .X(strokeColor)
-                .Y(6)
+                .strokeColor(strokeColor)
+                .strokeWidth(6)
                 .radius(500)
                 .center(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
     }
@@ -157,7 +157,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        map.getUiSettings().a(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
         map.setOnCameraIdleListener(this);
         setMyLocationListener();
     }
@@ -187,15 +187,15 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
 
     @SuppressLint("MissingPermission")
     private void moveCameraToLocation() {
-        map.g(true);
+        map.setMyLocationEnabled(true);
         // Recentres only when there is no camera position or it lies outside the circle. Later
         // fixes therefore do not undo panning the user did within range.
         if (map.getCameraPosition() == null || !isWithinRadius()) {
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-            map.b(CameraUpdateFactory.newLatLngZoom(latLng, 13));
-            CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).e(15).a(90).d(40).build();
-            map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
-            rippleBackground.e();
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).zoom(15).bearing(90).tilt(40).build();
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            rippleBackground.startRippleAnimation();
         }
     }
 
@@ -231,7 +231,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
         // Reads the displayed text, which holds the last in-range camera centre.
         facility.setLatitude(Double.parseDouble(tvLatitude.getText().toString()));
         facility.setLongitude(Double.parseDouble(tvLongitude.getText().toString()));
-        final MaterialDialog dialog = new MaterialDialog.Builder(this).g("Please wait...").progress(true, 0).d(false).y();
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).content("Please wait...").progress(true, 0).cancelable(false).show();
         disposable = dataManager.updateUserFacility(this.facility).subscribe((response) ->
                 onUpdateResponse(dialog, response), (error) -> onUpdateError(dialog, error));
     }
@@ -239,6 +239,6 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 }
