@@ -157,10 +157,10 @@ public class PatientAdherenceFragment extends BaseFragment {
         // midnight values.
         Date date = LocalDate.now().toDate();
         Drawable outlineDrawable = ContextCompat.getDrawable(
-                N(),
+                getContext(),
                 R.drawable.inner_border_white);
         outlineDrawable.setColorFilter(
-                ContextCompat.getColor(N(), R.color.error_color),
+                ContextCompat.getColor(getContext(), R.color.error_color),
                 PorterDuff.Mode.MULTIPLY);
         // The red outline goes over today's adherence background. It is still drawn when today has
         // no adherence code.
@@ -190,7 +190,7 @@ public class PatientAdherenceFragment extends BaseFragment {
         calendarFragment.setArguments(args);
         // calendarFragment must be assigned before this call, because refreshCalendar reads it.
         refreshCalendar();
-        M().l().r(R.id.calendar_fragment, calendarFragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.calendar_fragment, calendarFragment).commit();
     }
 
     private void onCommentEntered(MaterialDialog dialog,  CharSequence input) {
@@ -256,8 +256,8 @@ public class PatientAdherenceFragment extends BaseFragment {
 
     private void onEditDosesError(MaterialDialog dialog, Throwable throwable)
             throws Throwable {
-        if (P0()) {
-            new EWToast(N()).showMessage(
+        if (isAdded()) {
+            new EWToast(getContext()).showMessage(
                     getString(R.string._unable_to_mark_doses), Toast.LENGTH_LONG);
         }
         // On failure only the progress dialog closes. The edit mode and the selected dates stay,
@@ -301,12 +301,12 @@ public class PatientAdherenceFragment extends BaseFragment {
         }
         String editModeMessage = getEditModeMessage(editMode);
 
-        MaterialDialog dialog = new MaterialDialog.Builder(f2())
-                .A(editModeMessage)
-                .g(getString(R.string._please_wait) + "...")
-                .x(true, 0)
-                .d(false)
-                .y();
+        MaterialDialog dialog = new MaterialDialog.Builder(requireContext())
+                .title(editModeMessage)
+                .content(getString(R.string._please_wait) + "...")
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
 
         // The ADD_* modes send true for adding and the REMOVE_* modes send false. The typed
         // comment goes in as sideEffect. The selected set is a TreeSet, so the dates come out in
@@ -316,17 +316,17 @@ public class PatientAdherenceFragment extends BaseFragment {
                         dataManager.updateManualDoses(
                                 patientId,
                                 editMode == EditMode.ADD_MANUAL_DOSES,
-                                Stream.p(dateSelectListener.getSelectedDates())
-                                        .u()
-                                        .w(),
+                                Stream.of(dateSelectListener.getSelectedDates())
+                                        .sorted()
+                                        .toList(),
                                 sideEffect,
                                 Patient.AdherenceCode.MANUAL.toString()) :
                         dataManager.updateMissedDoses(
                                 patientId,
                                 editMode == EditMode.ADD_MISSED_DOSES,
-                                Stream.p(dateSelectListener.getSelectedDates())
-                                        .u()
-                                        .w(),
+                                Stream.of(dateSelectListener.getSelectedDates())
+                                        .sorted()
+                                        .toList(),
                                 sideEffect,
                                 Patient.AdherenceCode.MISSED.toString());
 
@@ -405,18 +405,18 @@ public class PatientAdherenceFragment extends BaseFragment {
     public void refreshCalendar() {
         // Set custom backgrounds for the patient's dates
         Map<Date, Drawable> drawables = buildDateDrawables(patient);
-        calendarFragment.h3(drawables);
+        calendarFragment.setBackgroundDrawableForDates(drawables);
         // Create a listener for the calendar
-        if(P0()) {
+        if(isAdded()) {
             dateSelectListener = new DateSelectListener(
                     calendarFragment,
-                    ContextCompat.getDrawable(N(), R.drawable.inner_border),
+                    ContextCompat.getDrawable(getContext(), R.drawable.inner_border),
                     drawables,
                     alteredDosesLimitSet
             );
         }
-        calendarFragment.i3(dateSelectListener);
-        calendarFragment.e3();
+        calendarFragment.setCaldroidListener(dateSelectListener);
+        calendarFragment.refreshView();
     }
 
     /**
@@ -446,7 +446,7 @@ public class PatientAdherenceFragment extends BaseFragment {
         }
 
         @Override
-        public void d(final Date date, View view) {
+        public void onSelectDate(final Date date, View view) {
             // A null enabledDates allows every date. Once set, only dates in that set react to
             // clicks.
             if(!enabled)
@@ -463,7 +463,7 @@ public class PatientAdherenceFragment extends BaseFragment {
                 // refused and that date keeps its original background.
                 if (limitDoses && selectedDates.size() >= 60) {
                     deselectDate(date);
-                    new EWToast(calendar.N()).showMessage(String.format("Cannot select more than %d doses",
+                    new EWToast(calendar.getContext()).showMessage(String.format("Cannot select more than %d doses",
                             60), Toast.LENGTH_SHORT);
                 } else {
                     selectDate(date);
@@ -476,15 +476,15 @@ public class PatientAdherenceFragment extends BaseFragment {
          * getSelectedDates before calling this.
          */
         public void resetCalendar() {
-            calendar.h3(originalDrawables);
-            calendar.e3();
+            calendar.setBackgroundDrawableForDates(originalDrawables);
+            calendar.refreshView();
             selectedDates.clear();
         }
 
         public void deselectDate(Date date) {
             selectedDates.remove(date);
-            calendar.g3(originalDrawables.get(date), date);
-            calendar.e3();
+            calendar.setBackgroundDrawableForDate(originalDrawables.get(date), date);
+            calendar.refreshView();
         }
 
         /**
@@ -500,9 +500,9 @@ public class PatientAdherenceFragment extends BaseFragment {
          */
         public void selectDate(Date date) {
             selectedDates.add(date);
-            calendar.g3(new LayerDrawable(
+            calendar.setBackgroundDrawableForDate(new LayerDrawable(
                     new Drawable[]{originalDrawables.get(date), selectedDrawable}), date);
-            calendar.e3();
+            calendar.refreshView();
 
         }
 
@@ -551,35 +551,35 @@ public class PatientAdherenceFragment extends BaseFragment {
 
         // An empty selection shows a notice and sends nothing.
         if(dateSelectListener.getSelectedDates().isEmpty()) {
-            new MaterialDialog.Builder(this.f2())
-                    .f(R.string.patient_adherence_select_one_at_least)
-                    .v(R.string._OK)
-                    .y();
+            new MaterialDialog.Builder(this.requireContext())
+                    .content(R.string.patient_adherence_select_one_at_least)
+                    .positiveText(R.string._OK)
+                    .show();
             return;
         }
 
         // For example, the title followed by ": " and each selected date in d/M/yyyy form, joined
         // with ", " in ascending order.
         String message = getEditModeTitle(editMode) + ": "
-                + TextUtils.join(", ", Stream.p(dateSelectListener.getSelectedDates())
-                .u()
-                .m(DAY_MONTH_YEAR_FORMAT::format)
-                .w());
+                + TextUtils.join(", ", Stream.of(dateSelectListener.getSelectedDates())
+                .sorted()
+                .map(DAY_MONTH_YEAR_FORMAT::format)
+                .toList());
 
         // Confirming hands the typed comment, which may be empty, to onCommentEntered and then
         // submitEditDoses. Cancel sends nothing and keeps the selection.
-        MaterialDialog dialog = new MaterialDialog.Builder(this.f2())
-                .z(R.string.patient_adherence_confirm_changes)
-                .g(message)
-                .k(InputType.TYPE_CLASS_TEXT)
-                .i(getString(R.string.patient_adherence_additional_comments), "",
+        MaterialDialog dialog = new MaterialDialog.Builder(this.requireContext())
+                .title(R.string.patient_adherence_confirm_changes)
+                .content(message)
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .input(getString(R.string.patient_adherence_additional_comments), "",
                         this::onCommentEntered)
-                .v(R.string._confirm)
-                .o(R.string.cancel)
-                .y();
+                .positiveText(R.string._confirm)
+                .negativeText(R.string.cancel)
+                .show();
 
-        dialog.h().setSingleLine(false);
-        dialog.h().setLines(3);
+        dialog.getInputEditText().setSingleLine(false);
+        dialog.getInputEditText().setLines(3);
     }
 
     /**

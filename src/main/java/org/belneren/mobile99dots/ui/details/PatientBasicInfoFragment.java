@@ -133,8 +133,8 @@ public class PatientBasicInfoFragment extends BaseFragment {
      */
     private void populateRestrictedInfo(Patient patient) {
         table.removeAllViews();
-        E().setTitle(patient.getName());
-        LayoutInflater layoutInflater = LayoutInflater.from(N());
+        getActivity().setTitle(patient.getName());
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 
         //patient ID
         table.addView(addInfoRow(layoutInflater, "Patient ID", Integer.toString(patient.getId())));
@@ -165,7 +165,7 @@ public class PatientBasicInfoFragment extends BaseFragment {
         table.addView(addInfoRow(layoutInflater, "Primary Phone", DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode2(), patient.getPrimaryPhoneWithOwner())));
 
         //secondary phone
-        Stream.p(patient.getSecondaryPhones()).k().j(x -> addSecondaryPhone(layoutInflater, x));
+        Stream.of(patient.getSecondaryPhones()).indexed().forEach(x -> addSecondaryPhone(layoutInflater, x));
 
         // Always adds three rows, for levels 2 to 4. A level deeper than the patient's residence
         // shows the deployment's default type name with "Not selected".
@@ -213,9 +213,9 @@ public class PatientBasicInfoFragment extends BaseFragment {
      * The pair index is zero-based, so the first secondary phone is labelled "Secondary Phone 1".
      */
     private void addSecondaryPhone(LayoutInflater inflater, IntPair item) {
-        table.addView(addInfoRow(inflater, "Secondary Phone " + (item.a() + 1), DeploymentCode.prependZeroIfNeeded(
+        table.addView(addInfoRow(inflater, "Secondary Phone " + (item.getFirst() + 1), DeploymentCode.prependZeroIfNeeded(
                 userManager.getDeploymentCode2(),
-                ((Patient.PhoneNumber) item.b()).getPhoneNumberWithOwner())));
+                ((Patient.PhoneNumber) item.getSecond()).getPhoneNumberWithOwner())));
     }
 
     @Override
@@ -267,47 +267,47 @@ public class PatientBasicInfoFragment extends BaseFragment {
     public void populateFullInfo(Patient patient) {
 
         table.removeAllViews();
-        E().setTitle(patient.getName());
-        LayoutInflater layoutInflater = LayoutInflater.from(N());
+        getActivity().setTitle(patient.getName());
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 
         //name
-        table.addView(addInfoRow(layoutInflater, A0().getString(R.string.name), patient.getName()));
+        table.addView(addInfoRow(layoutInflater, getResources().getString(R.string.name), patient.getName()));
 
-        table.addView(addInfoRow(layoutInflater, A0().getString(R.string.patient_id_app), Integer.toString(patient.getId())));
+        table.addView(addInfoRow(layoutInflater, getResources().getString(R.string.patient_id_app), Integer.toString(patient.getId())));
 
         // Patient's Enrollment date
-        table.addView(addInfoRow(layoutInflater, A0().getString(R.string.patient_basic_info_fragment_enrollment_date),
+        table.addView(addInfoRow(layoutInflater, getResources().getString(R.string.patient_basic_info_fragment_enrollment_date),
                 dateFormat.format(patient.getEnrollmentDate())));
         // Priority is hidden for HIV-access users and when it is null.
         if (!userManager.getUser().isAccessTypeHIV() && patient.getPriority() != null) {
-            table.addView(addInfoRow(layoutInflater, A0().getString(R.string.attention_required), patient.getPriority().toString()));
+            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string.attention_required), patient.getPriority().toString()));
         }
 
         // Hide address for PHL
         if (!userManager.isDeploymentIn(DeploymentCode.PHL)) {
-            table.addView(addInfoRow(layoutInflater, A0().getString(R.string._address), patient.getAddress()));
+            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._address), patient.getAddress()));
         }
 
         // Only add primary phone if present
         if (!StringUtil.isBlankString(patient.getPrimaryPhone())) {
             // An owner suffix is added only when owner 0 has a label; an unlabelled owner adds
             // nothing. For example, owner "Patient" gives "<number> ( <Patient label> )".
-            table.addView(addInfoRow(layoutInflater, A0().getString(R.string._primary_phone), DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode2(), patient.getPrimaryPhone()) + (patient.getPhoneOwnerByIndex(0) != null && displayLabels.get(patient.getPhoneOwnerByIndex(0)) != null ? " ( " + displayLabels.get(patient.getPhoneOwnerByIndex(0)) + " )" : "")));
+            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._primary_phone), DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode2(), patient.getPrimaryPhone()) + (patient.getPhoneOwnerByIndex(0) != null && displayLabels.get(patient.getPhoneOwnerByIndex(0)) != null ? " ( " + displayLabels.get(patient.getPhoneOwnerByIndex(0)) + " )" : "")));
         }
 
         final PatientBasicInfoFragment that = this;
 
         //secondary phone
-        Stream.p(patient.getSecondaryPhones()).k().j(x -> that.addSecondaryPhoneWithOwner(layoutInflater, x));
+        Stream.of(patient.getSecondaryPhones()).indexed().forEach(x -> that.addSecondaryPhoneWithOwner(layoutInflater, x));
 
         //gender
-        table.addView(addInfoRow(layoutInflater, A0().getString(R.string._gender), displayLabels.get(patient.getGender())));
+        table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._gender), displayLabels.get(patient.getGender())));
 
         //age
-        table.addView(addInfoRow(layoutInflater, A0().getString(R.string._age), patient.getAge() > 0 ? Integer.toString(patient.getAge()) : "Unknown"));
+        table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._age), patient.getAge() > 0 ? Integer.toString(patient.getAge()) : "Unknown"));
 
         //tags
-        table.addView(addInfoRow(layoutInflater, A0().getString(R.string.current_tags), patient.getCurrentTags()));
+        table.addView(addInfoRow(layoutInflater, getResources().getString(R.string.current_tags), patient.getCurrentTags()));
 
         Hierarchy userHierarchy = userManager.getUser().getHierarchy();
         Hierarchy residenceHierarchy = patient.getResidenceHierarchy();
@@ -356,17 +356,17 @@ public class PatientBasicInfoFragment extends BaseFragment {
 
         if (!userManager.getUser().isAccessTypeHIV()) {
             //weight band
-            table.addView(addInfoRow(layoutInflater, A0().getString(R.string._weight_band), patient.getWeightBand() == 0 ? A0().getString(R.string._unknown) : Integer.toString(patient.getWeightBand()) + " pills per day"));
+            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._weight_band), patient.getWeightBand() == 0 ? getResources().getString(R.string._unknown) : Integer.toString(patient.getWeightBand()) + " pills per day"));
 
             //tb category
-            table.addView(addInfoRow(layoutInflater, A0().getString(R.string._tb_category), displayLabels.get(patient.getTbCategory()) == null ? StringUtil.dashIfEmptyText(patient.getTbCategory()) : displayLabels.get(patient.getTbCategory())));
+            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._tb_category), displayLabels.get(patient.getTbCategory()) == null ? StringUtil.dashIfEmptyText(patient.getTbCategory()) : displayLabels.get(patient.getTbCategory())));
 
 
-            table.addView(addInfoRow(layoutInflater, A0().getString(R.string.patient_basic_info_fragment_end_date), dateFormat.format(patient.getEndDate())));
+            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string.patient_basic_info_fragment_end_date), dateFormat.format(patient.getEndDate())));
 
             if (!userManager.getUser().isArtType()) {
                 // Shows an empty string, not a dash, when external id 1 is empty.
-                table.addView(addInfoRow(layoutInflater, A0().getString(R.string.patient_basic_info_fragment_tb_number), !StringUtil.isEmptyString(patient.getExternalId1()) ? patient.getExternalId1() : ""));
+                table.addView(addInfoRow(layoutInflater, getResources().getString(R.string.patient_basic_info_fragment_tb_number), !StringUtil.isEmptyString(patient.getExternalId1()) ? patient.getExternalId1() : ""));
             }
         } else {
             // HIV-access users see external ids 1 and 2 as the ART and PRE-ART numbers.
@@ -374,20 +374,20 @@ public class PatientBasicInfoFragment extends BaseFragment {
             table.addView(addInfoRow(layoutInflater, "PRE-ART Number", StringUtil.dashIfEmptyText(patient.getExternalId2())));
         }
 
-        table.addView(addInfoRow(layoutInflater, A0().getString(R.string.patient_basic_info_fragment_treatment_start),
+        table.addView(addInfoRow(layoutInflater, getResources().getString(R.string.patient_basic_info_fragment_treatment_start),
                 patient.getTbTreatmentStartDate() == null
                         ? "N/A"
                         : dateFormat.format(patient.getTbTreatmentStartDate())));
 
         if (DeploymentCode.showScheduleInformation(userManager.getDeploymentCode2())) {
-            table.addView(addInfoRow(layoutInflater, A0().getString(R.string._type_of_dosage),
+            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._type_of_dosage),
                     patient.getScheduleType() == null
                             ? "N/A"
                             : Patient.ScheduleType.fromString(patient.getScheduleType()).getName()));
             // Day of dosing applies only to the weekly schedule.
             if (patient.getScheduleType() != null
                     && patient.getScheduleType().equals(Patient.ScheduleType.WEEKLY.getType())) {
-                table.addView(addInfoRow(layoutInflater, A0().getString(R.string._day_of_dosing), patient.getScheduleString() != null ? patient.getScheduleString() : "N/A"));
+                table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._day_of_dosing), patient.getScheduleString() != null ? patient.getScheduleString() : "N/A"));
             }
         }
     }
@@ -397,8 +397,8 @@ public class PatientBasicInfoFragment extends BaseFragment {
      * 1.
      */
     private void addSecondaryPhoneWithOwner(LayoutInflater inflater, IntPair item) {
-        View tableRow = addInfoRow(inflater, A0().getString(R.string.patient_basic_info_fragment_secondary_phone) + " " + (item.a() + 1),
-                DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode2(), ((Patient.PhoneNumber) item.b()).getPhoneNumber()) + (((Patient.PhoneNumber) item.b()).getOwner() != null && displayLabels.get(((Patient.PhoneNumber) item.b()).getOwner()) != null ? " ( " + displayLabels.get(((Patient.PhoneNumber) item.b()).getOwner()) + " )" : ""));
+        View tableRow = addInfoRow(inflater, getResources().getString(R.string.patient_basic_info_fragment_secondary_phone) + " " + (item.getFirst() + 1),
+                DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode2(), ((Patient.PhoneNumber) item.getSecond()).getPhoneNumber()) + (((Patient.PhoneNumber) item.getSecond()).getOwner() != null && displayLabels.get(((Patient.PhoneNumber) item.getSecond()).getOwner()) != null ? " ( " + displayLabels.get(((Patient.PhoneNumber) item.getSecond()).getOwner()) + " )" : ""));
         table.addView(tableRow);
     }
 

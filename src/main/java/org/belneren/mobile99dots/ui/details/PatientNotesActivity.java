@@ -131,15 +131,15 @@ public class PatientNotesActivity extends BaseActivity {
 
   @OnClick protected void showAddNoteDialog() {
     MaterialDialog dialog = new MaterialDialog.Builder(this)
-        .z(R.string.patient_notes_activity_add_note)
-        .k(InputType.TYPE_CLASS_TEXT)
-        .j(getString(R.string._comments) + "...", "", false, this::onNoteTextEntered)
-        .v(R.string._OK)
-        .o(R.string.cancel)
-        .y();
+        .title(R.string.patient_notes_activity_add_note)
+        .inputType(InputType.TYPE_CLASS_TEXT)
+        .input(getString(R.string._comments) + "...", "", false, this::onNoteTextEntered)
+        .positiveText(R.string._OK)
+        .negativeText(R.string.cancel)
+        .show();
 
-    dialog.h().setSingleLine(false);
-    dialog.h().setLines(3);
+    dialog.getInputEditText().setSingleLine(false);
+    dialog.getInputEditText().setLines(3);
   }
 
   private void onNoteTextEntered(MaterialDialog dialog, CharSequence text) {
@@ -151,11 +151,11 @@ public class PatientNotesActivity extends BaseActivity {
    */
   private void addNote(String text) {
     MaterialDialog dialog = new MaterialDialog.Builder(this)
-        .z(R.string.patient_notes_activity_adding_note)
-        .g(getString(R.string._please_wait) + "...")
-        .x(true, 0)
-        .d(false)
-        .y();
+        .title(R.string.patient_notes_activity_adding_note)
+        .content(getString(R.string._please_wait) + "...")
+        .progress(true, 0)
+        .cancelable(false)
+        .show();
 
     disposable = dataManager.addNote(patientId, text)
         .subscribe(response -> onAddNoteResponse(dialog, response), this::onAddNoteError);

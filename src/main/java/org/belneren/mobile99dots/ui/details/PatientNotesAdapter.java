@@ -33,7 +33,7 @@ public class PatientNotesAdapter extends RecyclerView.Adapter<PatientNotesAdapte
 
   public PatientNotesAdapter(List<Note> notes, String abbrev, boolean showIcons) {
     // Sorts into a new list; later changes to the caller's list do not reach the adapter.
-    this.notes = Stream.p(notes)
+    this.notes = Stream.of(notes)
         .sorted(PatientNotesAdapter::compareByTimestampDesc)
         .toList();
     this.timeZoneAbbrev = abbrev;

@@ -124,7 +124,7 @@ public class PatientReopenCaseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
@@ -148,11 +148,11 @@ public class PatientReopenCaseActivity extends BaseActivity {
         }
 
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .A(getString(R.string._please_wait) + "...")
-                .g("Reopening " + getString(R.string._patient))
-                .x(true, 0)
-                .d(false)
-                .y();
+                .title(getString(R.string._please_wait) + "...")
+                .content("Reopening " + getString(R.string._patient))
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
         // Stays null while only the hint is selected, so the request then carries no IMEI.
         String mermImei = null;
         // The first spinner position is its hint, so adapter items are shifted by one.
@@ -162,7 +162,7 @@ public class PatientReopenCaseActivity extends BaseActivity {
 
         // The patient id is sent twice, once as an int and once widened to a long. Both result
         // handlers dismiss the progress dialog.
-        disposables.b(this.dataManager.reopenCase(new ReopenCaseInput(patientId,
+        disposables.add(this.dataManager.reopenCase(new ReopenCaseInput(patientId,
                 treatmentEnrollmentDate.toDate(), editNote.getText().toString(), mermImei, Long.parseLong(String.valueOf(patientId))))
                         .subscribe(addPatientResponse -> onReopenResponse(dialog, addPatientResponse),
                                 e -> onReopenError(dialog, e)));
@@ -201,14 +201,14 @@ public class PatientReopenCaseActivity extends BaseActivity {
             new EWToast(this).showMessage(getString(R.string._patient) + " Reopened Successfully", Toast.LENGTH_LONG);
             finish();
         } else {
-            Util.makeWhiteTextSnackbar(snackBarFrame, getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG).Q();
+            Util.makeWhiteTextSnackbar(snackBarFrame, getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG).show();
         }
     }
 
     private void onReopenError(MaterialDialog loadingDialog, Throwable error) throws Throwable {
         Util.reportError(error);
         loadingDialog.dismiss();
-        Util.makeWhiteTextSnackbar(snackBarFrame, getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG).Q();
+        Util.makeWhiteTextSnackbar(snackBarFrame, getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG).show();
     }
 
     private void onEndDateSet(DatePicker view, int year, int month, int dayOfMonth) {
@@ -244,10 +244,10 @@ public class PatientReopenCaseActivity extends BaseActivity {
     }
 
     private void loadMermImeiList() {
-        MaterialDialog dialog = new MaterialDialog.Builder(this).z(R.string._please_wait)
-                .g("Getting MERM IMEI List...").x(true, 0).d(false).y();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).title(R.string._please_wait)
+                .content("Getting MERM IMEI List...").progress(true, 0).cancelable(false).show();
         // The IMEI list request is made for today's date, formatted by Util.formatLocalDate.
-        disposables.b(dataManager.fetchMermImeiList(Util.formatLocalDate(new LocalDate())).
+        disposables.add(dataManager.fetchMermImeiList(Util.formatLocalDate(new LocalDate())).
                 subscribe(imeiList -> onMermImeiListLoaded(dialog, imeiList),
                         e -> onMermImeiListError(dialog, e)));
     }

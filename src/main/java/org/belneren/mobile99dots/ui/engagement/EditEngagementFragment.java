@@ -124,7 +124,7 @@ public class EditEngagementFragment extends ValidatorFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // formValidSubject must already exist here (it is created in c(Bundle)), or this subscribe
+        // formValidSubject must already exist here (it is created in onCreate(Bundle)), or this subscribe
         // throws NullPointerException.
         formValidSubject.subscribe(buttonSave::setEnabled, Util::handleError);
         radioGroupIvrStatus.setOnCheckedChangeListener((radioGroup, i) -> {
@@ -184,21 +184,21 @@ public class EditEngagementFragment extends ValidatorFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getFragmentComponent().inject(this);
         formValidSubject = BehaviorSubject.create();
 
         // A missing patient id extra reads as 0. The config extra may unwrap to null, which
         // populateForm() allows.
-        patientId = j().getIntent().getIntExtra("EditEngagementActivity.PATIENT_ID", 0);
-        j().setTitle(R.string.manifest_edit_engagements);
-        engagementConfig = Parcels.unwrap(j().getIntent().getParcelableExtra("EditEngagementActivity.ENGAGEMENT_CONFIG"));
+        patientId = getActivity().getIntent().getIntExtra("EditEngagementActivity.PATIENT_ID", 0);
+        getActivity().setTitle(R.string.manifest_edit_engagements);
+        engagementConfig = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("EditEngagementActivity.ENGAGEMENT_CONFIG"));
     }
 
     @OnClick(R.id.buttonCancel)
     void cancel() {
-        j().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick(R.id.buttonSave)
@@ -216,12 +216,12 @@ public class EditEngagementFragment extends ValidatorFragment {
             config.setIvrLanguage("");
             config.setIvrTimeOfDay("");
         }
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(j());
-        builder.e("Please wait...");
-        builder.a("Updating Engagements");
-        builder.a(true, 0);
-        builder.c(false);
-        MaterialDialog materialDialog = builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.content("Please wait...");
+        builder.title("Updating Engagements");
+        builder.progress(true, 0);
+        builder.cancelable(false);
+        MaterialDialog materialDialog = builder.show();
 
         // The progress dialog is dismissed on success, failure and error alike. On success,
         // RESULT_OK with "Util.Refresh" makes ViewEngagementActivity reload.
@@ -231,12 +231,12 @@ public class EditEngagementFragment extends ValidatorFragment {
                     if (result.isSuccess()) {
                         Intent intent = new Intent();
                         intent.putExtra("Util.Refresh", true);
-                        j().setResult(Activity.RESULT_OK, intent);
+                        getActivity().setResult(Activity.RESULT_OK, intent);
                         matomoHelper.trackEngagementUpdated(patientId);
-                        Toast.makeText(q(), "Engagements updated Successfully", Toast.LENGTH_LONG).show();
-                        j().finish();
+                        Toast.makeText(getContext(), "Engagements updated Successfully", Toast.LENGTH_LONG).show();
+                        getActivity().finish();
                     } else
-                        Util.makeSnackbar(snackBarFrame, "Oops: Something went wrong", 0).k();
+                        Util.makeSnackbar(snackBarFrame, "Oops: Something went wrong", 0).show();
                 }, throwable -> {
                     Util.handleError(throwable);
                     materialDialog.dismiss();

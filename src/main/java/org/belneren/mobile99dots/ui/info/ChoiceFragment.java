@@ -30,7 +30,7 @@ public class ChoiceFragment extends BaseFragment {
         ChoiceFragment fragment = new ChoiceFragment();
         Bundle args = new Bundle();
         args.putInt("ARG_QUESTION_NUM", questionNumber);
-        fragment.l2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,7 +57,7 @@ public class ChoiceFragment extends BaseFragment {
         for (TrainingMaterialsActivity.Choice choice : question.getChoices()) {
             // Inflated with attachToRoot false and added explicitly below, once its texts and
             // click listener are set.
-            View cardView = LayoutInflater.from(N())
+            View cardView = LayoutInflater.from(getContext())
                     .inflate(R.layout.card_choice, choicesContainer, false);
 
             TextView choiceTitle = cardView.findViewById(R.id.card_title);
@@ -83,7 +83,7 @@ public class ChoiceFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // activity is set in onAttach, which runs before the view is created.
-        TrainingMaterialsActivity.Question question = activity.getQuestion(L().getInt("ARG_QUESTION_NUM"));
+        TrainingMaterialsActivity.Question question = activity.getQuestion(getArguments().getInt("ARG_QUESTION_NUM"));
         showQuestion(question);
     }
 

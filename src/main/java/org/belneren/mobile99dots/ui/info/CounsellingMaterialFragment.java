@@ -31,7 +31,7 @@ public class CounsellingMaterialFragment extends BaseFragment {
         CounsellingMaterialFragment fragment = new CounsellingMaterialFragment();
         Bundle args = new Bundle();
         args.putSerializable("ARG_LANGUAGE", language);
-        fragment.l2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,9 +40,9 @@ public class CounsellingMaterialFragment extends BaseFragment {
      * CounsellingMaterialsAdapter.VideoInterface, is also handed to the adapter.
      */
     private void setupList(LanguageHelper.Language language) {
-        adapter = new CounsellingMaterialsAdapter(N(), activity.getVideosFor(language),activity);
+        adapter = new CounsellingMaterialsAdapter(getContext(), activity.getVideosFor(language),activity);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(N()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CounsellingMaterialFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Read in onViewCreated, after onAttach has set activity, which setupList needs.
-        language = (LanguageHelper.Language) L().getSerializable("ARG_LANGUAGE");
+        language = (LanguageHelper.Language) getArguments().getSerializable("ARG_LANGUAGE");
         setupList(language);
     }
 

@@ -194,7 +194,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
      * and their state. Needs pager and tabLayout already bound.
      */
     public void setupPager() {
-        pagerAdapter = new FragmentPagerAdapter(K0()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return languages.length;
@@ -212,7 +212,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
         };
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
-        pagerAdapter.l();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -266,12 +266,12 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
         if (hasStoragePermission()) {
             pendingDownloads.add(video);
             new EWToast(this).showMessage(" Downloading "+video.fileName, 1);
-            rxDownloader.f(video.getUrl(),
+            rxDownloader.download(video.getUrl(),
                     video.fileName,
                     "/99dots",
                     "video/mp4",
                     true)
-                    .b(result -> onDownloadSuccess(video, result),
+                    .subscribe(result -> onDownloadSuccess(video, result),
                                 throwable -> onDownloadError(video, throwable));
         }
         else {

@@ -45,19 +45,19 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void setupPager() {
-        IntroPagerAdapter adapter = new IntroPagerAdapter(K0(), createPagerItems());
+        IntroPagerAdapter adapter = new IntroPagerAdapter(getSupportFragmentManager(), createPagerItems());
         pager.setAdapter(adapter);
         // The interval is in milliseconds, so 5000 means five seconds per page.
         pager.setInterval(5000);
         pager.setCycle(false);
-        pager.Y(5000);
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.startAutoScroll(5000);
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 dottedProgressBar.selectDot(position, true);
                 // On the last page the button leads straight to login
                 if (position == adapter.getCount() - 1) {
@@ -68,7 +68,7 @@ public class IntroActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         // The dot count comes from adapter.getCount(), so it includes the partners page: five

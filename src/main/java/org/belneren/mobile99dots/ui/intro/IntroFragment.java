@@ -27,7 +27,7 @@ public class IntroFragment extends BaseFragment {
         // The item goes into the arguments bundle, wrapped by Parceler, so a recreated fragment
         // can still read it. The key must match the one read in onViewCreated.
         args.putParcelable("intro_item", Parcels.wrap(item));
-        fragment.l2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,7 +41,7 @@ public class IntroFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Reads the item that newInstance stored under "intro_item"; both places must use the same
         // key.
-        IntroPagerItem item = Parcels.unwrap(L().getParcelable("intro_item"));
+        IntroPagerItem item = Parcels.unwrap(getArguments().getParcelable("intro_item"));
         textViewTitle.setText(item.getTitle());
         imageViewCenter.setImageResource(item.getDrawableImage());
         // The fourth how-it-works image is fitted inside the view

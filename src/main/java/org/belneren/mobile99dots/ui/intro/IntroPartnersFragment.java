@@ -106,9 +106,9 @@ public class IntroPartnersFragment extends BaseFragment {
 
         // The adapter gets this static array itself, so the grid always shows exactly these
         // entries.
-        final PartnersAdapter partnersAdapter = new PartnersAdapter(E(), partners);
+        final PartnersAdapter partnersAdapter = new PartnersAdapter(getActivity(), partners);
         // Two logos per row.
-        recyclerViewPartners.setLayoutManager(new GridLayoutManager(N(), 2));
+        recyclerViewPartners.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The partner list never changes at runtime, so item updates cannot change the grid's own
         // size.
         recyclerViewPartners.setHasFixedSize(true);
