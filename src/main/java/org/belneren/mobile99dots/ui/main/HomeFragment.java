@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
 
         this.items.add(logoutItem);
 
-        LayoutInflater inflater = LayoutInflater.from(N());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
 
         for (HomeItem item : this.items) {
             // Inflating with content as the parent applies its layout params. attachToRoot is
@@ -233,8 +233,8 @@ public class HomeFragment extends BaseFragment {
      * Order matters here. Injection supplies userManager, which createItems reads, and the country
      * labels then overwrite items that createItems just built.
      */
-    @Override public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         getComponent().inject(this);
 

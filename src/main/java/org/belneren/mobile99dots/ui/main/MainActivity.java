@@ -156,14 +156,14 @@ public class MainActivity extends BaseActivity {
             action.run();
         } else {
             new MaterialDialog.Builder(this)
-                    .z(R.string.main_activity_network_unavailable)
-                    .f(R.string.main_activity_network_unavailable_message)
-                    .d(false)
-                    .o(R.string.main_activity_close_app)
-                    .s((dialog, which) -> closeApp(dialog, which))
-                    .v(R.string.main_activity_network_try_again)
-                    .u((dialog, which) -> retryNetworkAction(action, dialog, which))
-                    .y();
+                    .title(R.string.main_activity_network_unavailable)
+                    .content(R.string.main_activity_network_unavailable_message)
+                    .cancelable(false)
+                    .negativeText(R.string.main_activity_close_app)
+                    .onNegative((dialog, which) -> closeApp(dialog, which))
+                    .positiveText(R.string.main_activity_network_try_again)
+                    .onPositive((dialog, which) -> retryNetworkAction(action, dialog, which))
+                    .show();
         }
     }
 
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
      */
     private Boolean hasSidebarItem(String sidebarItem) {
         ArrayList<String> sidebarItems = userManager.getUser().getSidebarItems();
-        return !CollectionUtils.a(sidebarItems)
+        return !CollectionUtils.isEmpty(sidebarItems)
                 && sidebarItems.contains(sidebarItem);
     }
 
@@ -196,15 +196,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A negative value from j() returns early and leaves the dialog open. Otherwise that value
+     * A negative value from getSelectedIndex() returns early and leaves the dialog open. Otherwise that value
      * indexes the same getLanguages() list the dialog was built from. Any language change logs the
      * user out.
      */
     private void onLanguageSelected(MaterialDialog dialog, DialogAction dialogItem) {
-        if (dialog.j() < 0) {
+        if (dialog.getSelectedIndex() < 0) {
             return;
         }
-        LocaleUtils.Companion.setLocale(this, LocaleUtils.Companion.getLanguages().get(dialog.j()));
+        LocaleUtils.Companion.setLocale(this, LocaleUtils.Companion.getLanguages().get(dialog.getSelectedIndex()));
         logout();
         dialog.dismiss();
     }
@@ -281,18 +281,18 @@ public class MainActivity extends BaseActivity {
      */
     private void changeLanguage() {
         new MaterialDialog.Builder(this)
-                .z(R.string._select_language)
-                .B(getResources().getColor(R.color.colorPrimary))
-                .l(LocaleUtils.Companion.getLanguages())
-                .n(-1, (dialog, itemView, position, text) -> {
+                .title(R.string._select_language)
+                .titleColor(getResources().getColor(R.color.colorPrimary))
+                .items(LocaleUtils.Companion.getLanguages())
+                .itemsCallbackSingleChoice(-1, (dialog, itemView, position, text) -> {
                     return allowLanguageSelection(dialog, itemView, position, text);
                 })
-                .v(R.string._OK)
-                .u((dialog, which) -> onLanguageSelected(dialog, which))
-                .o(R.string.cancel)
-                .s((dialog, which) -> dismissDialog(dialog, which))
-                .a(false)
-                .y();
+                .positiveText(R.string._OK)
+                .onPositive((dialog, which) -> onLanguageSelected(dialog, which))
+                .negativeText(R.string.cancel)
+                .onNegative((dialog, which) -> dismissDialog(dialog, which))
+                .autoDismiss(false)
+                .show();
     }
 
     private void retryNetworkAction(Action action, MaterialDialog dialog, DialogAction which) {
@@ -353,14 +353,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Always reports the item as handled and calls f() on the drawer, whatever selectMenuItem
+     * Always reports the item as handled and calls closeDrawers() on the drawer, whatever selectMenuItem
      * does.
      */
     private boolean onNavigationItemSelected(MenuItem menuItem) {
         try {
             selectMenuItem(menuItem.getItemId());
         } catch (Exception e) { }
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
         return true;
     }
 
@@ -382,19 +382,19 @@ public class MainActivity extends BaseActivity {
      */
     private void showFragment(FragmentInfo info) throws Exception {
 
-        currentFragment = fragmentManager.f0(info.getTag());
+        currentFragment = fragmentManager.findFragmentByTag(info.getTag());
         if (currentFragment == null) {
             Log.d(TAG, "Creating new fragment for" + getString(info.getStringResId()));
             currentFragment = info.constructFragment();
-            currentFragment.t2(true);
+            currentFragment.setRetainInstance(true);
         }
 
-        if (!currentFragment.P0()) {
+        if (!currentFragment.isAdded()) {
             fragmentManager
-                    .l()
-                    .s(R.id.content_frame, currentFragment, info.getTag())
-                    .g(null)
-                    .i();
+                    .beginTransaction()
+                    .replace(R.id.content_frame, currentFragment, info.getTag())
+                    .addToBackStack(null)
+                    .commit();
         }
 
         // Dispose the old subscription first, so at most one click subscription is live at a time.
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity {
                     );
         }
 
-        V0().y(getString(info.getStringResId()));
+        getSupportActionBar().setTitle(getString(info.getStringResId()));
     }
 
     /**
@@ -553,9 +553,9 @@ public class MainActivity extends BaseActivity {
      */
     private void updateSidebarMenu() {
 
-        TrackHelper.f()
-                .e(getApplication())
-                .b(getTracker().l(userManager.getUser().getUsername()));
+        TrackHelper.track()
+                .screens(getApplication())
+                .with(getTracker().setUserId(userManager.getUser().getUsername()));
 
         if (userManager.getUser().isAccessTypeHIV()) {
             // For HIV, hide sidebar language menu
@@ -679,8 +679,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         try {
-            if (drawerLayout.A(GravityCompat.START)) {
-                drawerLayout.f();
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawers();
             } else if (selectedItemId != R.id.action_drawer_home) {
                 selectMenuItem(R.id.action_drawer_home);
             } else {
@@ -702,10 +702,10 @@ public class MainActivity extends BaseActivity {
             // Binding and injection must come before the view and userManager calls below.
             getComponent().inject(this);
 
-            fragmentManager = K0();
-            ActionBar actionBar = V0();
+            fragmentManager = getSupportFragmentManager();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.v(R.drawable.ic_menu);
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
             }
 
             drawerLayout.setStatusBarBackground(R.color.colorPrimaryDark);
@@ -740,10 +740,10 @@ public class MainActivity extends BaseActivity {
         // The action bar home button is handled through the drawer's START edge and consumed;
         // other items go to the superclass.
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.A(GravityCompat.START)) {
-                drawerLayout.f();
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawers();
             } else {
-                drawerLayout.H(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
             return true;
         }

@@ -43,7 +43,7 @@ public class MatomoHelper {
   }
 
   private void trackEvent(String category, String action) {
-    TrackHelper.f().b(category,action).c(tracker);
+    TrackHelper.track().event(category,action).with(tracker);
   }
 
   /**
@@ -51,7 +51,7 @@ public class MatomoHelper {
    * two-argument variant sends category and action only.
    */
   private void trackEvent(String category, String action, String name) {
-    TrackHelper.f().b(category,action).d(name).c(tracker);
+    TrackHelper.track().event(category,action).name(name).with(tracker);
   }
 
   /**
@@ -75,8 +75,8 @@ public class MatomoHelper {
    * over before the category string is sent.
    */
   public void trackDimensionEvent(String category, CustomDimension customDimension, String value) {
-    new DimensionQueue(tracker).b(customDimension.getValue(), value);
-    TrackHelper.f().d(category).c(tracker);
+    new DimensionQueue(tracker).add(customDimension.getValue(), value);
+    TrackHelper.track().screen(category).with(tracker);
   }
 
   /**
@@ -233,12 +233,12 @@ public class MatomoHelper {
    * instead of the tracker field directly.
    */
   public void trackLogin(String deploymentId) {
-    tracker.m();
-    TrackHelper.f().d("/login").c(tracker.l(deploymentId));
+    tracker.startNewSession();
+    TrackHelper.track().screen("/login").with(tracker.setUserId(deploymentId));
   }
 
   public void trackLogout() {
-    TrackHelper.f().d("/logout").c(tracker);
+    TrackHelper.track().screen("/logout").with(tracker);
   }
 
   /**

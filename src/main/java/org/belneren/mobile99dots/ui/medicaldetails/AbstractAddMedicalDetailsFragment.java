@@ -50,9 +50,9 @@ public abstract class AbstractAddMedicalDetailsFragment extends ValidatorFragmen
       // a text input is scrolled to by its enclosing layout
       final View viewToScroll = (v instanceof TextInputEditText) ? (View) v.getParent().getParent() : v;
 
-      RxView.b(v)
-                .mergeWith(RxView.a(v).map(e -> true))
-                .observeOn(AndroidSchedulers.c())
+      RxView.focusChanges(v)
+                .mergeWith(RxView.clicks(v).map(e -> true))
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(hasFocus -> hasFocus)
                 .delay(100, TimeUnit.MILLISECONDS)
                 .subscribe(hasFocus -> {
@@ -66,8 +66,8 @@ public abstract class AbstractAddMedicalDetailsFragment extends ValidatorFragmen
    * MedicalDetails.
    */
   @Override
-  public void u1() {
-    super.u1();
+  public void onPause() {
+    super.onPause();
     MedicalDetails medicalDetails = activity.getMedicalDetails();
     saveDetails(medicalDetails);
   }
@@ -77,8 +77,8 @@ public abstract class AbstractAddMedicalDetailsFragment extends ValidatorFragmen
    * MedicalDetails.
    */
   @Override
-  public void z1() {
-    super.z1();
+  public void onResume() {
+    super.onResume();
     MedicalDetails medicalDetails = activity.getMedicalDetails();
     populateFields(medicalDetails);
   }

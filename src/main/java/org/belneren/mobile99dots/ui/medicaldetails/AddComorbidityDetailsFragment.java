@@ -221,7 +221,7 @@ public class AddComorbidityDetailsFragment extends AbstractAddMedicalDetailsFrag
   }
 
   @Override
-  public void e1(final Bundle savedInstanceState) {
-    super.e1(savedInstanceState);
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 }

@@ -111,8 +111,8 @@ public class AddMedicalDetailsActivity extends BaseActivity {
 
         // startWithItem(0) causes one goToPage(current + 0) before any click. That sets the
         // navigation buttons and subscribes the first page's validity to the Next button.
-        RxView.a(backButton).map(AddMedicalDetailsActivity::backDelta)
-                .mergeWith(RxView.a(nextButton).map(AddMedicalDetailsActivity::nextDelta))
+        RxView.clicks(backButton).map(AddMedicalDetailsActivity::backDelta)
+                .mergeWith(RxView.clicks(nextButton).map(AddMedicalDetailsActivity::nextDelta))
                 .startWithItem(0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPageStepSelected, Util::reportError);
@@ -188,7 +188,7 @@ public class AddMedicalDetailsActivity extends BaseActivity {
         AbstractAddMedicalDetailsFragment prev
                 = pagerAdapter.getFragmentAt(pager.getCurrentItem());
         // The page being left writes its values into medicalDetails before the index changes.
-        if (prev != null && prev.W0()) {
+        if (prev != null && prev.isVisible()) {
             prev.saveDetails(medicalDetails);
         }
 
@@ -222,12 +222,12 @@ public class AddMedicalDetailsActivity extends BaseActivity {
 
     private void buildWorkInProgressDialog() {
         new MaterialDialog.Builder(this)
-                .A("Work in Progress")
-                .B(getResources().getColor(R.color.colorPrimary))
-                .g("This is just to give a flavour of what is coming up." +
+                .title("Work in Progress")
+                .titleColor(getResources().getColor(R.color.colorPrimary))
+                .content("This is just to give a flavour of what is coming up." +
                         " Medical Details wil not be saved as of now.")
-                .w("OK")
-                .u(this::onWipDialogDismissed)
-                .y();
+                .positiveText("OK")
+                .onPositive(this::onWipDialogDismissed)
+                .show();
     }
 }

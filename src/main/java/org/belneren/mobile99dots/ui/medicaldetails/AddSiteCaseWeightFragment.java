@@ -72,13 +72,13 @@ public class AddSiteCaseWeightFragment extends AbstractAddMedicalDetailsFragment
     EditText textHeight;
 
     @Override
-    public void e1(Bundle savedInstanceState) {
-        super.e1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private void attachEpSiteToggles() {
-        Stream.s(radioPulmonary, radioEp)
-            .j(this::attachEpSiteListener);
+        Stream.of(radioPulmonary, radioEp)
+            .forEach(this::attachEpSiteListener);
     }
 
     /**

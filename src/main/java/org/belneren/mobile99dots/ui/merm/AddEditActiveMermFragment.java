@@ -61,9 +61,9 @@ public class AddEditActiveMermFragment extends BaseAddEditActiveMermFragment{
     setLoading(false);
 
     if(imeiList == null || imeiList.isEmpty()){
-      EWToast ewToast = new EWToast(E());
+      EWToast ewToast = new EWToast(getActivity());
       ewToast.showMessage("No MERMS available, try again later", 1);
-      E().finish();
+      getActivity().finish();
       return;
     }
 
@@ -99,7 +99,7 @@ public class AddEditActiveMermFragment extends BaseAddEditActiveMermFragment{
 
     msDropdownImei.setOptionChecked(mermDetails.getImei());
     textLastSeen.setText(mermDetails.getLastSeen() != null ?
-        mermDetails.getLastSeen() : H0(R.string.never));
+        mermDetails.getLastSeen() : getString(R.string.never));
     textBatteryLevel.setText(mermDetails.getLastBattery());
 
     switchAlarm.setChecked(mermDetails.isAlarmEnabled());
@@ -111,7 +111,7 @@ public class AddEditActiveMermFragment extends BaseAddEditActiveMermFragment{
         textAlarmTime.setText(alarmTime.toString());
       } catch (ParseException e) {
         Util.makeWhiteTextSnackbar(snackBarFrame, "Invalid Alarm Time",
-            0).Q();
+            0).show();
       }
     }
 

@@ -92,7 +92,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
 
   @OnClick
   void cancel() {
-    E().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   @Inject DataManager dataManager;
@@ -129,21 +129,21 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
   }
 
   @Override
-  public void e1(Bundle savedInstanceState) {
-    super.e1(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     getComponent().inject(this);
     enabledSubject = BehaviorSubject.create();
     // Missing extras default to add mode and patient id 0.
-    editMode = E().getIntent().getBooleanExtra("AddEditActiveMermActivity.EDIT_MODE", false);
-    patientId = E().getIntent().getIntExtra("AddEditActiveMermActivity.PATIENT_ID", 0);
+    editMode = getActivity().getIntent().getBooleanExtra("AddEditActiveMermActivity.EDIT_MODE", false);
+    patientId = getActivity().getIntent().getIntExtra("AddEditActiveMermActivity.PATIENT_ID", 0);
 
-    E().setTitle(
-        editMode ? H0(R.string.edit):
-            (H0(R.string._add) + " " + H0(R.string.patient_details_activity_merm)));
+    getActivity().setTitle(
+        editMode ? getString(R.string.edit):
+            (getString(R.string._add) + " " + getString(R.string.patient_details_activity_merm)));
 
     // In add mode mermDetails stays null, so saveDetails sends map id 0.
     if(editMode)
-      mermDetails = Parcels.unwrap(E().getIntent()
+      mermDetails = Parcels.unwrap(getActivity().getIntent()
           .getParcelableExtra("AddEditActiveMermActivity.MERM_DETAILS"));
 
     imeiListSource = createImeiListSource();
@@ -189,21 +189,21 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
       msDropdownImei.setError(null);
 
     if(switchAlarm.isChecked() && alarmTime == null)
-      showError(textAlarmTime, H0(R.string.error_field_required));
+      showError(textAlarmTime, getString(R.string.error_field_required));
     else
       showError(textAlarmTime, null);
 
     if(switchRefillAlarm.isChecked()) {
 
       if(refillAlarmDate == null)
-        showError(textRefillAlarmDate, H0(R.string.error_field_required));
+        showError(textRefillAlarmDate, getString(R.string.error_field_required));
       else if(!refillAlarmDate.isAfter(new LocalDate()))
         showError(textRefillAlarmDate, "Refill date can't be in past");
       else
         showError(textRefillAlarmDate, null);
 
       if(refillAlarmTime == null)
-        showError(textRefillAlarmTime, H0(R.string.error_field_required));
+        showError(textRefillAlarmTime, getString(R.string.error_field_required));
       else
         showError(textRefillAlarmTime, null);
     }
@@ -242,13 +242,13 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
     }
 
     String actionString =
-        editMode ? H0(R.string._updating) : H0(R.string._adding);
-    MaterialDialog mDialog = new MaterialDialog.Builder(E())
-        .A(H0(R.string._please_wait) + "...")
-        .g(actionString + " " + H0(R.string.patient_details_activity_merm) + "...")
-        .x(true, 0)
-        .d(false)
-        .y();
+        editMode ? getString(R.string._updating) : getString(R.string._adding);
+    MaterialDialog mDialog = new MaterialDialog.Builder(getActivity())
+        .title(getString(R.string._please_wait) + "...")
+        .content(actionString + " " + getString(R.string.patient_details_activity_merm) + "...")
+        .progress(true, 0)
+        .cancelable(false)
+        .show();
 
     // Edit mode sends an update. Add mode sends an add.
     Observable<AddMermResponse> call = editMode ?
@@ -268,21 +268,21 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
       if (resp.isSuccess()) {
         Intent intent = new Intent();
         intent.putExtra("Util.Refresh", true);
-        E().setResult(Activity.RESULT_OK, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
 
         if (editMode) {
           matomoHelper.trackEditActiveMerm(patientId, addEditMermInput.getMermPatientMapId());
-          EWToast ewToast = new EWToast(N());
+          EWToast ewToast = new EWToast(getContext());
           ewToast.showMessage("Merm Details Updated Successfully", 1);
         }
         else {
           matomoHelper.trackAddActiveMerm(patientId);
-          EWToast ewToast = new EWToast(N());
+          EWToast ewToast = new EWToast(getContext());
           ewToast.showMessage("Merm Details Added Successfully", 1);
         }
-        E().finish();
+        getActivity().finish();
       } else {
-        Util.makeWhiteTextSnackbar(snackBarFrame, "Error: " + resp.getMessage(), 0).Q();
+        Util.makeWhiteTextSnackbar(snackBarFrame, "Error: " + resp.getMessage(), 0).show();
       }
   }
 
@@ -312,7 +312,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
           }
         };
     CustomTimePickerDialog mTimePicker;
-    mTimePicker = new CustomTimePickerDialog(N(), 3, onTimeSetListener,
+    mTimePicker = new CustomTimePickerDialog(getContext(), 3, onTimeSetListener,
         selectedTime.getHour(), selectedTime.getMinute(), true, 30);
     mTimePicker.show();
   }
@@ -322,7 +322,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
     LocalDate selectedDate = refillAlarmDate != null ? refillAlarmDate : new LocalDate();
     // LocalDate months run 1-12 and DatePicker months 0-11, hence -1 here and +1 in
     // onRefillDateSet: March is 3 in LocalDate and 2 in the picker.
-    DatePickerDialog datePicker = new DatePickerDialog(N(),
+    DatePickerDialog datePicker = new DatePickerDialog(getContext(),
         (datePicker1, year, month, dayOfMonth) -> onRefillDateSet(datePicker1, year, month, dayOfMonth),
         selectedDate.getYear(),
         selectedDate.getMonthOfYear() - 1,
@@ -359,7 +359,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
           }
         };
     CustomTimePickerDialog mTimePicker;
-    mTimePicker = new CustomTimePickerDialog(N(), 3, onTimeSetListener,
+    mTimePicker = new CustomTimePickerDialog(getContext(), 3, onTimeSetListener,
         selectedTime.getHour(), selectedTime.getMinute(), true, 30);
     mTimePicker.show();
   }

@@ -32,8 +32,8 @@ public class MermDetailsFragment extends BaseFragment
     {
         MermDetailsFragment fragment = new MermDetailsFragment();
         Bundle args = new Bundle();
-        args.putParcelable("MermDetails", Parcels.c(mermDetails));
-        fragment.l2(args);
+        args.putParcelable("MermDetails", Parcels.wrap(mermDetails));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,10 +48,10 @@ public class MermDetailsFragment extends BaseFragment
     }
 
     /**
-     * populateDetailsTable dereferences details. If e1 found no arguments, details is still null
+     * populateDetailsTable dereferences details. If onCreate found no arguments, details is still null
      * here and the call throws.
      */
-    @Override public void D1(View view, Bundle savedInstanceState)
+    @Override public void onViewCreated(View view, Bundle savedInstanceState)
     {
         populateDetailsTable();
     }
@@ -94,36 +94,36 @@ public class MermDetailsFragment extends BaseFragment
             }
         }
 
-        LayoutInflater inflater = LayoutInflater.from(N());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        table.addView(createInfoRow(inflater, H0(R.string.serial_number), details.getImei()));
-        table.addView(createInfoRow(inflater, H0(R.string.allocated_date), details.getAllocatedOn()));
-        table.addView(createInfoRow(inflater, H0(R.string.last_seen), details.getLastSeen() != null ? details.getLastSeen() : H0(R.string.never)));
+        table.addView(createInfoRow(inflater, getString(R.string.serial_number), details.getImei()));
+        table.addView(createInfoRow(inflater, getString(R.string.allocated_date), details.getAllocatedOn()));
+        table.addView(createInfoRow(inflater, getString(R.string.last_seen), details.getLastSeen() != null ? details.getLastSeen() : getString(R.string.never)));
         // a last-opened date in the year 2000 is shown as never opened
-        table.addView(createInfoRow(inflater, H0(R.string.last_opened), (details.getLastOpened() != null && toCompare.get(Calendar.YEAR) != 2000 ? details.getLastOpened() : H0(R.string.never))));
-        table.addView(createInfoRow(inflater, H0(R.string.last_known_battery_level), details.getLastBattery()));
+        table.addView(createInfoRow(inflater, getString(R.string.last_opened), (details.getLastOpened() != null && toCompare.get(Calendar.YEAR) != 2000 ? details.getLastOpened() : getString(R.string.never))));
+        table.addView(createInfoRow(inflater, getString(R.string.last_known_battery_level), details.getLastBattery()));
         table.addView(createInfoRow(inflater, "RT Hours", details.getRTHours()));
-        table.addView(createInfoRow(inflater, H0(R.string.alarm_enabled), (details.isAlarmEnabled() ? H0(R.string._yes) : H0(R.string._no))));
+        table.addView(createInfoRow(inflater, getString(R.string.alarm_enabled), (details.isAlarmEnabled() ? getString(R.string._yes) : getString(R.string._no))));
         // The alarm time row appears only when the alarm is enabled.
         if (details.isAlarmEnabled())
-            table.addView(createInfoRow(inflater, H0(R.string.alarm_time), details.getAlarmTime()));
-        table.addView(createInfoRow(inflater, H0(R.string.refill_alarm_enabled), (details.isRefillAlarmEnabled() ? H0(R.string._yes) : H0(R.string._no))));
+            table.addView(createInfoRow(inflater, getString(R.string.alarm_time), details.getAlarmTime()));
+        table.addView(createInfoRow(inflater, getString(R.string.refill_alarm_enabled), (details.isRefillAlarmEnabled() ? getString(R.string._yes) : getString(R.string._no))));
         // If the refill alarm is enabled but has no date, the row is still shown, with an empty
         // value.
         if (details.isRefillAlarmEnabled())
             if (details.getRefillAlarmDateTime() != null)
-                table.addView(createInfoRow(inflater, H0(R.string.refill_alarm_time), simpleDateFormat.format(details.getRefillAlarmDateTime())));
+                table.addView(createInfoRow(inflater, getString(R.string.refill_alarm_time), simpleDateFormat.format(details.getRefillAlarmDateTime())));
             else
-                table.addView(createInfoRow(inflater, H0(R.string.refill_alarm_time), ""));
+                table.addView(createInfoRow(inflater, getString(R.string.refill_alarm_time), ""));
     }
 
     /**
      * details is set only when arguments exist. Without them it stays null.
      */
-    @Override public void e1(Bundle savedInstanceState)
+    @Override public void onCreate(Bundle savedInstanceState)
     {
-        super.e1(savedInstanceState);
-        if (L() != null)
-            details = Parcels.a(L().getParcelable("MermDetails"));
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            details = Parcels.unwrap(getArguments().getParcelable("MermDetails"));
     }
 }

@@ -134,8 +134,8 @@ public class ViewActiveMermActivity extends BaseActivity
     private void showMermDetails(MermDetails mermDetails)
     {
         MermDetailsFragment detailsFragment = MermDetailsFragment.newInstance(mermDetails);
-        detailsFragment.t2(true);
-        K0().l().r(R.id.frame_merm_details, detailsFragment).i();
+        detailsFragment.setRetainInstance(true);
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_merm_details, detailsFragment).commit();
     }
 
     private void setLoading(boolean loading)
@@ -168,7 +168,7 @@ public class ViewActiveMermActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_active_merm);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         getComponent().inject(this);
 
         // The key must match createIntent. If the extra is missing, patientId is -1.
