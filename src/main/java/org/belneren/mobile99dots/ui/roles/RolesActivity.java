@@ -62,7 +62,7 @@ public class RolesActivity extends BaseActivity {
     // Advances every 5000 ms and does not wrap back to the first page after the last one.
     pager.setInterval(5000);
     pager.setCycle(false);
-    pager.setCurrentItem(5000);
+    pager.startAutoScroll(5000);
     pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
