@@ -7,5 +7,5 @@ data class PatientHeaderResponse(
     var title: String? = null,
     var patient: Patient? = null,
     var episodes: List<Int>? = null,
-    var overview: List<KeyValue>? = null
+    var overview: List<KeyValuePair>? = null
 )

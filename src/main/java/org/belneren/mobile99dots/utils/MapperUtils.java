@@ -40,7 +40,7 @@ import org.belneren.mobile99dots.models.Hierarchy;
 import org.belneren.mobile99dots.models.HierarchyResponseRegistry;
 import org.belneren.mobile99dots.models.HierarchyWithSummary;
 import org.belneren.mobile99dots.models.HierarchyWithSummaryRegistry;
-import org.belneren.mobile99dots.models.KeyValue;
+import org.belneren.mobile99dots.models.KeyValuePair;
 import org.belneren.mobile99dots.models.MermDetails;
 import org.belneren.mobile99dots.models.Note;
 import org.belneren.mobile99dots.models.Patient;
@@ -484,12 +484,12 @@ public class MapperUtils {
 
         patientHeaderResponse.setEpisodes(episodes);
 
-        List<KeyValue> overview = new ArrayList<>();
+        List<KeyValuePair> overview = new ArrayList<>();
         // All overview maps are flattened into one key-value list, in the order the maps are
         // iterated.
         for (Map<String, String> overviewMap : episodeDetail.overview) {
             for (Map.Entry<String, String> entry : overviewMap.entrySet()) {
-                overview.add(new KeyValue(entry.getKey(), entry.getValue()));
+                overview.add(new KeyValuePair(entry.getKey(), entry.getValue()));
             }
         }
 

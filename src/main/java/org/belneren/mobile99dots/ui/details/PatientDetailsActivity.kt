@@ -23,7 +23,7 @@ import org.belneren.mobile99dots.models.AddPatientResponse
 import org.belneren.mobile99dots.models.AdherenceData
 import org.belneren.mobile99dots.models.DeploymentCode
 import org.belneren.mobile99dots.models.Hierarchy
-import org.belneren.mobile99dots.models.KeyValue
+import org.belneren.mobile99dots.models.KeyValuePair
 import org.belneren.mobile99dots.models.Patient
 import org.belneren.mobile99dots.models.ui.PatientDetailsItem
 import org.belneren.mobile99dots.ui.BaseActivity
@@ -478,7 +478,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         // Rows are cleared first so that rebinding does not stack duplicate rows.
         binding.tableLayout.removeAllViews()
 
-        presenter.patientHeader?.overview!!.forEach { keyValue: KeyValue ->
+        presenter.patientHeader?.overview!!.forEach { keyValue: KeyValuePair ->
             binding.tableLayout.addView(createInfoRow(keyValue.key, keyValue.value))
         }
 

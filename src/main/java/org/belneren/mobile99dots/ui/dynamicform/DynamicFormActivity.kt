@@ -110,7 +110,7 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
 
     private fun observeFragmentVisibility() {
         disposables.add(RxBus.observeEvents(RxEvent.FragmentVisibility::class.java).subscribe({ visibility ->
-            onFormVisibilityChanged(visibility.formName, visibility.isVisible)
+            onFormVisibilityChanged(visibility.partName, visibility.visible)
         }, { Util.reportError(it) }))
     }
 

@@ -64,7 +64,7 @@ class SmsConfigActivity : BaseActivity() {
     private fun loadEngagement() {
         dataManager.getEngagementConfig(patientId)
                 .subscribe(
-                        {response: ApiResponse ->
+                        {response: ApiResponse<*> ->
                             onEngagementLoaded(response)
                         }
                 ) { throwable: Throwable ->
@@ -72,7 +72,7 @@ class SmsConfigActivity : BaseActivity() {
                 }
     }
 
-    private fun onEngagementLoaded(response: ApiResponse) {
+    private fun onEngagementLoaded(response: ApiResponse<*>) {
         if (response.success) {
             // Registry-enabled users read the time from `time`, others from `timeOfDay`. Either
             // way the result must equal one of the three constants to preselect a matching button.
@@ -129,7 +129,7 @@ class SmsConfigActivity : BaseActivity() {
                     .d(false)
                     .y()
             dataManager.updateEngagementConfig(patientId, patientEngagementModel).subscribe(
-                    { response: ApiResponse -> onUpdateResponse(dialog, response) }
+                    { response: ApiResponse<*> -> onUpdateResponse(dialog, response) }
             )
             { throwable: Throwable ->
                 onUpdateError(dialog, throwable)
@@ -142,7 +142,7 @@ class SmsConfigActivity : BaseActivity() {
      * On failure the server message is shown and the screen stays open so the user can submit
      * again.
      */
-    private fun onUpdateResponse(dialog: MaterialDialog, response: ApiResponse) {
+    private fun onUpdateResponse(dialog: MaterialDialog, response: ApiResponse<*>) {
         if (response.success) {
             val toast = EWToast(this)
             toast.showMessage(getString(R.string._updated) + " " + getString(R.string._successfully), Toast.LENGTH_LONG)

@@ -49,7 +49,7 @@ class EvrimedMetricsPresenter @Inject constructor(private val dataManager: DataM
         context: Context,
         mermData: MutableList<KeyValuePair>,
         presenter: EvrimedMetricsPresenter,
-        response: ApiResponse
+        response: ApiResponse<*>
     ) {
         // On an unsuccessful response the view receives no call.
         if (response.success) {

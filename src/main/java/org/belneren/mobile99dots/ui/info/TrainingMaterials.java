@@ -2,20 +2,20 @@ package org.belneren.mobile99dots.ui.info;
 
 import androidx.core.util.Pair;
 
-import org.belneren.mobile99dots.LanguageHelper;
+import org.belneren.mobile99dots.ui.info.LanguageHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import static java.util.Collections.singletonList;
-import static org.belneren.mobile99dots.LanguageHelper.Language.ENGLISH;
-import static org.belneren.mobile99dots.LanguageHelper.Language.HINDI;
-import static org.belneren.mobile99dots.LanguageHelper.Language.KANNADA;
-import static org.belneren.mobile99dots.LanguageHelper.Language.MALAYALAM;
-import static org.belneren.mobile99dots.LanguageHelper.Language.MARATHI;
-import static org.belneren.mobile99dots.LanguageHelper.Language.TAMIL;
-import static org.belneren.mobile99dots.LanguageHelper.Language.TELUGU;
+import static org.belneren.mobile99dots.ui.info.LanguageHelper.Language.ENGLISH;
+import static org.belneren.mobile99dots.ui.info.LanguageHelper.Language.HINDI;
+import static org.belneren.mobile99dots.ui.info.LanguageHelper.Language.KANNADA;
+import static org.belneren.mobile99dots.ui.info.LanguageHelper.Language.MALAYALAM;
+import static org.belneren.mobile99dots.ui.info.LanguageHelper.Language.MARATHI;
+import static org.belneren.mobile99dots.ui.info.LanguageHelper.Language.TAMIL;
+import static org.belneren.mobile99dots.ui.info.LanguageHelper.Language.TELUGU;
 import static org.belneren.mobile99dots.ui.info.TrainingMaterials.Deployment.ART;
 import static org.belneren.mobile99dots.ui.info.TrainingMaterials.Deployment.RNTCP;
 
