@@ -10,8 +10,7 @@ import android.net.NetworkInfo;
 public class Device {
 
     /**
-     * True when the device has an active network that is connected (or about to be usable, as
-     * reported by isConnected).
+     * True when the device has an active network and it is connected.
      */
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager =

@@ -45,7 +45,7 @@ class DynamicTableViewExpandableAdapter(
     /**
      * Left empty because parent and child rows are bound separately.
      */
-    override fun bindExpandedPair(
+    override fun onExpandedItemSelected(
         expandableViewHolder: PViewHolder,
         expandedViewHolder: CViewHolder,
         expandedType: DynamicTableViewChild,
@@ -53,7 +53,7 @@ class DynamicTableViewExpandableAdapter(
     ) {
     }
 
-    override fun bindChildViewHolder(
+    override fun onBindExpandedViewHolder(
         childViewHolder: CViewHolder,
         expandedType: DynamicTableViewChild,
         expandableType: DynamicTableViewParent,
@@ -90,7 +90,7 @@ class DynamicTableViewExpandableAdapter(
 
     }
 
-    override fun bindParentViewHolder(
+    override fun onBindExpandableViewHolder(
         parentViewHolder: PViewHolder,
         expandableType: DynamicTableViewParent,
         i: Int
@@ -124,11 +124,11 @@ class DynamicTableViewExpandableAdapter(
     /**
      * Frees the form views when the holder leaves, matching the clear done before each bind.
      */
-    override fun unbindChildViewHolder(childViewHolder: CViewHolder) {
+    override fun onRecycleExpandedViewHolder(childViewHolder: CViewHolder) {
         childViewHolder.itemView.findViewById<LinearLayout>(R.id.linear_layout_in_dynamic_table_view).removeAllViews()
     }
 
-    override fun createChildViewHolder(child: ViewGroup, viewType: Int): CViewHolder {
+    override fun onCreateExpandedViewHolder(child: ViewGroup, viewType: Int): CViewHolder {
         val layoutInflater = LayoutInflater.from(child.context)
         // attachToRoot is false because RecyclerView attaches the item view itself.
         val r = layoutInflater.inflate(org.belneren.mobile99dots.R.layout.dynamic_table_view_child_item,
@@ -136,7 +136,7 @@ class DynamicTableViewExpandableAdapter(
         return CViewHolder(r)
     }
 
-    override fun createParentViewHolder(parent: ViewGroup, viewType: Int): PViewHolder {
+    override fun onCreateExpandableViewHolder(parent: ViewGroup, viewType: Int): PViewHolder {
         val r = LayoutInflater.from(parent.context)
             .inflate(org.belneren.mobile99dots.R.layout.dynamic_table_view_parent_item, parent, false)
         return PViewHolder(r)
@@ -146,7 +146,7 @@ class DynamicTableViewExpandableAdapter(
      * Only switches the arrows. The collapsed and expanded views change on the next
      * bindParentViewHolder.
      */
-    override fun updateParentArrow(expandableViewHolder: PViewHolder, expandableType: DynamicTableViewParent) {
+    override fun onExpandableItemSelected(expandableViewHolder: PViewHolder, expandableType: DynamicTableViewParent) {
         if(expandableType.isExpanded){
             expandableViewHolder.itemView.findViewById<ImageView>(org.belneren.mobile99dots.R.id.expanded_arrow_image).visibility = View.VISIBLE
             expandableViewHolder.itemView.findViewById<ImageView>(org.belneren.mobile99dots.R.id.arrow_image).visibility = View.GONE

@@ -40,7 +40,7 @@ class FormFragmentDynamic : ValidatorFragment() {
     private var visibilitySubject: BehaviorSubject<Boolean>? = null
     private var isSpecialTreatment = true
 
-    override fun getLayoutResID(): Int = R.layout.fragment_form_dynamic
+    override fun getLayoutResId(): Int = R.layout.fragment_form_dynamic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -102,7 +102,7 @@ public class AddSiteCaseWeightFragment extends AbstractAddMedicalDetailsFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_add_site_case_weight;
     }
 

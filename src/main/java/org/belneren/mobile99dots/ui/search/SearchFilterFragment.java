@@ -120,7 +120,7 @@ public class SearchFilterFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_filter;
     }
 

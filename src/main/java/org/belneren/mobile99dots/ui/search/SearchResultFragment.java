@@ -174,7 +174,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_search_result;
     }
 

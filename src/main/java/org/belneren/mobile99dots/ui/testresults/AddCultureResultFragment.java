@@ -158,7 +158,7 @@ public class AddCultureResultFragment extends AbstractAddTestFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        watchInputsForScroll(scrollView, textLabSerial);
+        scrollOnInteraction(scrollView, textLabSerial);
         Util.addTextWatchers(this::onSerialTextChanged, textLabSerial);
         radioGroupSample.setOnCheckedChangeListener(this::onSampleChanged);
         radioGroupCultureResult.setOnCheckedChangeListener(this::onCultureResultChanged);

@@ -174,7 +174,7 @@ public class AddFLineLpaResultFragment extends AbstractAddTestFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        watchInputsForScroll(scrollView, textLabSerial);
+        scrollOnInteraction(scrollView, textLabSerial);
 
         Util.addTextWatchers(this::onSerialTextChanged, textLabSerial);
         radioGroupSample.setOnCheckedChangeListener(this::onSampleChecked);

@@ -141,7 +141,7 @@ public class AddMicroscopyResultFragment extends AbstractAddTestFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    watchInputsForScroll(scrollView, textLabSerialA, textLabSerialB, textBacilliCountA,
+    scrollOnInteraction(scrollView, textLabSerialA, textLabSerialB, textBacilliCountA,
         textBacilliCountB);
     setupSamplesCountListener();
     updateSampleBVisibility();

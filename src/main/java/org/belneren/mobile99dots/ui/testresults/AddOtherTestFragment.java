@@ -92,7 +92,7 @@ public class AddOtherTestFragment extends AbstractAddTestFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    watchInputsForScroll(scrollView, textResult);
+    scrollOnInteraction(scrollView, textResult);
     Util.addTextWatchers(this::runValidation, textResult);
     setUpSpinner();
     // Emits the initial state at once, so observers start with false and an empty form shows its

@@ -199,7 +199,7 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
     // textReportedBy is not watched here because it has no effect on validity.
     Util.addTextWatchers(() -> AddSpecimenInfoFragment.this.revalidate(), textSpecimenType, textDateReported, textDateTested);
     this.updateValidation();
-    watchInputsForScroll(scrollView, textReportedBy);
+    scrollOnInteraction(scrollView, textReportedBy);
   }
 
   @Override

@@ -121,7 +121,7 @@ public class AddTrunatMTB extends AbstractAddTestFragment {
     super.onViewCreated(view, savedInstanceState);
 
     bindSampleSizeListener();
-    watchInputsForScroll(scrollView, textLabSerial, textErrorCode, textErrorCodeB, textLabSerialB);
+    scrollOnInteraction(scrollView, textLabSerial, textErrorCode, textErrorCodeB, textLabSerialB);
     bindTestSuccessListener();
     bindTbResultListener();
     // No test-success radio is checked yet, so this hides the error code, the rearrange hint and

@@ -344,7 +344,7 @@ public class AddTrunatMTBRIF extends AbstractAddTestFragment {
 
         setupSampleSizeListener();
 
-        watchInputsForScroll(scrollView, textLabSerial, textErrorCode, textErrorCodeB, textLabSerialB);
+        scrollOnInteraction(scrollView, textLabSerial, textErrorCode, textErrorCodeB, textLabSerialB);
 
         setTestSuccessListener();
         setupRifListener();

@@ -25,7 +25,7 @@ class AdherenceSummaryAvgGraphFragment :
     AbstractGraphFragment<AdherenceSummaryAvgGraphPresenter, AdherenceSummaryAvgGraphView>(),
     AdherenceSummaryAvgGraphView {
     private lateinit var rootView: View
-    override val layoutResId = R.layout.fragment_adherence_summary_avg_graph
+    override fun getLayoutResId() = R.layout.fragment_adherence_summary_avg_graph
     /**
      * getMvpView returns this reference, so the presenter's view is this fragment.
      */

@@ -48,7 +48,7 @@ class AdherenceSummaryPDGraphFragment :
 
 
     /** @suppress */
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_adherence_summary_p_d_graph
     }
 

@@ -20,7 +20,7 @@ import org.belneren.mobile99dots.ui.dispensation.rtn.ReturnDispensationActivity
  */
 class ListDispensationFragment : BaseFragment(), DynamicTableViewAdpaterListener {
 
-    protected override val layoutResId: Int = R.layout.fragment_list_dispensation_details
+    override fun getLayoutResId(): Int = R.layout.fragment_list_dispensation_details
     private val parentItems = ArrayList<ListDispensationParentItem>()
 
     companion object {

@@ -51,7 +51,7 @@ class ReturnDispensationFragment : BaseFragment(), DynamicTableViewAdpaterListen
                         requireContext(), this, parentItems, false, true)
                 val adapter = (findCachedView(R.id.r1) as RecyclerView).adapter as ListDispensationAdpater
                 // Entries are expanded by default only when there is exactly one.
-                adapter.setExpandedByDefault(parentItems.size == 1)
+                adapter.setInitiallyExpanded(parentItems.size == 1)
             }
         } else {
             (findCachedView(R.id.g2) as TextView).visibility = View.VISIBLE
