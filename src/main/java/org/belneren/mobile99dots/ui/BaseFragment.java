@@ -10,14 +10,20 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import org.belneren.mobile99dots.M99Application;
 import org.belneren.mobile99dots.injection.M99Component;
 
 /**
  * Common base for fragments: inflates the layout named by {@link #getLayoutResId()}, binds its
- * views and releases them with the view, and gives access to the injection component.
+ * views and releases them with the view, gives access to the injection component, and shows load
+ * errors through the host activity.
  */
 public abstract class BaseFragment extends Fragment {
+
+    public Disposable disposable;
 
     private Unbinder unbinder;
 
@@ -53,6 +59,23 @@ public abstract class BaseFragment extends Fragment {
             unbinder.unbind();
             unbinder = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Disposes this fragment's single stored subscription, if there is one.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    /**
+     * For retryWhen: shows the error in the host activity, which must be a BaseActivity. The
+     * returned stream emits on each retry click.
+     */
+    protected Observable<Object> handleError(Throwable throwable) {
+        return ((BaseActivity) requireActivity()).showThrowableError(throwable);
     }
 
     /**

@@ -209,7 +209,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
 
     fun subscribeToValueChanges(layoutManagerForTableView: LayoutManagerForTableView) {
         layoutManagerForTableView.setValueChangeDisposable(
-            layoutManagerForTableView.getValueChangeSubject().subscribe(
+            layoutManagerForTableView.valueChangeSubject.subscribe(
                 {
                     updateValidity()
                 },

@@ -45,7 +45,7 @@ class FormFragmentDynamic : ValidatorFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        componentForm.inject(this)
+        component.inject(this)
         // Created in onCreate so getValidObservable has a subject before the view exists. New
         // subscribers get the latest validity value.
         visibilitySubject = BehaviorSubject.create()

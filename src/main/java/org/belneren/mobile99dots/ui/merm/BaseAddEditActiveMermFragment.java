@@ -166,7 +166,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
 
   private ObservableSource retryAfterError(Observable observable) throws Throwable {
 
-    return observable.flatMap((Function<Throwable, Observable>) throwable -> onRetryError(throwable));
+    return observable.flatMap((Function<Throwable, Observable>) throwable -> handleError(throwable));
 
   }
 

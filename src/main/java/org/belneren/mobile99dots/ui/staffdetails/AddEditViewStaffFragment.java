@@ -234,13 +234,13 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
    */
   private ObservableSource buildStaffRetryHandler(Observable<Throwable> errors) throws Throwable {
     return errors
-      .flatMap((Function<Throwable, Observable>) (err) -> retryOnError(err));
+      .flatMap((Function<Throwable, Observable>) (err) -> handleError(err));
   }
 
 
   private ObservableSource buildHierarchyRetryHandler(Observable<Throwable> errors) throws Throwable {
     return errors
-      .flatMap((Function<Throwable, Observable>) (err) -> retryOnError(err));
+      .flatMap((Function<Throwable, Observable>) (err) -> handleError(err));
   }
 
   private void onEditConfirmed(MaterialDialog dialog, DialogAction action) {
@@ -711,7 +711,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     Observable<AddStaffResponse> observable = (this.mode == 1)
         ? dataManager.editStaff(this.staffInput)
         : dataManager.addStaff(this.staffInput);
-    subscription = observable.subscribe(
+    disposable = observable.subscribe(
             (AddStaffResponse response) -> onSaveResponse(dialog, response),
             (Throwable throwable) -> onSaveError(dialog, throwable));
   }
