@@ -40,12 +40,12 @@ class FormFragmentDynamic : ValidatorFragment() {
     private var visibilitySubject: BehaviorSubject<Boolean>? = null
     private var isSpecialTreatment = true
 
-    override fun getLayoutResID(): Int = R.layout.fragment_form_dynamic
+    override fun getLayoutResId(): Int = R.layout.fragment_form_dynamic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        componentForm.inject(this)
+        component.inject(this)
         // Created in onCreate so getValidObservable has a subject before the view exists. New
         // subscribers get the latest validity value.
         visibilitySubject = BehaviorSubject.create()
