@@ -37,7 +37,7 @@ public final class BaseDataManager_MembersInjector implements MembersInjector<Ba
 
   public static void injectMessagingServiceHelper(BaseDataManager instance,
       M99FirebaseMessagingServiceHelper messagingServiceHelper) {
-    instance.messagingServiceHelper = messagingServiceHelper;
+    instance.messagingHelper = messagingServiceHelper;
   }
 
   public static void injectMatomoHelper(BaseDataManager instance, MatomoHelper matomoHelper) {

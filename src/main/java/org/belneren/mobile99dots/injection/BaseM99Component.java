@@ -68,142 +68,142 @@ import org.belneren.mobile99dots.ui.testresults.ViewTestResultActivity;
 import org.belneren.mobile99dots.ui.views.HierarchySelectionFragment;
 
 public interface BaseM99Component {
-    void injectBaseM99Application(BaseM99Application baseM99Application);
+    void inject(BaseM99Application baseM99Application);
 
-    void injectSearchCaseActivity(SearchCaseActivity searchCaseActivity);
+    void inject(SearchCaseActivity searchCaseActivity);
 
-    void injectBaseAbstractLoginActivity(BaseAbstractLoginActivity baseAbstractLoginActivity);
+    void inject(BaseAbstractLoginActivity baseAbstractLoginActivity);
 
-    void injectLoginActivity(LoginActivity loginActivity);
+    void inject(LoginActivity loginActivity);
 
-    void injectPatternPinActivity(PatternPinActivity patternPinActivity);
+    void inject(PatternPinActivity patternPinActivity);
 
-    void injectSplashActivity(SplashActivity splashActivity);
+    void inject(SplashActivity splashActivity);
 
-    void injectPatientListActivity(PatientListActivity patientListActivity);
+    void inject(PatientListActivity patientListActivity);
 
     // Functional Task list
-    void injectTaskListListActivity(TaskListListActivity taskListListActivity);
+    void inject(TaskListListActivity taskListListActivity);
 
-    void injectTaskPatientListActivity(TaskPatientListActivity taskPatientListActivity);
+    void inject(TaskPatientListActivity taskPatientListActivity);
 
-    void injectHierarchySelectionFragment(HierarchySelectionFragment hierarchySelectionFragment);
+    void inject(HierarchySelectionFragment hierarchySelectionFragment);
 
-    void injectHierarchyListActivity(HierarchyListActivity hierarchyListActivity);
+    void inject(HierarchyListActivity hierarchyListActivity);
 
-    void injectPatientAttentionRequiredActivity(PatientAttentionRequiredActivity patientAttentionRequiredActivity);
+    void inject(PatientAttentionRequiredActivity patientAttentionRequiredActivity);
 
-    void injectPatientReportsListActivity(PatientReportsListActivity patientReportsListActivity);
+    void inject(PatientReportsListActivity patientReportsListActivity);
 
-    void injectPatientBasicDetailsActivity(PatientBasicDetailsActivity patientBasicDetailsActivity);
+    void inject(PatientBasicDetailsActivity patientBasicDetailsActivity);
 
-    void injectPatientBasicInfoFragment(PatientBasicInfoFragment patientBasicInfoFragment);
+    void inject(PatientBasicInfoFragment patientBasicInfoFragment);
 
-    void injectCounsellingMaterialsActivity(CounsellingMaterialsActivity counsellingMaterialsActivity);
+    void inject(CounsellingMaterialsActivity counsellingMaterialsActivity);
 
-    void injectMaterialsFragment(MaterialsFragment materialsFragment);
+    void inject(MaterialsFragment materialsFragment);
 
-    void injectDynamicViewActivity(DynamicViewActivity dynamicViewActivity);
+    void inject(DynamicViewActivity dynamicViewActivity);
 
-    void injectDynamicTableViewFragment(DynamicTableViewFragment dynamicTableViewFragment);
+    void inject(DynamicTableViewFragment dynamicTableViewFragment);
 
-    void injectUpdateFacilityLocationActivity(UpdateFacilityLocationActivity updateFacilityLocationActivity);
+    void inject(UpdateFacilityLocationActivity updateFacilityLocationActivity);
 
-    void injectPatientAdherenceFragment(PatientAdherenceFragment patientAdherenceFragment);
+    void inject(PatientAdherenceFragment patientAdherenceFragment);
 
-    void injectAdherenceSummaryActivity(AdherenceSummaryActivity adherenceSummaryActivity);
+    void inject(AdherenceSummaryActivity adherenceSummaryActivity);
 
-    void injectAdherenceSummaryAvgGraphFragment(AdherenceSummaryAvgGraphFragment adherenceSummaryAvgGraphFragment);
+    void inject(AdherenceSummaryAvgGraphFragment adherenceSummaryAvgGraphFragment);
 
-    void injectAdherenceSummaryDashBoardFragment(AdherenceSummaryDashBoardFragment adherenceSummaryDashBoardFragment);
+    void inject(AdherenceSummaryDashBoardFragment adherenceSummaryDashBoardFragment);
 
-    void injectAdherenceSummaryPDGraphFragment(AdherenceSummaryPDGraphFragment adherenceSummaryPDGraphFragment);
+    void inject(AdherenceSummaryPDGraphFragment adherenceSummaryPDGraphFragment);
 
-    void injectAdherenceSummaryDATGraphFragment(AdherenceSummaryDATGraphFragment adherenceSummaryDATGraphFragment);
+    void inject(AdherenceSummaryDATGraphFragment adherenceSummaryDATGraphFragment);
 
-    void injectBasePatientDetailsActivity(BasePatientDetailsActivity basePatientDetailsActivity);
+    void inject(BasePatientDetailsActivity basePatientDetailsActivity);
 
-    void injectM99FirebaseMessagingService(M99FirebaseMessagingService m99FirebaseMessagingService);
+    void inject(M99FirebaseMessagingService m99FirebaseMessagingService);
 
-    void injectHomeFragment(HomeFragment homeFragment);
+    void inject(HomeFragment homeFragment);
 
-    void injectUnauthorizedInterceptor(UnauthorizedInterceptor unauthorizedInterceptor);
+    void inject(UnauthorizedInterceptor unauthorizedInterceptor);
 
     //Reports
-    void injectPatientReportsActivity(PatientReportsActivity patientReportsActivity);
+    void inject(PatientReportsActivity patientReportsActivity);
 
 
-    void injectStaffDetailsActivity(StaffDetailsActivity staffDetailsActivity);
+    void inject(StaffDetailsActivity staffDetailsActivity);
 
-    void injectAddEditViewStaffFragment(AddEditViewStaffFragment addEditViewStaffFragment);
+    void inject(AddEditViewStaffFragment addEditViewStaffFragment);
 
-    void injectStaffFragment(StaffFragment staffFragment);
+    void inject(StaffFragment staffFragment);
 
-    void injectSummaryBottomSheet(SummaryBottomSheet summaryBottomSheet);
+    void inject(SummaryBottomSheet summaryBottomSheet);
 
-    void injectRolesActivity(RolesActivity rolesActivity);
+    void inject(RolesActivity rolesActivity);
 
     /*
     aers
      */
-    void injectAdverseEventActivity(AdverseEventActivity adverseEventActivity);
+    void inject(AdverseEventActivity adverseEventActivity);
 
-    void injectAddCausalityManagementDynamicFormActivity(AddCausalityManagementDynamicFormActivity addCausalityManagementDynamicFormActivity);
+    void inject(AddCausalityManagementDynamicFormActivity addCausalityManagementDynamicFormActivity);
 
-    void injectPatientNotesActivity(PatientNotesActivity patientNotesActivity);
+    void inject(PatientNotesActivity patientNotesActivity);
 
-    void injectValidatorFragment(ValidatorFragment validatorFragment);
+    void inject(ValidatorFragment validatorFragment);
 
-    void injectDynamicFormActivity(DynamicFormActivity dynamicFormActivity);
-    void injectFormFragmentDynamic(FormFragmentDynamic formFragmentDynamic);
+    void inject(DynamicFormActivity dynamicFormActivity);
+    void inject(FormFragmentDynamic formFragmentDynamic);
 
     //Add Dispensation
-    void injectAddDispensationActivity(AddDispensationActivity addDispensationActivity);
-    void injectAddDispensationDetailFragmentDynamic(AddDispensationDetailFragmentDynamic addDispensationDetailFragmentDynamic);
+    void inject(AddDispensationActivity addDispensationActivity);
+    void inject(AddDispensationDetailFragmentDynamic addDispensationDetailFragmentDynamic);
 
-    void injectPatientReopenCaseActivity(PatientReopenCaseActivity patientReopenCaseActivity);
-    void injectNikshayIdDetailsActivity(NikshayIdDetailsActivity nikshayIdDetailsActivity);
-    void injectNikshayDetailsComparisionActivity(NikshayDetailsComparisionActivity nikshayDetailsComparisionActivity);
-    void injectResetPasswordFragment(ResetPasswordFragment resetPasswordFragment);
+    void inject(PatientReopenCaseActivity patientReopenCaseActivity);
+    void inject(NikshayIdDetailsActivity nikshayIdDetailsActivity);
+    void inject(NikshayDetailsComparisionActivity nikshayDetailsComparisionActivity);
+    void inject(ResetPasswordFragment resetPasswordFragment);
 
     //Nikshay edit details
-    void injectNikshayEditDetailsActivity(NikshayEditDetailsActivity nikshayEditDetailsActivity);
+    void inject(NikshayEditDetailsActivity nikshayEditDetailsActivity);
 
     //Add patient
-    void injectAddPatientActivity(AddPatientActivity addPatientActivity);
+    void inject(AddPatientActivity addPatientActivity);
 
     //merm
-    void injectViewActiveMermActivity(ViewActiveMermActivity viewActiveMermActivity);
-    void injectBaseAddEditActiveMermFragment(BaseAddEditActiveMermFragment baseAddEditActiveMermFragment);
+    void inject(ViewActiveMermActivity viewActiveMermActivity);
+    void inject(BaseAddEditActiveMermFragment baseAddEditActiveMermFragment);
 
     //Test Results
-    void injectAddTestActivity(AddTestActivity addTestActivity);
-    void injectTestResultsActivity(TestResultsActivity testResultsActivity);
-    void injectViewTestResultActivity(ViewTestResultActivity viewTestResultActivity);
+    void inject(AddTestActivity addTestActivity);
+    void inject(TestResultsActivity testResultsActivity);
+    void inject(ViewTestResultActivity viewTestResultActivity);
 
     //Delete patient
-    void injectPatientDeleteActivity(PatientDeleteActivity patientDeleteActivity);
+    void inject(PatientDeleteActivity patientDeleteActivity);
 
     //List Dispensation
-    void injectListDispensationActivity(ListDispensationActivity listDispensationActivity);
-    void injectListDispensationAdapter(ListDispensationAdpater listDispensationAdpater);
+    void inject(ListDispensationActivity listDispensationActivity);
+    void inject(ListDispensationAdpater listDispensationAdpater);
 
-    void injectReturnDispensationActivity(ReturnDispensationActivity returnDispensationActivity);
+    void inject(ReturnDispensationActivity returnDispensationActivity);
 
-    void injectReturnDispensationFragment(ReturnDispensationFragment returnDispensationFragment);
+    void inject(ReturnDispensationFragment returnDispensationFragment);
 
     // QR Scanning
-    void injectEWQRCodeScanningActivity(EWQRCodeScanningActivity ewQRCodeScanningActivity);
+    void inject(EWQRCodeScanningActivity ewQRCodeScanningActivity);
 
     //Refills
-    void injectRefillsActivity(RefillsActivity refillsActivity);
+    void inject(RefillsActivity refillsActivity);
 
-    void injectViewRefillActivity(ViewRefillActivity viewRefillActivity);
+    void inject(ViewRefillActivity viewRefillActivity);
 
-    void injectAddRefillActivity(AddRefillActivity addRefillActivity);
+    void inject(AddRefillActivity addRefillActivity);
 
     //Evrimed Metrics
-    void injectEvrimedMetricsActivity(EvrimedMetricsActivity evrimedMetricsActivity);
+    void inject(EvrimedMetricsActivity evrimedMetricsActivity);
 
-    void injectMainActivity(MainActivity mainActivity);
+    void inject(MainActivity mainActivity);
 }

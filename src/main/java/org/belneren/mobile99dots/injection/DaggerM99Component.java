@@ -1191,9 +1191,9 @@ public final class DaggerM99Component implements M99Component {
 
   private PatientSupportActionsActivity injectPatientSupportActionsActivity2(
       PatientSupportActionsActivity instance) {
-    PatientSupportActionsActivity_MembersInjector.injectDataManager(instance, createDataManager());
-    PatientSupportActionsActivity_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    PatientSupportActionsActivity_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
+    PatientSupportActionsActivity_MembersInjector.a(instance, createDataManager());
+    PatientSupportActionsActivity_MembersInjector.b(instance, getMatomoHelperProvider.get());
+    PatientSupportActionsActivity_MembersInjector.c(instance, provideUserManagerProvider.get());
     return instance;
   }
 
@@ -1330,9 +1330,9 @@ public final class DaggerM99Component implements M99Component {
 
   private PatientReopenCaseActivity injectPatientReopenCaseActivity2(
       PatientReopenCaseActivity instance) {
-    PatientReopenCaseActivity_MembersInjector.injectDataManager(instance, createDataManager());
-    PatientReopenCaseActivity_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    PatientReopenCaseActivity_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
+    PatientReopenCaseActivity_MembersInjector.a(instance, createDataManager());
+    PatientReopenCaseActivity_MembersInjector.b(instance, getMatomoHelperProvider.get());
+    PatientReopenCaseActivity_MembersInjector.c(instance, provideUserManagerProvider.get());
     return instance;
   }
 
@@ -1460,7 +1460,7 @@ public final class DaggerM99Component implements M99Component {
 
   private M99FirebaseMessagingService injectM99FirebaseMessagingService2(
       M99FirebaseMessagingService instance) {
-    M99FirebaseMessagingService_MembersInjector.injectM99FirebaseMessagingServiceHelper(instance, provideM99FirebaseMessagingServiceHelperProvider.get());
+    M99FirebaseMessagingService_MembersInjector.injectHelper(instance, provideM99FirebaseMessagingServiceHelperProvider.get());
     return instance;
   }
 
@@ -1472,7 +1472,7 @@ public final class DaggerM99Component implements M99Component {
     MainActivity_MembersInjector.injectDataManager(instance, createDataManager());
     MainActivity_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
     MainActivity_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    MainActivity_MembersInjector.injectM99Preferences(instance, m99PreferencesProvider.get());
+    MainActivity_MembersInjector.injectPreferences(instance, m99PreferencesProvider.get());
     MainActivity_MembersInjector.injectAppAndUserUtil(instance, provideAppUpdateManagerProvider.get());
     return instance;
   }
@@ -1540,7 +1540,7 @@ public final class DaggerM99Component implements M99Component {
   private PatientReportsListActivity injectPatientReportsListActivity2(
       PatientReportsListActivity instance) {
     PatientReportsListActivity_MembersInjector.injectPresenter(instance, createPatientReportsListPresenter());
-    PatientReportsListActivity_MembersInjector.injectPatientRepository(instance, providePatientRepositoryProvider.get());
+    PatientReportsListActivity_MembersInjector.injectRepository(instance, providePatientRepositoryProvider.get());
     return instance;
   }
 
@@ -1711,7 +1711,7 @@ public final class DaggerM99Component implements M99Component {
    */
   private DataManager injectDataManager(DataManager instance) {
     BaseDataManager_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    BaseDataManager_MembersInjector.injectM99FirebaseMessagingServiceHelper(instance, provideM99FirebaseMessagingServiceHelperProvider.get());
+    BaseDataManager_MembersInjector.injectMessagingServiceHelper(instance, provideM99FirebaseMessagingServiceHelperProvider.get());
     return instance;
   }
 
@@ -1810,7 +1810,7 @@ public final class DaggerM99Component implements M99Component {
       AddPatientDetailFragmentDynamic instance) {
     ValidatorFragment_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
     AddPatientDetailFragmentDynamic_MembersInjector.injectFormConfigRepository(instance, provideFormConfigRepositoryProvider.get());
-    AddPatientDetailFragmentDynamic_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
+    AddPatientDetailFragmentDynamic_MembersInjector.injectUserManager5(instance, provideUserManagerProvider.get());
     AddPatientDetailFragmentDynamic_MembersInjector.injectLayoutManager(instance, provideLayoutManagerProvider.get());
     return instance;
   }

@@ -34,49 +34,49 @@ public interface M99Component extends BaseM99Component {
   // Each inject method fills the @Inject members of the exact declared type, including its
   // superclasses. Fields declared only by a subclass passed in stay unset. A new screen therefore
   // needs its own method here.
-  void injectAddTestFacilityFragment(AddTestFacilityFragment target);
+  void inject(AddTestFacilityFragment target);
 
-  void injectCountrySelectorActivity(CountrySelectorActivity target);
+  void inject(CountrySelectorActivity target);
 
-  void injectAddPhoneNumbersFragment(AddPhoneNumbersFragment target);
+  void inject(AddPhoneNumbersFragment target);
 
-  void injectAddMedicalDetailsFragment(AddMedicalDetailsFragment target);
+  void inject(AddMedicalDetailsFragment target);
 
-  void injectVotVideosActivity(VotVideosActivity target);
+  void inject(VotVideosActivity target);
 
-  void injectPatientSupportActionsActivity(PatientSupportActionsActivity target);
+  void inject(PatientSupportActionsActivity target);
 
-  void injectAddUgandaRefillLogActivity(AddUgandaRefillLogActivity target);
+  void inject(AddUgandaRefillLogActivity target);
 
-  void injectSearchActivity(SearchActivity target);
+  void inject(SearchActivity target);
 
-  void injectSearchResultFragment(SearchResultFragment target);
+  void inject(SearchResultFragment target);
 
-  void injectProjectSelectorActivity(ProjectSelectorActivity target);
+  void inject(ProjectSelectorActivity target);
 
-  void injectEventLogsActivity(EventLogsActivity target);
+  void inject(EventLogsActivity target);
 
-  void injectAddTreatmentDatesFragment(AddTreatmentDatesFragment target);
+  void inject(AddTreatmentDatesFragment target);
 
-  void injectSearchFilterFragment(SearchFilterFragment target);
+  void inject(SearchFilterFragment target);
 
-  void injectBasicsDetailsFragment(BasicsDetailsFragment target);
+  void inject(BasicsDetailsFragment target);
 
-  void injectAddPatientDetailFragmentDynamic(AddPatientDetailFragmentDynamic target);
+  void inject(AddPatientDetailFragmentDynamic target);
 
-  void injectAddSupportActionActivity(AddSupportActionActivity target);
+  void inject(AddSupportActionActivity target);
 
-  void injectHierarchyListFragment(HierarchyListFragment target);
+  void inject(HierarchyListFragment target);
 
-  void injectAddFollowupLocationFragment(AddFollowupLocationFragment target);
+  void inject(AddFollowupLocationFragment target);
 
-  void injectUgandaRefillLogDetailsActivity(UgandaRefillLogDetailsActivity target);
+  void inject(UgandaRefillLogDetailsActivity target);
 
-  void injectPatientCloseCaseActivity(PatientCloseCaseActivity target);
+  void inject(PatientCloseCaseActivity target);
 
-  void injectSmsConfigActivity(SmsConfigActivity target);
+  void inject(SmsConfigActivity target);
 
-  void injectBasicDetailsFragment(BasicDetailsFragment target);
+  void inject(BasicDetailsFragment target);
 
-  void injectAddBasicDetailsFragment(AddBasicDetailsFragment target);
+  void inject(AddBasicDetailsFragment target);
 }

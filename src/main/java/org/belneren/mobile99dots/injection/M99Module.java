@@ -208,7 +208,7 @@ public class M99Module {
     @Provides
     @Singleton
     @Named("longTimeout")
-    Retrofit provideLongTimeoutRetrofit(OkHttpClient okHttpClient, Gson gson) {
+    Retrofit provideRetrofitLongTimeout(OkHttpClient okHttpClient, Gson gson) {
         // newBuilder shares this client's connection pool, interceptors and pinner. It only raises
         // the read and write timeouts from 20 s to 50 s.
         OkHttpClient longTimeOutClient = okHttpClient.newBuilder()

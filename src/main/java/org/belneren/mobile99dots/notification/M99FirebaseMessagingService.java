@@ -30,7 +30,7 @@ public class M99FirebaseMessagingService extends FirebaseMessagingService {
     public void onCreate() {
         super.onCreate();
         //inject dependency
-        ((M99Application) getApplication()).getComponent().injectM99FirebaseMessagingService(this);
+        ((M99Application) getApplication()).getComponent().inject(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class BaseAbstractLoginActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        getComponent().injectBaseAbstractLoginActivity(this);
+        getComponent().inject(this);
 
         ActionBar actionBar = V0();
         if (actionBar != null) {

@@ -63,7 +63,7 @@ class EvrimedMetricsActivity : BasePresenterActivity<EvrimedMetricsPresenter, Ev
      * Injects the presenter here. It is lateinit, so nothing may use it before this runs.
      */
     override fun initViews() {
-        (application as M99Application).component.w0(this)
+        (application as M99Application).component.inject(this)
     }
 
     fun createMetricRow(inflater: LayoutInflater, key: String, value: String?): View {

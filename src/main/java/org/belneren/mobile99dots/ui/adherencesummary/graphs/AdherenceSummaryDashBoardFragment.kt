@@ -52,7 +52,7 @@ class AdherenceSummaryDashBoardFragment :
     override lateinit var presenter: AdherenceSummaryDashBoardPresenter
 
     override fun injectDependencies() {
-        fragmentComponent().inject(this)
+        component.inject(this)
     }
 
     override fun getLayoutResId() = R.layout.fragment_adherence_summary_dash_board

@@ -68,7 +68,7 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
         // layoutManager and the injected fields are set before super.onCreate. Reading a lateinit
         // before assignment throws.
         layoutManager = LayoutManager(this)
-        component.injectReturnDispensationActivity(this)
+        component.inject(this)
         super.onCreate(savedInstanceState)
         matomoHelper.trackReturnDispensation()
     }

@@ -9,7 +9,7 @@ class ReturnDispensationFragment : BaseDynamicFormFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected members are ready during base setup.
-        component.injectReturnDispensationFragment(this)
+        component.inject(this)
         super.onCreate(savedInstanceState)
     }
 
