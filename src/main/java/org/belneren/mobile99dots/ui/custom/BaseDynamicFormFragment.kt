@@ -76,7 +76,7 @@ abstract class BaseDynamicFormFragment : ValidatorFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activityComponent.inject(this)
+        component.inject(this)
         // Created in onCreate, so validObservable works before the view exists.
         validitySubject = BehaviorSubject.create()
 

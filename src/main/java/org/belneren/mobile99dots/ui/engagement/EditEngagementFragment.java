@@ -186,7 +186,7 @@ public class EditEngagementFragment extends ValidatorFragment {
     @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
-        getFragmentComponent().inject(this);
+        getComponent().inject(this);
         formValidSubject = BehaviorSubject.create();
 
         // A missing patient id extra reads as 0. The config extra may unwrap to null, which

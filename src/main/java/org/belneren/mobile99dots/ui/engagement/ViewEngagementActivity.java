@@ -149,7 +149,7 @@ public class ViewEngagementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_engagement);
         ButterKnife.bind(this);
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
         // A missing extra gives patient id -1.
         patientId = getIntent().getIntExtra(EXTRA_PATIENT_ID, -1);
         matomoHelper.trackEngagementViewed(patientId);
