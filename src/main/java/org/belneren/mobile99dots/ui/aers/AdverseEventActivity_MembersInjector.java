@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public final class AdverseEventActivity_MembersInjector implements MembersInjector<AdverseEventActivity> {
     public static void injectPresenter(AdverseEventActivity adverseEventActivity, AdverseEventPresenter adverseEventPresenter) {
-        adverseEventActivity.presenter = adverseEventPresenter;
+        adverseEventActivity.adverseEventPresenter = adverseEventPresenter;
     }
 }

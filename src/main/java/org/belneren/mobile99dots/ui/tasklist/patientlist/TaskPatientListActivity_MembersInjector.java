@@ -24,7 +24,7 @@ public final class TaskPatientListActivity_MembersInjector
   public static void injectPresenter(
       TaskPatientListActivity instance,
       TaskPatientListActivityPresenter presenter) {
-    instance.presenter = presenter;
+    instance.injectedPresenter = presenter;
   }
 
   private final Provider<TaskPatientListActivityPresenter> presenterProvider;
