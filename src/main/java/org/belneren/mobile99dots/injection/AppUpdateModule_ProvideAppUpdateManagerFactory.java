@@ -40,6 +40,6 @@ public final class AppUpdateModule_ProvideAppUpdateManagerFactory implements Pro
 
   public static AppAndUserUtil proxyProvideAppAndUserUtil(AppUpdateModule instance,
       M99Application application, DataManager dataManager, UserManager userManager) {
-    return Preconditions.d(instance.provideAppAndUserUtil(application, dataManager, userManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppAndUserUtil(application, dataManager, userManager));
   }
 }

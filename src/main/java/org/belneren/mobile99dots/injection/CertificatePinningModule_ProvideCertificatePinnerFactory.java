@@ -25,6 +25,6 @@ public final class CertificatePinningModule_ProvideCertificatePinnerFactory impl
   }
 
   public static CertificatePinner proxyProvideCertificatePinner(CertificatePinningModule instance) {
-    return Preconditions.d(instance.provideCertificatePinner());
+    return Preconditions.checkNotNullFromProvides(instance.provideCertificatePinner());
   }
 }

@@ -23,6 +23,6 @@ public final class DynamicFormModule_ProvideLayoutManagerFactory implements Prov
   }
 
   public static LayoutManager proxyProvideLayoutManager(DynamicFormModule instance) {
-    return Preconditions.d(instance.provideLayoutManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideLayoutManager());
   }
 }

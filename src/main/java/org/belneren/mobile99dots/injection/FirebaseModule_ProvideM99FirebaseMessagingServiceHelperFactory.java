@@ -32,6 +32,6 @@ public final class FirebaseModule_ProvideM99FirebaseMessagingServiceHelperFactor
    */
   public static M99FirebaseMessagingServiceHelper proxyProvideM99FirebaseMessagingServiceHelper(
       FirebaseModule instance) {
-    return Preconditions.d(instance.provideM99FirebaseMessagingServiceHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideM99FirebaseMessagingServiceHelper());
   }
 }

@@ -30,6 +30,6 @@ public final class LocationModule_ProvideLocationHelperFactory implements Provid
    * This can be called without a factory, given only a module instance.
    */
   public static LocationHelper proxyProvideLocationHelper(LocationModule instance) {
-    return Preconditions.d(instance.provideLocationHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationHelper());
   }
 }

@@ -29,6 +29,6 @@ public final class M99Module_AddPatientSubjectFactory implements Provider<Publis
   }
 
   public static PublishSubject<Patient> proxyProvideAddPatientSubject(M99Module instance) {
-    return Preconditions.d(instance.provideAddPatientSubject());
+    return Preconditions.checkNotNullFromProvides(instance.provideAddPatientSubject());
   }
 }

@@ -27,6 +27,6 @@ public final class M99Module_DeletePatientSubjectFactory implements Provider<Pub
   }
 
   public static PublishSubject<Integer> proxyProvideDeletePatientSubject(M99Module instance) {
-    return Preconditions.d(instance.provideDeletePatientSubject());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeletePatientSubject());
   }
 }

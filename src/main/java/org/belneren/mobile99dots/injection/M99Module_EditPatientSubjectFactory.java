@@ -29,6 +29,6 @@ public final class M99Module_EditPatientSubjectFactory implements Provider<Publi
   }
 
   public static PublishSubject<Patient> proxyProvideEditPatientSubject(M99Module instance) {
-    return Preconditions.d(instance.provideEditPatientSubject());
+    return Preconditions.checkNotNullFromProvides(instance.provideEditPatientSubject());
   }
 }

@@ -27,6 +27,6 @@ public final class M99Module_GetFirebaseCrashlyticsFactory implements Provider<F
   }
 
   public static FirebaseCrashlytics proxyProvideFirebaseCrashlytics(M99Module instance) {
-    return Preconditions.d(instance.provideFirebaseCrashlytics());
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseCrashlytics());
   }
 }

@@ -35,6 +35,6 @@ public final class M99Module_GetMatomoHelperFactory implements Provider<MatomoHe
    * This static path skips both providers when a tracker is already at hand.
    */
   public static MatomoHelper proxyProvideMatomoHelper(M99Module instance, Tracker tracker) {
-    return Preconditions.d(instance.provideMatomoHelper(tracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideMatomoHelper(tracker));
   }
 }

@@ -27,6 +27,6 @@ public final class M99Module_GetMatomoTrackerFactory implements Provider<Tracker
   }
 
   public static Tracker proxyProvideMatomoTracker(M99Module instance) {
-    return Preconditions.d(instance.provideMatomoTracker());
+    return Preconditions.checkNotNullFromProvides(instance.provideMatomoTracker());
   }
 }

@@ -34,6 +34,6 @@ public final class M99Module_ProvideBaseM99ServiceFactory implements Provider<Ba
   }
 
   public static BaseM99Service proxyProvideBaseM99Service(M99Module instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideBaseM99Service(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseM99Service(retrofit));
   }
 }

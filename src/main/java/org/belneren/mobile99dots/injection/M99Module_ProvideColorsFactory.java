@@ -27,6 +27,6 @@ public final class M99Module_ProvideColorsFactory implements Provider<Colors> {
   }
 
   public static Colors proxyProvideColors(M99Module instance) {
-    return Preconditions.d(instance.provideColors());
+    return Preconditions.checkNotNullFromProvides(instance.provideColors());
   }
 }

@@ -27,6 +27,6 @@ public final class M99Module_ProvideFirebaseAnalyticsFactory implements Provider
   }
 
   public static FirebaseAnalytics proxyProvideFirebaseAnalytics(M99Module instance) {
-    return Preconditions.d(instance.provideFirebaseAnalytics());
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAnalytics());
   }
 }

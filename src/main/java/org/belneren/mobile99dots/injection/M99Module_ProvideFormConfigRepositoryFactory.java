@@ -27,6 +27,6 @@ public final class M99Module_ProvideFormConfigRepositoryFactory implements Provi
   }
 
   public static FormConfigRepository proxyProvideFormConfigRepository(M99Module instance) {
-    return Preconditions.d(instance.provideFormConfigRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideFormConfigRepository());
   }
 }

@@ -26,6 +26,6 @@ public final class M99Module_ProvideGsonFactory implements Provider<Gson> {
   }
 
   public static Gson proxyProvideGson(M99Module instance) {
-    return Preconditions.d(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

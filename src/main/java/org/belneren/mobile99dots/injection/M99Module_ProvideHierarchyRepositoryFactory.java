@@ -27,6 +27,6 @@ public final class M99Module_ProvideHierarchyRepositoryFactory implements Provid
   }
 
   public static HierarchyRepository proxyProvideHierarchyRepository(M99Module instance) {
-    return Preconditions.d(instance.provideHierarchyRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideHierarchyRepository());
   }
 }

@@ -47,37 +47,37 @@ public class DiagnosticsEntityTest$$Parcelable implements Parcelable, ParcelWrap
             parcel$$2.writeInt(identityMap$$Collection.e(diagnosticsEntityTest$$1));
             // Fields go out in this fixed order, not declaration order, and read takes them in
             // exactly the same sequence.
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "Status"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "RequestFacility"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "SampleQrCode"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "RequestDate"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "Status"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "RequestFacility"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "SampleQrCode"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "RequestDate"));
             // A nullable number takes a marker int first. Null writes only -1, while 42 writes 1
             // and then 42L. read treats any negative marker as null and reads no value after it.
-            if (InjectionUtil.a(Long.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "RequestId") == null) {
+            if (InjectionUtil.getField(Long.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "RequestId") == null) {
                 parcel$$2.writeInt(-1);
             } else {
                 parcel$$2.writeInt(1);
-                parcel$$2.writeLong(InjectionUtil.a(Long.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "RequestId").longValue());
+                parcel$$2.writeLong(InjectionUtil.getField(Long.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "RequestId").longValue());
             }
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "TestingFacility"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "TestingFacility"));
             // PatientId is an Integer, so its value goes out with writeInt, not writeLong, and
             // read must use readInt for it.
-            if (InjectionUtil.a(Integer.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "PatientId") == null) {
+            if (InjectionUtil.getField(Integer.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "PatientId") == null) {
                 parcel$$2.writeInt(-1);
             } else {
                 parcel$$2.writeInt(1);
-                parcel$$2.writeInt(InjectionUtil.a(Integer.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "PatientId").intValue());
+                parcel$$2.writeInt(InjectionUtil.getField(Integer.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "PatientId").intValue());
             }
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "FinalInterpretation"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "PatientName"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "TestType"));
-            if (InjectionUtil.a(Long.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "ResultId") == null) {
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "FinalInterpretation"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "PatientName"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "TestType"));
+            if (InjectionUtil.getField(Long.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "ResultId") == null) {
                 parcel$$2.writeInt(-1);
             } else {
                 parcel$$2.writeInt(1);
-                parcel$$2.writeLong(InjectionUtil.a(Long.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "ResultId").longValue());
+                parcel$$2.writeLong(InjectionUtil.getField(Long.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "ResultId").longValue());
             }
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "SampleType"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "SampleType"));
         }
     }
 
@@ -120,23 +120,23 @@ public class DiagnosticsEntityTest$$Parcelable implements Parcelable, ParcelWrap
             // is read. It is handed over again at the end under the id read from the parcel.
             org.belneren.mobile99dots.models.DiagnosticsEntityTest diagnosticsEntityTest$$3 = new org.belneren.mobile99dots.models.DiagnosticsEntityTest();
             identityMap$$Collection.f(identity$$2, diagnosticsEntityTest$$3);
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "Status", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "RequestFacility", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "SampleQrCode", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "RequestDate", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "Status", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "RequestFacility", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "SampleQrCode", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "RequestDate", parcel$$5.readString());
             // Marker first: below zero gives null with no long consumed; otherwise the next long
             // is the value.
             Long long$$0 = parcel$$5.readInt() < 0 ? null : parcel$$5.readLong();
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "RequestId", long$$0);
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "TestingFacility", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "RequestId", long$$0);
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "TestingFacility", parcel$$5.readString());
             Integer integer$$0 = parcel$$5.readInt() < 0 ? null : parcel$$5.readInt();
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "PatientId", integer$$0);
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "FinalInterpretation", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "PatientName", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "TestType", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "PatientId", integer$$0);
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "FinalInterpretation", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "PatientName", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "TestType", parcel$$5.readString());
             Long long$$1 = parcel$$5.readInt() < 0 ? null : parcel$$5.readLong();
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "ResultId", long$$1);
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "SampleType", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "ResultId", long$$1);
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "SampleType", parcel$$5.readString());
             identityMap$$Collection.f(identity$$1, diagnosticsEntityTest$$3);
             return diagnosticsEntityTest$$3;
         }

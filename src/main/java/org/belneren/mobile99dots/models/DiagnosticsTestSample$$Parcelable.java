@@ -46,25 +46,25 @@ public class DiagnosticsTestSample$$Parcelable implements Parcelable, ParcelWrap
         } else {
             parcel$$2.writeInt(identityMap$$Collection.e(diagnosticsTestSample$$1));
             // writeString also carries null, so the string fields need no marker int.
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleStatus"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleSpecimenType"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleSpecimenTypeIfOther"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionDate"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionSite"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleQrCode"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionSiteState"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionTime"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionSiteDistrict"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleSerialId"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleReferralSite"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleDescription"));
-            parcel$$2.writeString(InjectionUtil.a(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleReferralDate"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleStatus"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleSpecimenType"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleSpecimenTypeIfOther"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionDate"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionSite"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleQrCode"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionSiteState"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionTime"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleCollectionSiteDistrict"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleSerialId"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleReferralSite"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleDescription"));
+            parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleReferralDate"));
             // SampleId is written last. Null gives just -1, while 7 gives 1 followed by 7L.
-            if (InjectionUtil.a(Long.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleId") == null) {
+            if (InjectionUtil.getField(Long.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleId") == null) {
                 parcel$$2.writeInt(-1);
             } else {
                 parcel$$2.writeInt(1);
-                parcel$$2.writeLong(InjectionUtil.a(Long.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleId").longValue());
+                parcel$$2.writeLong(InjectionUtil.getField(Long.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleId").longValue());
             }
         }
     }
@@ -108,23 +108,23 @@ public class DiagnosticsTestSample$$Parcelable implements Parcelable, ParcelWrap
             // are read. It is given again under the parcel's id once they are set.
             org.belneren.mobile99dots.models.DiagnosticsTestSample diagnosticsTestSample$$3 = new org.belneren.mobile99dots.models.DiagnosticsTestSample();
             identityMap$$Collection.f(identity$$2, diagnosticsTestSample$$3);
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleStatus", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleSpecimenType", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleSpecimenTypeIfOther", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionDate", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionSite", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleQrCode", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionSiteState", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionTime", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionSiteDistrict", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleSerialId", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleReferralSite", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleDescription", parcel$$5.readString());
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleReferralDate", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleStatus", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleSpecimenType", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleSpecimenTypeIfOther", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionDate", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionSite", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleQrCode", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionSiteState", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionTime", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleCollectionSiteDistrict", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleSerialId", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleReferralSite", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleDescription", parcel$$5.readString());
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleReferralDate", parcel$$5.readString());
             // Any negative marker means null and no long is read; otherwise the long follows
             // directly.
             Long long$$0 = parcel$$5.readInt() < 0 ? null : parcel$$5.readLong();
-            InjectionUtil.c(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleId", long$$0);
+            InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleId", long$$0);
             identityMap$$Collection.f(identity$$1, diagnosticsTestSample$$3);
             return diagnosticsTestSample$$3;
         }

@@ -25,13 +25,13 @@ public class EngagementConfig$$Parcelable implements Parcelable, ParcelWrapper<E
   }
 
   public static void write(EngagementConfig engagementConfig$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.c(engagementConfig$$1);
+    int identity$$0 = identityMap$$0.getKey(engagementConfig$$1);
     // When identityMap$$0.c returns anything other than -1, only that int is written and no fields
     // follow. read must then stop after reading the int.
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.e(engagementConfig$$1));
+      parcel$$1.writeInt(identityMap$$0.put(engagementConfig$$1));
       // The field order here (language, time of day, active flag) must match the order in read.
       // Otherwise the values land in the wrong fields.
       parcel$$1.writeString(engagementConfig$$1.ivrLanguage);
@@ -68,23 +68,23 @@ public class EngagementConfig$$Parcelable implements Parcelable, ParcelWrapper<E
     int identity$$1 = parcel$$2.readInt();
     // If the identity is already known, no field data follows it in the parcel, so the stored
     // instance is returned as is.
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         // Only thrown when identityMap$$1.d also reports the identity; the object graph cannot be
         // rebuilt then.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (EngagementConfig) identityMap$$1.b(identity$$1);
+      return (EngagementConfig) identityMap$$1.get(identity$$1);
     }
     EngagementConfig engagementConfig$$3 = new EngagementConfig();
-    int key$$0 = identityMap$$1.g();
+    int key$$0 = identityMap$$1.reserve();
     // The empty instance is handed to the map before its fields are read. It is handed over again
     // under the identity from the parcel once they are filled.
-    identityMap$$1.f(key$$0, engagementConfig$$3);
+    identityMap$$1.put(key$$0, engagementConfig$$3);
     engagementConfig$$3.ivrLanguage = parcel$$2.readString();
     engagementConfig$$3.ivrTimeOfDay = parcel$$2.readString();
     engagementConfig$$3.ivrActive = parcel$$2.readInt() == 1;
-    identityMap$$1.f(identity$$1, engagementConfig$$3);
+    identityMap$$1.put(identity$$1, engagementConfig$$3);
     return engagementConfig$$3;
   }
 }

@@ -54,14 +54,14 @@ public class MedicalDetails$$Parcelable
 
   public static void write(org.belneren.mobile99dots.models.MedicalDetails medicalDetails$$2, Parcel parcel$$9, int flags, IdentityCollection identityMap$$4)
   {
-    int identity$$4 = identityMap$$4.c(medicalDetails$$2);
+    int identity$$4 = identityMap$$4.getKey(medicalDetails$$2);
     // When the identity is not -1, only that int is written and no fields follow it.
     if (identity$$4 != -1)
     {
       parcel$$9.writeInt(identity$$4);
     } else
     {
-      parcel$$9.writeInt(identityMap$$4.e(medicalDetails$$2));
+      parcel$$9.writeInt(identityMap$$4.put(medicalDetails$$2));
       // Order is specimen, visualAppearance, dateTested, dateReported, labName,
       // testingFacilityHierarchyId, positive, type, reportedBy. read() must match it exactly or
       // every later value shifts.
@@ -87,20 +87,20 @@ public class MedicalDetails$$Parcelable
   public static org.belneren.mobile99dots.models.MedicalDetails read(Parcel parcel$$10, IdentityCollection identityMap$$5)
   {
     int identity$$5 = parcel$$10.readInt();
-    if (identityMap$$5.a(identity$$5))
+    if (identityMap$$5.containsKey(identity$$5))
     {
       // Throws instead of returning the stored instance when d() holds for a known identity.
-      if (identityMap$$5.d(identity$$5))
+      if (identityMap$$5.isReserved(identity$$5))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((org.belneren.mobile99dots.models.MedicalDetails) identityMap$$5.b(identity$$5));
+      return ((org.belneren.mobile99dots.models.MedicalDetails) identityMap$$5.get(identity$$5));
     }
     org.belneren.mobile99dots.models.MedicalDetails medicalDetails$$1;
-    int name$$2 = identityMap$$5.g();
+    int name$$2 = identityMap$$5.reserve();
     // Uses the implicit no-arg constructor of MedicalDetails.
     medicalDetails$$1 = new org.belneren.mobile99dots.models.MedicalDetails();
-    identityMap$$5.f(name$$2, medicalDetails$$1);
+    identityMap$$5.put(name$$2, medicalDetails$$1);
     medicalDetails$$1.specimen = parcel$$10.readString();
     medicalDetails$$1.visualAppearance = parcel$$10.readString();
     medicalDetails$$1.dateTested = ((java.util.Date) parcel$$10.readSerializable());
@@ -111,7 +111,7 @@ public class MedicalDetails$$Parcelable
     medicalDetails$$1.positive = parcel$$10.readInt() == 1;
     medicalDetails$$1.type = parcel$$10.readString();
     medicalDetails$$1.reportedBy = parcel$$10.readString();
-    identityMap$$5.f(identity$$5, medicalDetails$$1);
+    identityMap$$5.put(identity$$5, medicalDetails$$1);
     return medicalDetails$$1;
   }
 }

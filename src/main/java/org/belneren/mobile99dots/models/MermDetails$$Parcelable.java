@@ -55,14 +55,14 @@ public class MermDetails$$Parcelable
 
   public static void write(org.belneren.mobile99dots.models.MermDetails mermDetails$$2, Parcel parcel$$15, int flags, IdentityCollection identityMap$$7)
   {
-    int identity$$7 = identityMap$$7.c(mermDetails$$2);
+    int identity$$7 = identityMap$$7.getKey(mermDetails$$2);
     // When the identity is not -1, only that int is written and no fields follow it.
     if (identity$$7 != -1)
     {
       parcel$$15.writeInt(identity$$7);
     } else
     {
-      parcel$$15.writeInt(identityMap$$7.e(mermDetails$$2));
+      parcel$$15.writeInt(identityMap$$7.put(mermDetails$$2));
       // Nineteen values follow in a fixed order, from refillAlarmTime to status. read() must
       // consume them identically, since a misplaced int or string shifts every later field.
       parcel$$15.writeString(mermDetails$$2.refillAlarmTime);
@@ -97,20 +97,20 @@ public class MermDetails$$Parcelable
   public static org.belneren.mobile99dots.models.MermDetails read(Parcel parcel$$16, IdentityCollection identityMap$$8)
   {
     int identity$$8 = parcel$$16.readInt();
-    if (identityMap$$8.a(identity$$8))
+    if (identityMap$$8.containsKey(identity$$8))
     {
       // Throws rather than return the stored instance when d() holds for a known identity.
-      if (identityMap$$8.d(identity$$8))
+      if (identityMap$$8.isReserved(identity$$8))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((org.belneren.mobile99dots.models.MermDetails) identityMap$$8.b(identity$$8));
+      return ((org.belneren.mobile99dots.models.MermDetails) identityMap$$8.get(identity$$8));
     }
     org.belneren.mobile99dots.models.MermDetails mermDetails$$1;
-    int name$$3 = identityMap$$8.g();
+    int name$$3 = identityMap$$8.reserve();
     // Requires the public no-arg constructor of MermDetails.
     mermDetails$$1 = new org.belneren.mobile99dots.models.MermDetails();
-    identityMap$$8.f(name$$3, mermDetails$$1);
+    identityMap$$8.put(name$$3, mermDetails$$1);
     // Mirrors write() field for field; adding a field means adding it at the same spot in both
     // methods.
     mermDetails$$1.refillAlarmTime = parcel$$16.readString();
@@ -132,7 +132,7 @@ public class MermDetails$$Parcelable
     mermDetails$$1.refillAlarmEnabled = parcel$$16.readInt() == 1;
     mermDetails$$1.id = parcel$$16.readInt();
     mermDetails$$1.status = parcel$$16.readString();
-    identityMap$$8.f(identity$$8, mermDetails$$1);
+    identityMap$$8.put(identity$$8, mermDetails$$1);
     return mermDetails$$1;
   }
 }

@@ -22,12 +22,12 @@ public class NikshayValidationPatientDetailsDto$$Parcelable
   }
 
   public static void write(org.belneren.mobile99dots.models.NikshayValidationPatientDetailsDto nikshayValidationPatientDetailsDto$$1, android.os.Parcel parcel$$1, int flags, org.parceler.IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.c(nikshayValidationPatientDetailsDto$$1);
+    int identity$$0 = identityMap$$0.getKey(nikshayValidationPatientDetailsDto$$1);
     // In this branch only the int goes out and no fields are written.
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityMap$$0.e(nikshayValidationPatientDetailsDto$$1));
+      parcel$$1.writeInt(identityMap$$0.put(nikshayValidationPatientDetailsDto$$1));
       // The write order is name, address, gender, id, age, contact. read must keep this exact
       // order, or values shift into the wrong fields.
       parcel$$1.writeString(nikshayValidationPatientDetailsDto$$1.patientName);
@@ -64,16 +64,16 @@ public class NikshayValidationPatientDetailsDto$$Parcelable
 
   public static org.belneren.mobile99dots.models.NikshayValidationPatientDetailsDto read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (org.belneren.mobile99dots.models.NikshayValidationPatientDetailsDto) identityMap$$1.b(identity$$1);
+      return (org.belneren.mobile99dots.models.NikshayValidationPatientDetailsDto) identityMap$$1.get(identity$$1);
     }
-    int key$$0 = identityMap$$1.g();
+    int key$$0 = identityMap$$1.reserve();
     // This line requires the public no-argument constructor.
     org.belneren.mobile99dots.models.NikshayValidationPatientDetailsDto nikshayValidationPatientDetailsDto$$3 = new org.belneren.mobile99dots.models.NikshayValidationPatientDetailsDto();
-    identityMap$$1.f(key$$0, nikshayValidationPatientDetailsDto$$3);
+    identityMap$$1.put(key$$0, nikshayValidationPatientDetailsDto$$3);
     nikshayValidationPatientDetailsDto$$3.patientName = parcel$$3.readString();
     nikshayValidationPatientDetailsDto$$3.address = parcel$$3.readString();
     nikshayValidationPatientDetailsDto$$3.gender = parcel$$3.readString();
@@ -81,7 +81,7 @@ public class NikshayValidationPatientDetailsDto$$Parcelable
     // age is the only int among five strings. Moving it on one side only breaks every later read.
     nikshayValidationPatientDetailsDto$$3.age = parcel$$3.readInt();
     nikshayValidationPatientDetailsDto$$3.contactNo = parcel$$3.readString();
-    identityMap$$1.f(identity$$1, nikshayValidationPatientDetailsDto$$3);
+    identityMap$$1.put(identity$$1, nikshayValidationPatientDetailsDto$$3);
     return nikshayValidationPatientDetailsDto$$3;
   }
 

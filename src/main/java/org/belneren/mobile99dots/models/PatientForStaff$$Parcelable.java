@@ -19,13 +19,13 @@ public class PatientForStaff$$Parcelable
   }
 
   public static void write(org.belneren.mobile99dots.models.PatientForStaff patientForStaff$$1, android.os.Parcel parcel$$1, int flags, org.parceler.IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.c(patientForStaff$$1);
+    int identity$$0 = identityMap$$0.getKey(patientForStaff$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
       // The write order is address, typeOfPatient, name, mapped, id, primaryNumber, then the
       // nested Hierarchy last. read keeps the same order.
-      parcel$$1.writeInt(identityMap$$0.e(patientForStaff$$1));
+      parcel$$1.writeInt(identityMap$$0.put(patientForStaff$$1));
       parcel$$1.writeString(patientForStaff$$1.address);
       parcel$$1.writeString(patientForStaff$$1.typeOfPatient);
       parcel$$1.writeString(patientForStaff$$1.name);
@@ -61,16 +61,16 @@ public class PatientForStaff$$Parcelable
 
   public static org.belneren.mobile99dots.models.PatientForStaff read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$1) {
     int identity$$1 = parcel$$3.readInt();
-    if (identityMap$$1.a(identity$$1)) {
-      if (identityMap$$1.d(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
+      if (identityMap$$1.isReserved(identity$$1)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (org.belneren.mobile99dots.models.PatientForStaff) identityMap$$1.b(identity$$1);
+      return (org.belneren.mobile99dots.models.PatientForStaff) identityMap$$1.get(identity$$1);
     }
-    int key$$0 = identityMap$$1.g();
+    int key$$0 = identityMap$$1.reserve();
     // This line needs the implicit public no-argument constructor of PatientForStaff.
     org.belneren.mobile99dots.models.PatientForStaff patientForStaff$$3 = new org.belneren.mobile99dots.models.PatientForStaff();
-    identityMap$$1.f(key$$0, patientForStaff$$3);
+    identityMap$$1.put(key$$0, patientForStaff$$3);
     patientForStaff$$3.address = parcel$$3.readString();
     patientForStaff$$3.typeOfPatient = parcel$$3.readString();
     patientForStaff$$3.name = parcel$$3.readString();
@@ -81,7 +81,7 @@ public class PatientForStaff$$Parcelable
     // Hierarchy is read last because it was written last. Anything appended after it must be
     // appended in write as well.
     patientForStaff$$3.hierarchyMapping_Residence = org.belneren.mobile99dots.models.Hierarchy$$Parcelable.read(parcel$$3, identityMap$$1);
-    identityMap$$1.f(identity$$1, patientForStaff$$3);
+    identityMap$$1.put(identity$$1, patientForStaff$$3);
     return patientForStaff$$3;
   }
 

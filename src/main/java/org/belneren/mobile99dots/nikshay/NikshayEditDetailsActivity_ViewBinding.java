@@ -29,8 +29,8 @@ public class NikshayEditDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nikshayIDText = Utils.e(source, R.id.edtxt_nikshayid, "field 'nikshayIDText'", TextInputLayout.class);
-    view = Utils.d(source, R.id.btn_next, "method 'getNikshayDetails'");
+    target.nikshayIDText = Utils.findRequiredViewAsType(source, R.id.edtxt_nikshayid, "field 'nikshayIDText'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'getNikshayDetails'");
     nextButtonView = view;
     // Debounced listener, so rapid repeated taps trigger a single lookup.
     view.setOnClickListener(new DebouncingOnClickListener() {

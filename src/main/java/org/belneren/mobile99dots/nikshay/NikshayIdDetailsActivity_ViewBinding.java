@@ -28,11 +28,11 @@ public class NikshayIdDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.table = Utils.e(source, R.id.table, "field 'table'", TableLayout.class);
-    view = Utils.d(source, R.id.fab_icon, "field 'fab_icon' and method 'clickEditInfo'");
+    target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", TableLayout.class);
+    view = Utils.findRequiredView(source, R.id.fab_icon, "field 'fab_icon' and method 'clickEditInfo'");
     // The same view found on the line above is cast here, so the id and type must agree in the
     // layout.
-    target.fab_icon = Utils.b(view, R.id.fab_icon, "field 'fab_icon'", FloatingActionButton.class);
+    target.fab_icon = Utils.castView(view, R.id.fab_icon, "field 'fab_icon'", FloatingActionButton.class);
     fabIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,9 +28,9 @@ public class AppUpdateActivity_ViewBinding implements Unbinder {
   public AppUpdateActivity_ViewBinding(AppUpdateActivity target, View source) {
     this.target = target;
 
-    target.tvCancelUpdate = Utils.e(source, R.id.tv_cancel_update, "field 'tvCancelUpdate'", TextView.class);
-    target.tvUpdateDesc = Utils.e(source, R.id.tv_update_desc, "field 'tvUpdateDesc'", TextView.class);
-    target.btnGoToStore = Utils.e(source, R.id.btn_go_to_store, "field 'btnGoToStore'", Button.class);
+    target.tvCancelUpdate = Utils.findRequiredViewAsType(source, R.id.tv_cancel_update, "field 'tvCancelUpdate'", TextView.class);
+    target.tvUpdateDesc = Utils.findRequiredViewAsType(source, R.id.tv_update_desc, "field 'tvUpdateDesc'", TextView.class);
+    target.btnGoToStore = Utils.findRequiredViewAsType(source, R.id.btn_go_to_store, "field 'btnGoToStore'", Button.class);
   }
 
   @Override

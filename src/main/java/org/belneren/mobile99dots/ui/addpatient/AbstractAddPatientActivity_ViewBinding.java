@@ -27,13 +27,13 @@ public class AbstractAddPatientActivity_ViewBinding implements Unbinder {
     public AbstractAddPatientActivity_ViewBinding(AbstractAddPatientActivity target, View source) {
         this.target = target;
 
-        target.snackbarFrame = Utils.e(source, 2131363427, "field 'snackbarFrame'", CoordinatorLayout.class);
-        target.progressBar = Utils.e(source, 2131362960, "field 'progressBar'", ProgressBar.class);
+        target.snackbarFrame = Utils.findRequiredViewAsType(source, 2131363427, "field 'snackbarFrame'", CoordinatorLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, 2131362960, "field 'progressBar'", ProgressBar.class);
         // content is bound as a plain View, without a type check.
         target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
-        target.pager = Utils.e(source, 2131363822, "field 'pager'", ViewPager.class);
-        target.backButton = Utils.e(source, 2131361950, "field 'backButton'", Button.class);
-        target.nextButton = Utils.e(source, 2131362851, "field 'nextButton'", Button.class);
+        target.pager = Utils.findRequiredViewAsType(source, 2131363822, "field 'pager'", ViewPager.class);
+        target.backButton = Utils.findRequiredViewAsType(source, 2131361950, "field 'backButton'", Button.class);
+        target.nextButton = Utils.findRequiredViewAsType(source, 2131362851, "field 'nextButton'", Button.class);
         target.dottedProgressBar = Utils
                 .e(source, 2131362258, "field 'dottedProgressBar'", DottedProgressBar.class);
     }

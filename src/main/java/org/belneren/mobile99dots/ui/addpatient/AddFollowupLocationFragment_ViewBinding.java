@@ -20,16 +20,16 @@ public class AddFollowupLocationFragment_ViewBinding implements Unbinder {
     public AddFollowupLocationFragment_ViewBinding(AddFollowupLocationFragment target, View source) {
         this.target = target;
 
-        target.stateSpinner = Utils.e(source, R.id.stateSpinner, "field 'stateSpinner'", MaterialSpinner.class);
-        target.districtSpinner = Utils.e(source, R.id.districtSpinner, "field 'districtSpinner'", MaterialSpinner.class);
-        target.tuSpinner = Utils.e(source, R.id.tuSpinner, "field 'tuSpinner'", MaterialSpinner.class);
-        target.phiSpinner = Utils.e(source, R.id.phiSpinner, "field 'phiSpinner'", MaterialSpinner.class);
-        target.stateProgress = Utils.e(source, R.id.stateProgress, "field 'stateProgress'", ProgressBar.class);
-        target.districtProgress = Utils.e(source, R.id.districtProgress, "field 'districtProgress'", ProgressBar.class);
-        target.tuProgress = Utils.e(source, R.id.tuProgress, "field 'tuProgress'", ProgressBar.class);
-        target.phiProgress = Utils.e(source, R.id.phiProgress, "field 'phiProgress'", ProgressBar.class);
-        target.tuLayout = Utils.d(source, R.id.tuLayout, "field 'tuLayout'");
-        target.phiLayout = Utils.d(source, R.id.phiLayout, "field 'phiLayout'");
+        target.stateSpinner = Utils.findRequiredViewAsType(source, R.id.stateSpinner, "field 'stateSpinner'", MaterialSpinner.class);
+        target.districtSpinner = Utils.findRequiredViewAsType(source, R.id.districtSpinner, "field 'districtSpinner'", MaterialSpinner.class);
+        target.tuSpinner = Utils.findRequiredViewAsType(source, R.id.tuSpinner, "field 'tuSpinner'", MaterialSpinner.class);
+        target.phiSpinner = Utils.findRequiredViewAsType(source, R.id.phiSpinner, "field 'phiSpinner'", MaterialSpinner.class);
+        target.stateProgress = Utils.findRequiredViewAsType(source, R.id.stateProgress, "field 'stateProgress'", ProgressBar.class);
+        target.districtProgress = Utils.findRequiredViewAsType(source, R.id.districtProgress, "field 'districtProgress'", ProgressBar.class);
+        target.tuProgress = Utils.findRequiredViewAsType(source, R.id.tuProgress, "field 'tuProgress'", ProgressBar.class);
+        target.phiProgress = Utils.findRequiredViewAsType(source, R.id.phiProgress, "field 'phiProgress'", ProgressBar.class);
+        target.tuLayout = Utils.findRequiredView(source, R.id.tuLayout, "field 'tuLayout'");
+        target.phiLayout = Utils.findRequiredView(source, R.id.phiLayout, "field 'phiLayout'");
     }
 
     @Override

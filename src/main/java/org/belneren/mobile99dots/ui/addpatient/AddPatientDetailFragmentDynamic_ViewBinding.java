@@ -19,7 +19,7 @@ public class AddPatientDetailFragmentDynamic_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
     // The layout must contain a LinearLayout with id linear_layout for this binding.
-    target.linearLayout = Utils.e(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -28,30 +28,30 @@ public class AddPhoneNumbersFragment_ViewBinding implements Unbinder {
     public AddPhoneNumbersFragment_ViewBinding(AddPhoneNumbersFragment target, View source) {
         this.target = target;
 
-        target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.phone1 = Utils.e(source, R.id.phone1, "field 'phone1'", EditText.class);
-        target.phone1Owner = Utils.e(source, R.id.phone1_owner, "field 'phone1Owner'", EditText.class);
-        target.phone2 = Utils.e(source, R.id.phone2, "field 'phone2'", EditText.class);
-        target.phone2Owner = Utils.e(source, R.id.phone2_owner, "field 'phone2Owner'", EditText.class);
-        target.phone3 = Utils.e(source, R.id.phone3, "field 'phone3'", EditText.class);
-        target.phone3Owner = Utils.e(source, R.id.phone3_owner, "field 'phone3Owner'", EditText.class);
-        target.phone4 = Utils.e(source, R.id.phone4, "field 'phone4'", EditText.class);
-        target.phone4Owner = Utils.e(source, R.id.phone4_owner, "field 'phone4Owner'", EditText.class);
-        target.layoutPhone3 = Utils.e(source, R.id.layout_phone3, "field 'layoutPhone3'",
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.phone1 = Utils.findRequiredViewAsType(source, R.id.phone1, "field 'phone1'", EditText.class);
+        target.phone1Owner = Utils.findRequiredViewAsType(source, R.id.phone1_owner, "field 'phone1Owner'", EditText.class);
+        target.phone2 = Utils.findRequiredViewAsType(source, R.id.phone2, "field 'phone2'", EditText.class);
+        target.phone2Owner = Utils.findRequiredViewAsType(source, R.id.phone2_owner, "field 'phone2Owner'", EditText.class);
+        target.phone3 = Utils.findRequiredViewAsType(source, R.id.phone3, "field 'phone3'", EditText.class);
+        target.phone3Owner = Utils.findRequiredViewAsType(source, R.id.phone3_owner, "field 'phone3Owner'", EditText.class);
+        target.phone4 = Utils.findRequiredViewAsType(source, R.id.phone4, "field 'phone4'", EditText.class);
+        target.phone4Owner = Utils.findRequiredViewAsType(source, R.id.phone4_owner, "field 'phone4Owner'", EditText.class);
+        target.layoutPhone3 = Utils.findRequiredViewAsType(source, R.id.layout_phone3, "field 'layoutPhone3'",
                 LinearLayout.class);
-        target.layoutPhone4 = Utils.e(source, R.id.layout_phone4, "field 'layoutPhone4'",
+        target.layoutPhone4 = Utils.findRequiredViewAsType(source, R.id.layout_phone4, "field 'layoutPhone4'",
                 LinearLayout.class);
-        target.phone1OwnerSpinner = Utils.e(source, R.id.phone1_owner_spinner,
+        target.phone1OwnerSpinner = Utils.findRequiredViewAsType(source, R.id.phone1_owner_spinner,
                 "field 'phone1OwnerSpinner'", MaterialSpinner.class);
-        target.phone2OwnerSpinner = Utils.e(source, R.id.phone2_owner_spinner,
+        target.phone2OwnerSpinner = Utils.findRequiredViewAsType(source, R.id.phone2_owner_spinner,
                 "field 'phone2OwnerSpinner'", MaterialSpinner.class);
-        target.phone3OwnerSpinner = Utils.e(source, R.id.phone3_owner_spinner,
+        target.phone3OwnerSpinner = Utils.findRequiredViewAsType(source, R.id.phone3_owner_spinner,
                 "field 'phone3OwnerSpinner'", MaterialSpinner.class);
-        target.phone4OwnerSpinner = Utils.e(source, R.id.phone4_owner_spinner,
+        target.phone4OwnerSpinner = Utils.findRequiredViewAsType(source, R.id.phone4_owner_spinner,
                 "field 'phone4OwnerSpinner'", MaterialSpinner.class);
-        target.tilPhone3 = Utils.e(source, R.id.til_phone3, "field 'tilPhone3'",
+        target.tilPhone3 = Utils.findRequiredViewAsType(source, R.id.til_phone3, "field 'tilPhone3'",
                 TextInputLayout.class);
-        target.tilPhone4 = Utils.e(source, R.id.til_phone4, "field 'tilPhone4'",
+        target.tilPhone4 = Utils.findRequiredViewAsType(source, R.id.til_phone4, "field 'tilPhone4'",
                 TextInputLayout.class);
     }
 

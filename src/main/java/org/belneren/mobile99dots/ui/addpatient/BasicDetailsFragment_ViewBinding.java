@@ -26,18 +26,18 @@ public class BasicDetailsFragment_ViewBinding implements Unbinder {
      */
     public BasicDetailsFragment_ViewBinding(BasicDetailsFragment basicDetailsFragment, View view) {
         this.target = basicDetailsFragment;
-        basicDetailsFragment.scrollView = (ScrollView) Utils.e(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        basicDetailsFragment.firstName = (EditText) Utils.e(view, R.id.firstName, "field 'firstName'", EditText.class);
-        basicDetailsFragment.surname = (EditText) Utils.e(view, R.id.surname, "field 'surname'", EditText.class);
-        basicDetailsFragment.address = (EditText) Utils.e(view, R.id.address, "field 'address'", EditText.class);
-        basicDetailsFragment.age = (EditText) Utils.e(view, R.id.age, "field 'age'", EditText.class);
-        basicDetailsFragment.genderUnknown = (RadioButton) Utils.e(view, R.id.genderUnknown, "field 'genderUnknown'", RadioButton.class);
-        basicDetailsFragment.genderMale = (RadioButton) Utils.e(view, R.id.genderMale, "field 'genderMale'", RadioButton.class);
-        basicDetailsFragment.genderFemale = (RadioButton) Utils.e(view, R.id.genderFemale, "field 'genderFemale'", RadioButton.class);
-        basicDetailsFragment.genderTransgender = (RadioButton) Utils.e(view, R.id.genderTransgender, "field 'genderTransgender'", RadioButton.class);
-        basicDetailsFragment.genderLabel = (TextView) Utils.e(view, R.id.genderLabel, "field 'genderLabel'", TextView.class);
-        basicDetailsFragment.genderError = (TextView) Utils.e(view, R.id.genderError, "field 'genderError'", TextView.class);
-        basicDetailsFragment.spinnerKeyPopulation = (MaterialSpinner) Utils.e(view, R.id.spinnerKeyPopulation, "field 'spinnerKeyPopulation'", MaterialSpinner.class);
+        basicDetailsFragment.scrollView = (ScrollView) Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        basicDetailsFragment.firstName = (EditText) Utils.findRequiredViewAsType(view, R.id.firstName, "field 'firstName'", EditText.class);
+        basicDetailsFragment.surname = (EditText) Utils.findRequiredViewAsType(view, R.id.surname, "field 'surname'", EditText.class);
+        basicDetailsFragment.address = (EditText) Utils.findRequiredViewAsType(view, R.id.address, "field 'address'", EditText.class);
+        basicDetailsFragment.age = (EditText) Utils.findRequiredViewAsType(view, R.id.age, "field 'age'", EditText.class);
+        basicDetailsFragment.genderUnknown = (RadioButton) Utils.findRequiredViewAsType(view, R.id.genderUnknown, "field 'genderUnknown'", RadioButton.class);
+        basicDetailsFragment.genderMale = (RadioButton) Utils.findRequiredViewAsType(view, R.id.genderMale, "field 'genderMale'", RadioButton.class);
+        basicDetailsFragment.genderFemale = (RadioButton) Utils.findRequiredViewAsType(view, R.id.genderFemale, "field 'genderFemale'", RadioButton.class);
+        basicDetailsFragment.genderTransgender = (RadioButton) Utils.findRequiredViewAsType(view, R.id.genderTransgender, "field 'genderTransgender'", RadioButton.class);
+        basicDetailsFragment.genderLabel = (TextView) Utils.findRequiredViewAsType(view, R.id.genderLabel, "field 'genderLabel'", TextView.class);
+        basicDetailsFragment.genderError = (TextView) Utils.findRequiredViewAsType(view, R.id.genderError, "field 'genderError'", TextView.class);
+        basicDetailsFragment.spinnerKeyPopulation = (MaterialSpinner) Utils.findRequiredViewAsType(view, R.id.spinnerKeyPopulation, "field 'spinnerKeyPopulation'", MaterialSpinner.class);
     }
 
     /**

@@ -23,8 +23,8 @@ public class EventLogsActivity_ViewBinding implements Unbinder {
 
     public EventLogsActivity_ViewBinding(EventLogsActivity eventLogsActivity, View view) {
         this.target = eventLogsActivity;
-        eventLogsActivity.rvEventLogs = (RecyclerView) Utils.e(view, R.id.rvEventLogs, "field 'rvEventLogs'", RecyclerView.class);
-        eventLogsActivity.tvNoResult = (TextView) Utils.e(view, R.id.tvNoResult, "field 'tvNoResult'", TextView.class);
+        eventLogsActivity.rvEventLogs = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rvEventLogs, "field 'rvEventLogs'", RecyclerView.class);
+        eventLogsActivity.tvNoResult = (TextView) Utils.findRequiredViewAsType(view, R.id.tvNoResult, "field 'tvNoResult'", TextView.class);
     }
 
     /**

@@ -22,16 +22,16 @@ public class EventLogsAdapter$ViewHolder_ViewBinding implements Unbinder {
      */
     public EventLogsAdapter$ViewHolder_ViewBinding(EventLogsAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.tvEventDate = (TextView) Utils.c(view, R.id.tvEventDate, "field 'tvEventDate'", TextView.class);
-        viewHolder.tvEventNumber = (TextView) Utils.c(view, R.id.tvEventNumber, "field 'tvEventNumber'", TextView.class);
-        viewHolder.tvEventTime = (TextView) Utils.c(view, R.id.tvEventTime, "field 'tvEventTime'", TextView.class);
-        viewHolder.tvPatientId = (TextView) Utils.c(view, R.id.tvPatientId, "field 'tvPatientId'", TextView.class);
-        viewHolder.tvPatientName = (TextView) Utils.c(view, R.id.tvPatientName, "field 'tvPatientName'", TextView.class);
-        viewHolder.tvAdherenceTech = (TextView) Utils.c(view, R.id.tvAdherenceTech, "field 'tvAdherenceTech'", TextView.class);
-        viewHolder.tvTechImei = (TextView) Utils.c(view, R.id.tvTechImei, "field 'tvTechImei'", TextView.class);
-        viewHolder.ivTechType = (ImageView) Utils.c(view, R.id.ivTechType, "field 'ivTechType'", ImageView.class);
-        viewHolder.tvPatientPhone = (TextView) Utils.c(view, R.id.tvPatientPhone, "field 'tvPatientPhone'", TextView.class);
-        viewHolder.layoutPatientPhone = (LinearLayout) Utils.c(view, R.id.layoutPatientPhone, "field 'layoutPatientPhone'", LinearLayout.class);
+        viewHolder.tvEventDate = (TextView) Utils.findOptionalViewAsType(view, R.id.tvEventDate, "field 'tvEventDate'", TextView.class);
+        viewHolder.tvEventNumber = (TextView) Utils.findOptionalViewAsType(view, R.id.tvEventNumber, "field 'tvEventNumber'", TextView.class);
+        viewHolder.tvEventTime = (TextView) Utils.findOptionalViewAsType(view, R.id.tvEventTime, "field 'tvEventTime'", TextView.class);
+        viewHolder.tvPatientId = (TextView) Utils.findOptionalViewAsType(view, R.id.tvPatientId, "field 'tvPatientId'", TextView.class);
+        viewHolder.tvPatientName = (TextView) Utils.findOptionalViewAsType(view, R.id.tvPatientName, "field 'tvPatientName'", TextView.class);
+        viewHolder.tvAdherenceTech = (TextView) Utils.findOptionalViewAsType(view, R.id.tvAdherenceTech, "field 'tvAdherenceTech'", TextView.class);
+        viewHolder.tvTechImei = (TextView) Utils.findOptionalViewAsType(view, R.id.tvTechImei, "field 'tvTechImei'", TextView.class);
+        viewHolder.ivTechType = (ImageView) Utils.findOptionalViewAsType(view, R.id.ivTechType, "field 'ivTechType'", ImageView.class);
+        viewHolder.tvPatientPhone = (TextView) Utils.findOptionalViewAsType(view, R.id.tvPatientPhone, "field 'tvPatientPhone'", TextView.class);
+        viewHolder.layoutPatientPhone = (LinearLayout) Utils.findOptionalViewAsType(view, R.id.layoutPatientPhone, "field 'layoutPatientPhone'", LinearLayout.class);
     }
 
     /**

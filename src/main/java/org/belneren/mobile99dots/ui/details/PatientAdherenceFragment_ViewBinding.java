@@ -35,72 +35,72 @@ public class PatientAdherenceFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.content = Utils.e(source, R.id.content, "field 'content'", LinearLayout.class);
-		target.progressBar = Utils.e(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-		target.manualDoseButtons = Utils.d(source, R.id.manual_dose_buttons, "field 'manualDoseButtons'");
-		target.missedDoseButtons = Utils.d(source, R.id.missed_dose_buttons, "field 'missedDoseButtons'");
-		view = Utils.d(source, R.id.missed_dose_add_button, "field 'missedDoseAddButton' and method 'editManualDoses'");
+		target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+		target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+		target.manualDoseButtons = Utils.findRequiredView(source, R.id.manual_dose_buttons, "field 'manualDoseButtons'");
+		target.missedDoseButtons = Utils.findRequiredView(source, R.id.missed_dose_buttons, "field 'missedDoseButtons'");
+		view = Utils.findRequiredView(source, R.id.missed_dose_add_button, "field 'missedDoseAddButton' and method 'editManualDoses'");
 		target.missedDoseAddButton = view;
 		view2 = view;
 		// All four add and remove buttons call editManualDoses. That method picks the mode from
 		// the button's id.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
-				target.editManualDoses(Utils.a(clicked, "doClick", 0, "editManualDoses", 0, Button.class));
+			public void doClick(View clicked) {
+				target.editManualDoses(Utils.castParam(clicked, "doClick", 0, "editManualDoses", 0, Button.class));
 			}
 		});
-		view = Utils.d(source, R.id.medication_dose_add_button, "field 'manualDoseAddButton' and method 'editManualDoses'");
+		view = Utils.findRequiredView(source, R.id.medication_dose_add_button, "field 'manualDoseAddButton' and method 'editManualDoses'");
 		target.manualDoseAddButton = view;
 		view3 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
-				target.editManualDoses(Utils.a(clicked, "doClick", 0, "editManualDoses", 0, Button.class));
+			public void doClick(View clicked) {
+				target.editManualDoses(Utils.castParam(clicked, "doClick", 0, "editManualDoses", 0, Button.class));
 			}
 		});
-		view = Utils.d(source, R.id.missed_dose_remove_button, "field 'missedDoseRemoveButton' and method 'editManualDoses'");
+		view = Utils.findRequiredView(source, R.id.missed_dose_remove_button, "field 'missedDoseRemoveButton' and method 'editManualDoses'");
 		target.missedDoseRemoveButton = view;
 		view4 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
-				target.editManualDoses(Utils.a(clicked, "doClick", 0, "editManualDoses", 0, Button.class));
+			public void doClick(View clicked) {
+				target.editManualDoses(Utils.castParam(clicked, "doClick", 0, "editManualDoses", 0, Button.class));
 			}
 		});
-		view = Utils.d(source, R.id.medication_dose_remove_button, "field 'manualDoseRemoveButton' and method 'editManualDoses'");
+		view = Utils.findRequiredView(source, R.id.medication_dose_remove_button, "field 'manualDoseRemoveButton' and method 'editManualDoses'");
 		target.manualDoseRemoveButton = view;
 		view5 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
-				target.editManualDoses(Utils.a(clicked, "doClick", 0, "editManualDoses", 0, Button.class));
+			public void doClick(View clicked) {
+				target.editManualDoses(Utils.castParam(clicked, "doClick", 0, "editManualDoses", 0, Button.class));
 			}
 		});
-		target.confirmCancelButtons = Utils.d(source, R.id.add_remove_buttons, "field 'confirmCancelButtons'");
-		target.helpText = Utils.e(source, R.id.help_text, "field 'helpText'", TextView.class);
+		target.confirmCancelButtons = Utils.findRequiredView(source, R.id.add_remove_buttons, "field 'confirmCancelButtons'");
+		target.helpText = Utils.findRequiredViewAsType(source, R.id.help_text, "field 'helpText'", TextView.class);
 		// The cancel and confirm buttons have no fragment field. They are held only in view6 and
 		// view7.
-		view = Utils.d(source, R.id.cancel_button, "method 'cancelEditDoses'");
+		view = Utils.findRequiredView(source, R.id.cancel_button, "method 'cancelEditDoses'");
 		view6 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
+			public void doClick(View clicked) {
 				target.cancelEditDoses();
 			}
 		});
-		view = Utils.d(source, R.id.confirm_button, "method 'confirmEditManualDoses'");
+		view = Utils.findRequiredView(source, R.id.confirm_button, "method 'confirmEditManualDoses'");
 		view7 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View clicked) {
+			public void doClick(View clicked) {
 				target.confirmEditManualDoses();
 			}
 		});
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		// Can be used once. A second call throws IllegalStateException because target is already
 		// null.
 		PatientAdherenceFragment target = this.target;

@@ -19,9 +19,9 @@ public class PatientBasicInfoFragment_ViewBinding implements Unbinder {
   public PatientBasicInfoFragment_ViewBinding(PatientBasicInfoFragment target, View source) {
     this.target = target;
 
-    target.content = Utils.e(source, R.id.content, "field 'content'", LinearLayout.class);
-    target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.table = Utils.e(source, R.id.table, "field 'table'", TableLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", TableLayout.class);
   }
 
   /**

@@ -39,13 +39,13 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textViewPatientName = Utils.e(source, 2131363671, "field 'textViewPatientName'", TextView.class);
-    target.textViewPatientId = Utils.e(source, 2131363670, "field 'textViewPatientId'", TextView.class);
-    target.editNote = Utils.e(source, 2131362281, "field 'editNote'", TextInputEditText.class);
-    target.snackBarFrame = Utils.d(source, 2131363427, "field 'snackBarFrame'");
-    target.radioGroupDeletionReason = Utils.e(source, 2131363052, "field 'radioGroupDeletionReason'", RadioGroup.class);
-    target.inputRadioDeletionReason = Utils.e(source, 2131362596, "field 'inputRadioDeletionReason'", TextInputLayout.class);
-    view = Utils.d(source, 2131362016, "method 'deletePatient'");
+    target.textViewPatientName = Utils.findRequiredViewAsType(source, 2131363671, "field 'textViewPatientName'", TextView.class);
+    target.textViewPatientId = Utils.findRequiredViewAsType(source, 2131363670, "field 'textViewPatientId'", TextView.class);
+    target.editNote = Utils.findRequiredViewAsType(source, 2131362281, "field 'editNote'", TextInputEditText.class);
+    target.snackBarFrame = Utils.findRequiredView(source, 2131363427, "field 'snackBarFrame'");
+    target.radioGroupDeletionReason = Utils.findRequiredViewAsType(source, 2131363052, "field 'radioGroupDeletionReason'", RadioGroup.class);
+    target.inputRadioDeletionReason = Utils.findRequiredViewAsType(source, 2131362596, "field 'inputRadioDeletionReason'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, 2131362016, "method 'deletePatient'");
     deletePatientView = view;
     // The debouncing listener drops a rapid second tap, so a quick double tap calls deletePatient
     // only once.
@@ -58,7 +58,7 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
     });
     // All four reason views call selectReasonForDeletion with no argument. The handler cannot tell
     // which view was tapped and must read the choice from radioGroupDeletionReason.
-    view = Utils.d(source, 2131363024, "method 'selectReasonForDeletion'");
+    view = Utils.findRequiredView(source, 2131363024, "method 'selectReasonForDeletion'");
     firstReasonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
         target.selectReasonForDeletion();
       }
     });
-    view = Utils.d(source, 2131363014, "method 'selectReasonForDeletion'");
+    view = Utils.findRequiredView(source, 2131363014, "method 'selectReasonForDeletion'");
     secondReasonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
         target.selectReasonForDeletion();
       }
     });
-    view = Utils.d(source, 2131363193, "method 'selectReasonForDeletion'");
+    view = Utils.findRequiredView(source, 2131363193, "method 'selectReasonForDeletion'");
     thirdReasonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
         target.selectReasonForDeletion();
       }
     });
-    view = Utils.d(source, 2131363239, "method 'selectReasonForDeletion'");
+    view = Utils.findRequiredView(source, 2131363239, "method 'selectReasonForDeletion'");
     fourthReasonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

@@ -20,9 +20,9 @@ public class PatientNotesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.e(source, 2131363328, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131363328, "field 'recyclerView'", RecyclerView.class);
     // One view serves both as the addNoteTab field and as the showAddNoteDialog click target.
-    view = Utils.d(source, 2131361886, "field 'addNoteTab' and method 'showAddNoteDialog'");
+    view = Utils.findRequiredView(source, 2131361886, "field 'addNoteTab' and method 'showAddNoteDialog'");
     target.addNoteTab = view;
     addNoteTabView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

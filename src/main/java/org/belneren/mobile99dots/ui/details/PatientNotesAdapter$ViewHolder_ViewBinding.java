@@ -19,9 +19,9 @@ public class PatientNotesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mainText = Utils.e(source, 2131362730, "field 'mainText'", TextView.class);
-    target.byline = Utils.e(source, 2131362036, "field 'byline'", TextView.class);
-    target.icon = Utils.e(source, 2131362580, "field 'icon'", IconTextView.class);
+    target.mainText = Utils.findRequiredViewAsType(source, 2131362730, "field 'mainText'", TextView.class);
+    target.byline = Utils.findRequiredViewAsType(source, 2131362036, "field 'byline'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, 2131362580, "field 'icon'", IconTextView.class);
   }
 
   @Override

@@ -36,38 +36,38 @@ public class PatientReopenCaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textViewPatientName = Utils.e(source, R.id.tv_patient_name, "field 'textViewPatientName'", TextView.class);
-    target.textViewPatientId = Utils.e(source, R.id.tv_patient_id_app, "field 'textViewPatientId'", TextView.class);
+    target.textViewPatientName = Utils.findRequiredViewAsType(source, R.id.tv_patient_name, "field 'textViewPatientName'", TextView.class);
+    target.textViewPatientId = Utils.findRequiredViewAsType(source, R.id.tv_patient_id_app, "field 'textViewPatientId'", TextView.class);
     // The end-date field is both a bound field and a click target that opens the date picker.
-    view = Utils.d(source, R.id.edit_text_treatment_end_date, "field 'editEndDate' and method 'selectTreatmentEndDate'");
-    target.editEndDate = Utils.b(view, R.id.edit_text_treatment_end_date, "field 'editEndDate'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_text_treatment_end_date, "field 'editEndDate' and method 'selectTreatmentEndDate'");
+    target.editEndDate = Utils.castView(view, R.id.edit_text_treatment_end_date, "field 'editEndDate'", TextInputEditText.class);
     editEndDateView = view;
     // A debounced listener drops taps that arrive together, so a burst of taps opens only one
     // picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.selectTreatmentEndDate();
       }
     });
-    target.inputLayoutEndDate = Utils.e(source, R.id.input_layout_treatment_end_date, "field 'inputLayoutEndDate'", TextInputLayout.class);
-    target.editNote = Utils.e(source, R.id.edit_text_add_note, "field 'editNote'", TextInputEditText.class);
-    target.snackBarFrame = Utils.d(source, R.id.root_view, "field 'snackBarFrame'");
-    view = Utils.d(source, R.id.button_reopen, "field 'reopenButton' and method 'reopenCase'");
-    target.reopenButton = Utils.b(view, R.id.button_reopen, "field 'reopenButton'", Button.class);
+    target.inputLayoutEndDate = Utils.findRequiredViewAsType(source, R.id.input_layout_treatment_end_date, "field 'inputLayoutEndDate'", TextInputLayout.class);
+    target.editNote = Utils.findRequiredViewAsType(source, R.id.edit_text_add_note, "field 'editNote'", TextInputEditText.class);
+    target.snackBarFrame = Utils.findRequiredView(source, R.id.root_view, "field 'snackBarFrame'");
+    view = Utils.findRequiredView(source, R.id.button_reopen, "field 'reopenButton' and method 'reopenCase'");
+    target.reopenButton = Utils.castView(view, R.id.button_reopen, "field 'reopenButton'", Button.class);
     reopenButtonView = view;
     // The same debouncing keeps a burst of taps from sending several reopen requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.reopenCase();
       }
     });
-    target.spinnerSelectMermImei = Utils.e(source, R.id.spinner_select_merm_imei, "field 'spinnerSelectMermImei'", MaterialSpinner.class);
+    target.spinnerSelectMermImei = Utils.findRequiredViewAsType(source, R.id.spinner_select_merm_imei, "field 'spinnerSelectMermImei'", MaterialSpinner.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PatientReopenCaseActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -31,22 +31,22 @@ public class PatientSupportActionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.e(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.emptyView = Utils.e(source, R.id.tv_empty, "field 'emptyView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'emptyView'", TextView.class);
     // The add button is bound only as a click target and is kept for unbinding.
-    view = Utils.d(source, R.id.btn_add, "method 'addSupportAction'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'addSupportAction'");
     addSupportActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.addSupportAction();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PatientSupportActionsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

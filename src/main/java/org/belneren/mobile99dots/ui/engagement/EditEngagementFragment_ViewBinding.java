@@ -25,35 +25,35 @@ public class EditEngagementFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.snackBarFrame = Utils.a(source,
+    target.snackBarFrame = Utils.findRequiredView(source,
         R.id.snackBarFrame, "field 'snackBarFrame'");
-    target.radioGroupIvrStatus = Utils.c(source,
+    target.radioGroupIvrStatus = Utils.findRequiredViewAsType(source,
         R.id.radioGroupIvrStatus, "field 'radioGroupIvrStatus'", RadioGroupErrorSupport.class);
-    target.radioIvrActive = Utils.c(source,
+    target.radioIvrActive = Utils.findRequiredViewAsType(source,
         R.id.radioIvrActive, "field 'radioIvrActive'", RadioButton.class);
-    target.radioIvrInactive = Utils.c(source,
+    target.radioIvrInactive = Utils.findRequiredViewAsType(source,
         R.id.radioIvrInactive, "field 'radioIvrInactive'", RadioButton.class);
-    target.layoutIvrActive = Utils.a(source,
+    target.layoutIvrActive = Utils.findRequiredView(source,
         R.id.layoutIvrActive, "field 'layoutIvrActive'");
-    target.radioGroupLanguage = Utils.c(source,
+    target.radioGroupLanguage = Utils.findRequiredViewAsType(source,
         R.id.radioGroupLanguage, "field 'radioGroupLanguage'", RadioGroupErrorSupport.class);
-    target.radioLanguageHindi = Utils.c(source,
+    target.radioLanguageHindi = Utils.findRequiredViewAsType(source,
         R.id.radioLanguageHindi, "field 'radioLanguageHindi'", RadioButton.class);
-    target.radioLanguageTamil = Utils.c(source,
+    target.radioLanguageTamil = Utils.findRequiredViewAsType(source,
         R.id.radioLanguageTamil, "field 'radioLanguageTamil'", RadioButton.class);
-    target.radioGroupTime = Utils.c(source,
+    target.radioGroupTime = Utils.findRequiredViewAsType(source,
         R.id.radioGroupTime, "field 'radioGroupTime'", RadioGroupErrorSupport.class);
-    target.radioTimeMorning = Utils.c(source,
+    target.radioTimeMorning = Utils.findRequiredViewAsType(source,
         R.id.radioTimeMorning, "field 'radioTimeMorning'", RadioButton.class);
-    target.radioTimeNoon = Utils.c(source,
+    target.radioTimeNoon = Utils.findRequiredViewAsType(source,
         R.id.radioTimeNoon, "field 'radioTimeNoon'", RadioButton.class);
-    target.radioTimeNight = Utils.c(source,
+    target.radioTimeNight = Utils.findRequiredViewAsType(source,
         R.id.radioTimeNight, "field 'radioTimeNight'", RadioButton.class);
     // The save button is looked up once and serves as both the field and the click target. The
     // view is kept so unbind() can remove its listener.
-    view = Utils.a(source,
+    view = Utils.findRequiredView(source,
         R.id.buttonSave, "field 'buttonSave' and method 'saveDetails'");
-    target.buttonSave = Utils.a(view,
+    target.buttonSave = Utils.castView(view,
         R.id.buttonSave, "field 'buttonSave'", Button.class);
     saveButtonView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap sends one saveDetails()
@@ -65,7 +65,7 @@ public class EditEngagementFragment_ViewBinding implements Unbinder {
       }
     });
     // Cancel has no field, only a handler, so only its view is kept for unbinding.
-    view = Utils.a(source,
+    view = Utils.findRequiredView(source,
         R.id.buttonCancel, "method 'cancel'");
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -34,11 +34,11 @@ public class ViewEngagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.snackBarFrame = Utils.a(source,
+    target.snackBarFrame = Utils.findRequiredView(source,
         R.id.snackBarFrame, "field 'snackBarFrame'");
-    view = Utils.a(source,
+    view = Utils.findRequiredView(source,
         R.id.fabEditEngagement, "field 'fabEditEngagement' and method 'editEngagement'");
-    target.fabEditEngagement = Utils.a(view,
+    target.fabEditEngagement = Utils.castView(view,
         R.id.fabEditEngagement, "field 'fabEditEngagement'", FloatingActionButton.class);
     fabEditEngagementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,11 +47,11 @@ public class ViewEngagementActivity_ViewBinding implements Unbinder {
         target.editEngagement();
       }
     });
-    target.progressBar = Utils.c(source,
+    target.progressBar = Utils.findRequiredViewAsType(source,
         R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.viewInfoContent = Utils.a(source,
+    target.viewInfoContent = Utils.findRequiredView(source,
         R.id.viewInfoContent, "field 'viewInfoContent'");
-    target.table = Utils.c(source,
+    target.table = Utils.findRequiredViewAsType(source,
         R.id.table, "field 'table'", TableLayout.class);
   }
 

@@ -18,8 +18,8 @@ public class ChoiceFragment_ViewBinding implements Unbinder {
     public ChoiceFragment_ViewBinding(ChoiceFragment target, View source) {
         this.target = target;
 
-        target.questionText = Utils.e(source, R.id.question_txt, "field 'questionText'", TextView.class);
-        target.choicesContainer = Utils.e(source, R.id.choices_container, "field 'choicesContainer'", LinearLayout.class);
+        target.questionText = Utils.findRequiredViewAsType(source, R.id.question_txt, "field 'questionText'", TextView.class);
+        target.choicesContainer = Utils.findRequiredViewAsType(source, R.id.choices_container, "field 'choicesContainer'", LinearLayout.class);
     }
 
     /**

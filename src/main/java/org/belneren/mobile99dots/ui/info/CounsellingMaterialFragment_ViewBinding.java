@@ -18,7 +18,7 @@ public class CounsellingMaterialFragment_ViewBinding implements Unbinder {
     public CounsellingMaterialFragment_ViewBinding(CounsellingMaterialFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.e(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

@@ -27,10 +27,10 @@ public class IntroActivity_ViewBinding implements Unbinder {
   public IntroActivity_ViewBinding(IntroActivity target, View source) {
     this.target = target;
 
-    target.pager = Utils.e(source, R.id.pager, "field 'pager'", AutoScrollViewPager.class);
-    target.dottedProgressBar = Utils.e(source, R.id.dottedProgressBar, "field 'dottedProgressBar'", DottedProgressBar.class);
-    target.textViewSeeTrainingMaterial = Utils.e(source, R.id.textViewSeeTrainingMaterial, "field 'textViewSeeTrainingMaterial'", TextView.class);
-    target.buttonSkipToLogin = Utils.e(source, R.id.buttonSkipToLogin, "field 'buttonSkipToLogin'", Button.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", AutoScrollViewPager.class);
+    target.dottedProgressBar = Utils.findRequiredViewAsType(source, R.id.dottedProgressBar, "field 'dottedProgressBar'", DottedProgressBar.class);
+    target.textViewSeeTrainingMaterial = Utils.findRequiredViewAsType(source, R.id.textViewSeeTrainingMaterial, "field 'textViewSeeTrainingMaterial'", TextView.class);
+    target.buttonSkipToLogin = Utils.findRequiredViewAsType(source, R.id.buttonSkipToLogin, "field 'buttonSkipToLogin'", Button.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class IntroFragment_ViewBinding implements Unbinder {
   public IntroFragment_ViewBinding(IntroFragment target, View source) {
     this.target = target;
 
-    target.textViewTitle = Utils.e(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.imageViewCenter = Utils.e(source, R.id.imageViewCenter, "field 'imageViewCenter'", ImageView.class);
-    target.textViewBelowImage = Utils.e(source, R.id.textViewBelowImage, "field 'textViewBelowImage'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.imageViewCenter = Utils.findRequiredViewAsType(source, R.id.imageViewCenter, "field 'imageViewCenter'", ImageView.class);
+    target.textViewBelowImage = Utils.findRequiredViewAsType(source, R.id.textViewBelowImage, "field 'textViewBelowImage'", TextView.class);
   }
 
   @Override

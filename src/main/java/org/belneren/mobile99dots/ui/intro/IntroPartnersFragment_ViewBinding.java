@@ -19,7 +19,7 @@ public class IntroPartnersFragment_ViewBinding implements Unbinder {
   public IntroPartnersFragment_ViewBinding(IntroPartnersFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewPartners = Utils.e(source, R.id.recyclerViewPartners, "field 'recyclerViewPartners'", RecyclerView.class);
+    target.recyclerViewPartners = Utils.findRequiredViewAsType(source, R.id.recyclerViewPartners, "field 'recyclerViewPartners'", RecyclerView.class);
   }
 
   @Override

@@ -27,10 +27,10 @@ public class UpdateFacilityLocationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.btnUpdateLocation = Utils.e(source, R.id.btn_update_location, "field 'btnUpdateLocation'", Button.class);
-    target.tvLongitude = Utils.e(source, R.id.tv_longitude, "field 'tvLongitude'", TextView.class);
-    target.tvLatitude = Utils.e(source, R.id.tv_latitude, "field 'tvLatitude'", TextView.class);
-    target.rippleBackground = Utils.e(source, R.id.rippleBackground, "field 'rippleBackground'", RippleBackground.class);
+    target.btnUpdateLocation = Utils.findRequiredViewAsType(source, R.id.btn_update_location, "field 'btnUpdateLocation'", Button.class);
+    target.tvLongitude = Utils.findRequiredViewAsType(source, R.id.tv_longitude, "field 'tvLongitude'", TextView.class);
+    target.tvLatitude = Utils.findRequiredViewAsType(source, R.id.tv_latitude, "field 'tvLatitude'", TextView.class);
+    target.rippleBackground = Utils.findRequiredViewAsType(source, R.id.rippleBackground, "field 'rippleBackground'", RippleBackground.class);
   }
 
   @Override

@@ -48,91 +48,91 @@ public class BaseAddEditActiveMermFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.snackBarFrame = Utils.d(source, R.id.snack_bar_frame, "field 'snackBarFrame'");
-    target.viewContent = Utils.d(source, R.id.content, "field 'viewContent'");
-    target.progressBar = Utils.e(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.msDropdownImei = Utils.e(source, R.id.ms_dropdown_imei, "field 'msDropdownImei'", EWCustomMultiSelectSpinner.class);
-    target.textLastSeen = Utils.e(source, R.id.text_last_seen, "field 'textLastSeen'", TextView.class);
-    target.textBatteryLevel = Utils.e(source, R.id.text_battery_level, "field 'textBatteryLevel'", TextView.class);
-    target.switchAlarm = Utils.e(source, R.id.switch_alarm, "field 'switchAlarm'", SwitchCompat.class);
+    target.snackBarFrame = Utils.findRequiredView(source, R.id.snack_bar_frame, "field 'snackBarFrame'");
+    target.viewContent = Utils.findRequiredView(source, R.id.content, "field 'viewContent'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.msDropdownImei = Utils.findRequiredViewAsType(source, R.id.ms_dropdown_imei, "field 'msDropdownImei'", EWCustomMultiSelectSpinner.class);
+    target.textLastSeen = Utils.findRequiredViewAsType(source, R.id.text_last_seen, "field 'textLastSeen'", TextView.class);
+    target.textBatteryLevel = Utils.findRequiredViewAsType(source, R.id.text_battery_level, "field 'textBatteryLevel'", TextView.class);
+    target.switchAlarm = Utils.findRequiredViewAsType(source, R.id.switch_alarm, "field 'switchAlarm'", SwitchCompat.class);
     // The id is used as it stands and is not one of the named R.id constants.
-    target.viewAlarmEnabled = Utils.d(source, 2131362629, "field 'viewAlarmEnabled'");
-    view = Utils.d(source, R.id.text_alarm_time, "field 'textAlarmTime' and method 'selectAlarmTime'");
-    target.textAlarmTime = Utils.b(view, R.id.text_alarm_time, "field 'textAlarmTime'", EditText.class);
+    target.viewAlarmEnabled = Utils.findRequiredView(source, 2131362629, "field 'viewAlarmEnabled'");
+    view = Utils.findRequiredView(source, R.id.text_alarm_time, "field 'textAlarmTime' and method 'selectAlarmTime'");
+    target.textAlarmTime = Utils.castView(view, R.id.text_alarm_time, "field 'textAlarmTime'", EditText.class);
     viewTextAlarmTime = view;
     // The alarm-time text and the alarm-time button both call selectAlarmTime, so either one opens
     // the same picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.selectAlarmTime();
       }
     });
-    view = Utils.d(source, R.id.button_alarm_time, "field 'buttonAlarmTime' and method 'selectAlarmTime'");
-    target.buttonAlarmTime = Utils.b(view, R.id.button_alarm_time, "field 'buttonAlarmTime'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_alarm_time, "field 'buttonAlarmTime' and method 'selectAlarmTime'");
+    target.buttonAlarmTime = Utils.castView(view, R.id.button_alarm_time, "field 'buttonAlarmTime'", Button.class);
     viewButtonAlarmTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.selectAlarmTime();
       }
     });
-    target.switchRefillAlarm = Utils.e(source, R.id.switch_refill_alarm, "field 'switchRefillAlarm'", SwitchCompat.class);
-    target.viewRefillAlarmEnabled = Utils.d(source, 2131362674, "field 'viewRefillAlarmEnabled'");
+    target.switchRefillAlarm = Utils.findRequiredViewAsType(source, R.id.switch_refill_alarm, "field 'switchRefillAlarm'", SwitchCompat.class);
+    target.viewRefillAlarmEnabled = Utils.findRequiredView(source, 2131362674, "field 'viewRefillAlarmEnabled'");
     // The refill date and refill time pairs follow the same pattern. The text and the button of
     // each pair call the same method.
-    view = Utils.d(source, R.id.text_refill_alarm_date, "field 'textRefillAlarmDate' and method 'selectRefillAlarmDate'");
-    target.textRefillAlarmDate = Utils.b(view, R.id.text_refill_alarm_date, "field 'textRefillAlarmDate'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.text_refill_alarm_date, "field 'textRefillAlarmDate' and method 'selectRefillAlarmDate'");
+    target.textRefillAlarmDate = Utils.castView(view, R.id.text_refill_alarm_date, "field 'textRefillAlarmDate'", EditText.class);
     viewTextRefillAlarmDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.selectRefillAlarmDate();
       }
     });
-    view = Utils.d(source, R.id.button_refill_alarm_date, "field 'buttonRefillAlarmDate' and method 'selectRefillAlarmDate'");
-    target.buttonRefillAlarmDate = Utils.b(view, R.id.button_refill_alarm_date, "field 'buttonRefillAlarmDate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_refill_alarm_date, "field 'buttonRefillAlarmDate' and method 'selectRefillAlarmDate'");
+    target.buttonRefillAlarmDate = Utils.castView(view, R.id.button_refill_alarm_date, "field 'buttonRefillAlarmDate'", Button.class);
     viewButtonRefillAlarmDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.selectRefillAlarmDate();
       }
     });
-    view = Utils.d(source, R.id.text_refill_alarm_time, "field 'textRefillAlarmTime' and method 'selectRefillAlarmTime'");
-    target.textRefillAlarmTime = Utils.b(view, R.id.text_refill_alarm_time, "field 'textRefillAlarmTime'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.text_refill_alarm_time, "field 'textRefillAlarmTime' and method 'selectRefillAlarmTime'");
+    target.textRefillAlarmTime = Utils.castView(view, R.id.text_refill_alarm_time, "field 'textRefillAlarmTime'", EditText.class);
     viewTextRefillAlarmTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.selectRefillAlarmTime();
       }
     });
-    view = Utils.d(source, R.id.button_refill_alarm_time, "field 'buttonRefillAlarmTime' and method 'selectRefillAlarmTime'");
-    target.buttonRefillAlarmTime = Utils.b(view, R.id.button_refill_alarm_time, "field 'buttonRefillAlarmTime'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_refill_alarm_time, "field 'buttonRefillAlarmTime' and method 'selectRefillAlarmTime'");
+    target.buttonRefillAlarmTime = Utils.castView(view, R.id.button_refill_alarm_time, "field 'buttonRefillAlarmTime'", Button.class);
     viewButtonRefillAlarmTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.selectRefillAlarmTime();
       }
     });
-    view = Utils.d(source, R.id.button_save, "field 'buttonSave' and method 'saveDetails'");
-    target.buttonSave = Utils.b(view, R.id.button_save, "field 'buttonSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_save, "field 'buttonSave' and method 'saveDetails'");
+    target.buttonSave = Utils.castView(view, R.id.button_save, "field 'buttonSave'", Button.class);
     viewButtonSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.saveDetails();
       }
     });
     // The cancel view is kept only for its listener. No target field is assigned for it, so a()
     // clears no field for cancel.
-    view = Utils.d(source, R.id.button_cancel, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.button_cancel, "method 'cancel'");
     viewButtonCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.cancel();
       }
     });
@@ -143,7 +143,7 @@ public class BaseAddEditActiveMermFragment_ViewBinding implements Unbinder {
    * instead of acting on a fragment that is already cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     BaseAddEditActiveMermFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is cleared before the fields, so any later call fails at the null check.

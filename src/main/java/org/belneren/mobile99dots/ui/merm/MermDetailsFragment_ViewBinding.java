@@ -19,12 +19,12 @@ public class MermDetailsFragment_ViewBinding implements Unbinder {
   public MermDetailsFragment_ViewBinding(MermDetailsFragment target, View source) {
     this.target = target;
 
-    target.content = Utils.e(source, 2131361959, "field 'content'", LinearLayout.class);
-    target.table = Utils.e(source, R.id.table, "field 'table'", TableLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, 2131361959, "field 'content'", LinearLayout.class);
+    target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", TableLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MermDetailsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -35,35 +35,35 @@ public class ViewActiveMermActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.snackBarFrame = Utils.d(source, R.id.snack_bar_frame, "field 'snackBarFrame'");
-    view = Utils.d(source, R.id.fab_add_edit_merm, "field 'fabAddEditMerm' and method 'addEditTestResult'");
-    target.fabAddEditMerm = Utils.b(view, R.id.fab_add_edit_merm, "field 'fabAddEditMerm'", FloatingActionButton.class);
+    target.snackBarFrame = Utils.findRequiredView(source, R.id.snack_bar_frame, "field 'snackBarFrame'");
+    view = Utils.findRequiredView(source, R.id.fab_add_edit_merm, "field 'fabAddEditMerm' and method 'addEditTestResult'");
+    target.fabAddEditMerm = Utils.castView(view, R.id.fab_add_edit_merm, "field 'fabAddEditMerm'", FloatingActionButton.class);
     viewFabAddEditMerm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.addEditTestResult();
       }
     });
-    target.progressBar = Utils.e(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.frameMermDetails = Utils.d(source, R.id.frame_merm_details, "field 'frameMermDetails'");
-    target.empty = Utils.d(source, R.id.empty, "field 'empty'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.frameMermDetails = Utils.findRequiredView(source, R.id.frame_merm_details, "field 'frameMermDetails'");
+    target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
     // The add icon and the add button are assigned as plain Views, without a type check.
-    view = Utils.d(source, R.id.add_merm_icon, "field 'addMermIcon' and method 'addEditTestResult'");
+    view = Utils.findRequiredView(source, R.id.add_merm_icon, "field 'addMermIcon' and method 'addEditTestResult'");
     target.addMermIcon = view;
     viewAddMermIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.addEditTestResult();
       }
     });
-    view = Utils.d(source, R.id.add_merm_button, "field 'addMermButton' and method 'addEditTestResult'");
+    view = Utils.findRequiredView(source, R.id.add_merm_button, "field 'addMermButton' and method 'addEditTestResult'");
     target.addMermButton = view;
     viewAddMermButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.addEditTestResult();
       }
     });
@@ -74,7 +74,7 @@ public class ViewActiveMermActivity_ViewBinding implements Unbinder {
    * IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ViewActiveMermActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

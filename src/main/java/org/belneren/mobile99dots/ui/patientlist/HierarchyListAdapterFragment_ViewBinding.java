@@ -18,7 +18,7 @@ public class HierarchyListAdapterFragment_ViewBinding implements Unbinder {
   public HierarchyListAdapterFragment_ViewBinding(HierarchyListAdapterFragment fragment,
       View source) {
     this.fragment = fragment;
-    fragment.recyclerViewHierarchy = Utils.e(source, R.id.recyclerview_hierarchy, "field 'recyclerViewHierarchy'", RecyclerView.class);
+    fragment.recyclerViewHierarchy = Utils.findRequiredViewAsType(source, R.id.recyclerview_hierarchy, "field 'recyclerViewHierarchy'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class HierarchyListFragment_ViewBinding implements Unbinder {
    */
   public HierarchyListFragment_ViewBinding(HierarchyListFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.recyclerViewHierarchy = Utils.e(source, R.id.recyclerview_hierarchy, "field 'recyclerViewHierarchy'", RecyclerView.class);
+    fragment.recyclerViewHierarchy = Utils.findRequiredViewAsType(source, R.id.recyclerview_hierarchy, "field 'recyclerViewHierarchy'", RecyclerView.class);
   }
 
   @Override

@@ -2,6 +2,8 @@ package org.belneren.mobile99dots.ui.patientlist;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import javax.inject.Named;
@@ -17,6 +19,41 @@ import org.belneren.mobile99dots.ui.main.MatomoHelper;
  */
 public final class PatientListActivity_MembersInjector
     implements MembersInjector<PatientListActivity> {
+  private final Provider<HierarchyRepository> hierarchyRepositoryProvider;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<UserManager> userManagerProvider;
+
+  private final Provider<MatomoHelper> matomoHelperProvider;
+
+  private final Provider<PublishSubject<Patient>> editPatientSubjectProvider;
+
+  private final Provider<PublishSubject<Integer>> deletePatientSubjectProvider;
+
+  private final Provider<PublishSubject<Patient>> addPatientSubjectProvider;
+
+  public PatientListActivity_MembersInjector(Provider<HierarchyRepository> hierarchyRepositoryProvider, Provider<DataManager> dataManagerProvider, Provider<UserManager> userManagerProvider, Provider<MatomoHelper> matomoHelperProvider, Provider<PublishSubject<Patient>> editPatientSubjectProvider, Provider<PublishSubject<Integer>> deletePatientSubjectProvider, Provider<PublishSubject<Patient>> addPatientSubjectProvider) {
+    this.hierarchyRepositoryProvider = hierarchyRepositoryProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.userManagerProvider = userManagerProvider;
+    this.matomoHelperProvider = matomoHelperProvider;
+    this.editPatientSubjectProvider = editPatientSubjectProvider;
+    this.deletePatientSubjectProvider = deletePatientSubjectProvider;
+    this.addPatientSubjectProvider = addPatientSubjectProvider;
+  }
+
+  @Override
+  public void injectMembers(PatientListActivity instance) {
+    injectHierarchyRepository(instance, hierarchyRepositoryProvider.get());
+    injectDataManager(instance, dataManagerProvider.get());
+    injectUserManager(instance, userManagerProvider.get());
+    injectMatomoHelper(instance, matomoHelperProvider.get());
+    injectEditPatientSubject(instance, editPatientSubjectProvider.get());
+    injectDeletePatientSubject(instance, deletePatientSubjectProvider.get());
+    injectAddPatientSubject(instance, addPatientSubjectProvider.get());
+  }
+
   public static void injectHierarchyRepository(PatientListActivity instance,
       HierarchyRepository hierarchyRepository) {
     instance.hierarchyRepository = hierarchyRepository;

@@ -37,42 +37,42 @@ public class PatientListActivity_ViewBinding implements Unbinder {
 
     // Utils.e takes a type for the field, while the click targets below are first fetched with
     // Utils.d and then assigned with Utils.b.
-    activity.progressBar = Utils.e(source, R.id.progressbar_patient, "field 'progressBar'", ProgressBar.class);
-    activity.recyclerView = Utils.e(source, R.id.patient_list, "field 'recyclerView'", RecyclerView.class);
+    activity.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar_patient, "field 'progressBar'", ProgressBar.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.patient_list, "field 'recyclerView'", RecyclerView.class);
     View view;
     // The FAB, the empty-view icon and the button all call goAddPatient through debouncing
     // listeners, so one click path serves all three.
-    view = Utils.d(source, R.id.fab_add_patient, "field 'addPatientFab' and method 'goAddPatient'");
-    activity.addPatientFab = Utils.b(view, R.id.fab_add_patient, "field 'addPatientFab'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_add_patient, "field 'addPatientFab' and method 'goAddPatient'");
+    activity.addPatientFab = Utils.castView(view, R.id.fab_add_patient, "field 'addPatientFab'", FloatingActionButton.class);
     addPatientFabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         activity.goAddPatient();
       }
     });
-    activity.emptyView = Utils.d(source, R.id.patient_list_empty_view, "field 'emptyView'");
-    view = Utils.d(source, R.id.add_patient_icon, "field 'addPatientIcon' and method 'goAddPatient'");
-    activity.addPatientIcon = Utils.b(view, R.id.add_patient_icon, "field 'addPatientIcon'", TextView.class);
+    activity.emptyView = Utils.findRequiredView(source, R.id.patient_list_empty_view, "field 'emptyView'");
+    view = Utils.findRequiredView(source, R.id.add_patient_icon, "field 'addPatientIcon' and method 'goAddPatient'");
+    activity.addPatientIcon = Utils.castView(view, R.id.add_patient_icon, "field 'addPatientIcon'", TextView.class);
     addPatientIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         activity.goAddPatient();
       }
     });
-    view = Utils.d(source, R.id.btn_add_patient, "field 'addPatientButton' and method 'goAddPatient'");
-    activity.addPatientButton = Utils.b(view, R.id.btn_add_patient, "field 'addPatientButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_patient, "field 'addPatientButton' and method 'goAddPatient'");
+    activity.addPatientButton = Utils.castView(view, R.id.btn_add_patient, "field 'addPatientButton'", Button.class);
     addPatientButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         activity.goAddPatient();
       }
     });
     // SummaryBottomSheet is bound by type like the other fields, so bottom_sheet must inflate to
     // that class.
-    activity.bottomSheet = Utils.e(source, R.id.bottom_sheet, "field 'bottomSheet'", SummaryBottomSheet.class);
+    activity.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", SummaryBottomSheet.class);
   }
 
   /**

@@ -2,9 +2,26 @@ package org.belneren.mobile99dots.ui.patientreports;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import org.belneren.mobile99dots.data.PatientRepository;
 
 public final class PatientReportsListActivity_MembersInjector implements MembersInjector<PatientReportsListActivity> {
+  private final Provider<PatientReportsListPresenter> presenterProvider;
+
+  private final Provider<PatientRepository> patientRepositoryProvider;
+
+  public PatientReportsListActivity_MembersInjector(Provider<PatientReportsListPresenter> presenterProvider, Provider<PatientRepository> patientRepositoryProvider) {
+    this.presenterProvider = presenterProvider;
+    this.patientRepositoryProvider = patientRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(PatientReportsListActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectRepository(instance, patientRepositoryProvider.get());
+  }
+
   public static void injectPresenter(PatientReportsListActivity instance,
       PatientReportsListPresenter presenter) {
     instance.presenter = presenter;

@@ -37,17 +37,17 @@ public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refillLogDate = Utils.e(source, 2131363616, "field 'refillLogDate'", TextInputLayout.class);
-    target.refillLogExcessPills = Utils.e(source, 2131362876, "field 'refillLogExcessPills'", TextInputLayout.class);
-    target.dosesOfMedication = Utils.e(source, 2131362257, "field 'dosesOfMedication'", TextInputLayout.class);
-    target.weekOfTreatment = Utils.e(source, 2131363846, "field 'weekOfTreatment'", TextInputLayout.class);
-    target.refillLogComments = Utils.e(source, 2131363615, "field 'refillLogComments'", TextInputLayout.class);
-    target.radioGroupFrontCover = Utils.e(source, 2131363063, "field 'radioGroupFrontCover'", RadioGroupErrorSupport.class);
-    target.radioGroupInsideSticker = Utils.e(source, 2131363090, "field 'radioGroupInsideSticker'", RadioGroupErrorSupport.class);
-    target.radioGroupNoOfDaysMedicationGiven = Utils.e(source, 2131363103, "field 'radioGroupNoOfDaysMedicationGiven'", RadioGroup.class);
-    target.textViewMedicationGiven = Utils.e(source, 2131363668, "field 'textViewMedicationGiven'", TextView.class);
-    view = Utils.d(source, 2131362024, "field 'refillLogButton' and method 'saveRefillLogDetails'");
-    target.refillLogButton = Utils.b(view, 2131362024, "field 'refillLogButton'", Button.class);
+    target.refillLogDate = Utils.findRequiredViewAsType(source, 2131363616, "field 'refillLogDate'", TextInputLayout.class);
+    target.refillLogExcessPills = Utils.findRequiredViewAsType(source, 2131362876, "field 'refillLogExcessPills'", TextInputLayout.class);
+    target.dosesOfMedication = Utils.findRequiredViewAsType(source, 2131362257, "field 'dosesOfMedication'", TextInputLayout.class);
+    target.weekOfTreatment = Utils.findRequiredViewAsType(source, 2131363846, "field 'weekOfTreatment'", TextInputLayout.class);
+    target.refillLogComments = Utils.findRequiredViewAsType(source, 2131363615, "field 'refillLogComments'", TextInputLayout.class);
+    target.radioGroupFrontCover = Utils.findRequiredViewAsType(source, 2131363063, "field 'radioGroupFrontCover'", RadioGroupErrorSupport.class);
+    target.radioGroupInsideSticker = Utils.findRequiredViewAsType(source, 2131363090, "field 'radioGroupInsideSticker'", RadioGroupErrorSupport.class);
+    target.radioGroupNoOfDaysMedicationGiven = Utils.findRequiredViewAsType(source, 2131363103, "field 'radioGroupNoOfDaysMedicationGiven'", RadioGroup.class);
+    target.textViewMedicationGiven = Utils.findRequiredViewAsType(source, 2131363668, "field 'textViewMedicationGiven'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362024, "field 'refillLogButton' and method 'saveRefillLogDetails'");
+    target.refillLogButton = Utils.castView(view, 2131362024, "field 'refillLogButton'", Button.class);
     refillLogButtonView = view;
     // Rapid repeat taps are ignored by the debouncing listener; the activity also disables the
     // button while a submit is pending.
@@ -58,7 +58,7 @@ public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
       }
     });
     // Two separate views open the same date picker.
-    view = Utils.d(source, 2131363337, "method 'selectRefillLogDate'");
+    view = Utils.findRequiredView(source, 2131363337, "method 'selectRefillLogDate'");
     selectDateView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
         target.selectRefillLogDate();
       }
     });
-    view = Utils.d(source, 2131363336, "method 'selectRefillLogDate'");
+    view = Utils.findRequiredView(source, 2131363336, "method 'selectRefillLogDate'");
     selectDateView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
         target.selectRefillLogDate();
       }
     });
-    view = Utils.d(source, 2131362023, "method 'cancelRefillLogDetails'");
+    view = Utils.findRequiredView(source, 2131362023, "method 'cancelRefillLogDetails'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

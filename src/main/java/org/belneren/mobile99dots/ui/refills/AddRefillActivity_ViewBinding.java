@@ -28,14 +28,14 @@ public class AddRefillActivity_ViewBinding implements Unbinder {
   public AddRefillActivity_ViewBinding(AddRefillActivity target, View source) {
     this.target = target;
 
-    target.snackbarFrame = Utils.e(source, org.belneren.mobile99dots.R.id.snackbarFrame, "field 'snackbarFrame'", CoordinatorLayout.class);
-    target.progressBar = Utils.e(source, org.belneren.mobile99dots.R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.snackbarFrame = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.snackbarFrame, "field 'snackbarFrame'", CoordinatorLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // content is declared as a plain View, so no class is passed for it.
-    target.content = Utils.d(source, R.id.content, "field 'content'");
-    target.pager = Utils.e(source, org.belneren.mobile99dots.R.id.view_pager, "field 'pager'", ViewPager.class);
-    target.backButton = Utils.e(source, org.belneren.mobile99dots.R.id.back, "field 'backButton'", Button.class);
-    target.nextButton = Utils.e(source, org.belneren.mobile99dots.R.id.next, "field 'nextButton'", Button.class);
-    target.dottedProgressBar = Utils.e(source, org.belneren.mobile99dots.R.id.dotted_progress_bar, "field 'dottedProgressBar'", DottedProgressBar.class);
+    target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+    target.pager = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.view_pager, "field 'pager'", ViewPager.class);
+    target.backButton = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.back, "field 'backButton'", Button.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.next, "field 'nextButton'", Button.class);
+    target.dottedProgressBar = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.dotted_progress_bar, "field 'dottedProgressBar'", DottedProgressBar.class);
   }
 
   @Override

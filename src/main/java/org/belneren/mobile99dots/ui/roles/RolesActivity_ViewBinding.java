@@ -26,10 +26,10 @@ public class RolesActivity_ViewBinding implements Unbinder {
   public RolesActivity_ViewBinding(RolesActivity target, View source) {
     this.target = target;
 
-    target.pager = Utils.e(source, R.id.pager, "field 'pager'", AutoScrollViewPager.class);
-    target.dottedProgressBar = Utils.e(source, R.id.layout_dotted_progress_bar, "field 'dottedProgressBar'", DottedProgressBar.class);
-    target.checkBoxDontShow = Utils.e(source, R.id.checkbox_dont_show_roles, "field 'checkBoxDontShow'", CheckBox.class);
-    target.buttonOk = Utils.e(source, R.id.btn_ok, "field 'buttonOk'", Button.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", AutoScrollViewPager.class);
+    target.dottedProgressBar = Utils.findRequiredViewAsType(source, R.id.layout_dotted_progress_bar, "field 'dottedProgressBar'", DottedProgressBar.class);
+    target.checkBoxDontShow = Utils.findRequiredViewAsType(source, R.id.checkbox_dont_show_roles, "field 'checkBoxDontShow'", CheckBox.class);
+    target.buttonOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'buttonOk'", Button.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class RolesFragment_ViewBinding implements Unbinder {
   public RolesFragment_ViewBinding(RolesFragment target, View source) {
     this.target = target;
 
-    target.imageViewCenter = Utils.e(source, R.id.image_view_center, "field 'imageViewCenter'", ImageView.class);
-    target.textViewBelowImage = Utils.e(source, R.id.text_below_image, "field 'textViewBelowImage'", TextView.class);
+    target.imageViewCenter = Utils.findRequiredViewAsType(source, R.id.image_view_center, "field 'imageViewCenter'", ImageView.class);
+    target.textViewBelowImage = Utils.findRequiredViewAsType(source, R.id.text_below_image, "field 'textViewBelowImage'", TextView.class);
   }
 
   @Override

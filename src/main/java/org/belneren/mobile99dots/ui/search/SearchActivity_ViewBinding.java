@@ -26,10 +26,10 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.searchToolbar = Utils.e(source, R.id.search_toolbar, "field 'searchToolbar'", Toolbar.class);
-    target.editSearchText = Utils.e(source, R.id.et_search, "field 'editSearchText'", EditText.class);
-    target.textFilterLayout = Utils.e(source, R.id.ll_text_filter, "field 'textFilterLayout'", LinearLayout.class);
-    target.tvSearchFilterCount = Utils.e(source, R.id.tv_search_filter_count, "field 'tvSearchFilterCount'", TextView.class);
+    target.searchToolbar = Utils.findRequiredViewAsType(source, R.id.search_toolbar, "field 'searchToolbar'", Toolbar.class);
+    target.editSearchText = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'editSearchText'", EditText.class);
+    target.textFilterLayout = Utils.findRequiredViewAsType(source, R.id.ll_text_filter, "field 'textFilterLayout'", LinearLayout.class);
+    target.tvSearchFilterCount = Utils.findRequiredViewAsType(source, R.id.tv_search_filter_count, "field 'tvSearchFilterCount'", TextView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class SearchCaseActivity_ViewBinding implements Unbinder {
   public SearchCaseActivity_ViewBinding(final SearchCaseActivity target, View source) {
     this.target = target;
 
-    target.editTextSearch = Utils.e(source, R.id.edit_text_search, "field 'editTextSearch'", EditText.class);
-    View view = Utils.d(source, R.id.btn_search, "method 'searchPatient'");
+    target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_text_search, "field 'editTextSearch'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.btn_search, "method 'searchPatient'");
     searchButton = view;
     // Debounced, so rapid repeated taps on the search button are collapsed into one search call.
     view.setOnClickListener(new DebouncingOnClickListener() {

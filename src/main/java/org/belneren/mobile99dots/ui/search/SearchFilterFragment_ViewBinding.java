@@ -18,15 +18,15 @@ public class SearchFilterFragment_ViewBinding implements Unbinder {
     public SearchFilterFragment_ViewBinding(SearchFilterFragment target, View view) {
         this.target = target;
 
-        target.editTextFirstName = Utils.e(view, R.id.input_first_name, "field 'editTextFirstName'", EditText.class);
-        target.editTextLastName = Utils.e(view, R.id.input_last_name, "field 'editTextLastName'", EditText.class);
-        target.editText99dotsId = Utils.e(view, R.id.input_id, "field 'editText99dotsId'", EditText.class);
-        target.editTextExternalId1 = Utils.e(view, R.id.input_external_id1, "field 'editTextExternalId1'", EditText.class);
-        target.textSearchButton = Utils.e(view, R.id.textSearchButton, "field 'textSearchButton'", Button.class);
-        target.closeFilter = Utils.e(view, R.id.imageView_close_filter, "field 'closeFilter'", ImageView.class);
-        target.layoutTbNumber = Utils.e(view, R.id.layoutTbNumber, "field 'layoutTbNumber'", LinearLayout.class);
-        target.tvSvaOr99DotsId = Utils.e(view, R.id.tvSvaOr99DotsId, "field 'tvSvaOr99DotsId'", TextView.class);
-        target.tbOrArtNumber = Utils.e(view, R.id.tbOrArtNumber, "field 'tbOrArtNumber'", TextView.class);
+        target.editTextFirstName = Utils.findRequiredViewAsType(view, R.id.input_first_name, "field 'editTextFirstName'", EditText.class);
+        target.editTextLastName = Utils.findRequiredViewAsType(view, R.id.input_last_name, "field 'editTextLastName'", EditText.class);
+        target.editText99dotsId = Utils.findRequiredViewAsType(view, R.id.input_id, "field 'editText99dotsId'", EditText.class);
+        target.editTextExternalId1 = Utils.findRequiredViewAsType(view, R.id.input_external_id1, "field 'editTextExternalId1'", EditText.class);
+        target.textSearchButton = Utils.findRequiredViewAsType(view, R.id.textSearchButton, "field 'textSearchButton'", Button.class);
+        target.closeFilter = Utils.findRequiredViewAsType(view, R.id.imageView_close_filter, "field 'closeFilter'", ImageView.class);
+        target.layoutTbNumber = Utils.findRequiredViewAsType(view, R.id.layoutTbNumber, "field 'layoutTbNumber'", LinearLayout.class);
+        target.tvSvaOr99DotsId = Utils.findRequiredViewAsType(view, R.id.tvSvaOr99DotsId, "field 'tvSvaOr99DotsId'", TextView.class);
+        target.tbOrArtNumber = Utils.findRequiredViewAsType(view, R.id.tbOrArtNumber, "field 'tbOrArtNumber'", TextView.class);
     }
 
     /**

@@ -15,8 +15,8 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     public SearchResultFragment_ViewBinding(SearchResultFragment target, View view) {
         this.target = target;
 
-        target.relativeLayoutNoResultsFound = Utils.e(view, R.id.relativeLayoutNoResultsFound, "field 'relativeLayoutNoResultsFound'", RelativeLayout.class);
-        target.textResultsNotFound = Utils.e(view, R.id.textResultsNotFound, "field 'textResultsNotFound'", TextView.class);
+        target.relativeLayoutNoResultsFound = Utils.findRequiredViewAsType(view, R.id.relativeLayoutNoResultsFound, "field 'relativeLayoutNoResultsFound'", RelativeLayout.class);
+        target.textResultsNotFound = Utils.findRequiredViewAsType(view, R.id.textResultsNotFound, "field 'textResultsNotFound'", TextView.class);
     }
 
     /**

@@ -26,10 +26,10 @@ public class StaffDetailsActivity_ViewBinding implements Unbinder {
   public StaffDetailsActivity_ViewBinding(StaffDetailsActivity target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.e(source, R.id.pb_loading_indicator, "field 'progressBar'", ProgressBar.class);
-    target.viewPager = Utils.e(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.e(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.fabAddStaff = Utils.e(source, R.id.fab_add_staff, "field 'fabAddStaff'", FloatingActionButton.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading_indicator, "field 'progressBar'", ProgressBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.fabAddStaff = Utils.findRequiredViewAsType(source, R.id.fab_add_staff, "field 'fabAddStaff'", FloatingActionButton.class);
   }
 
   /**

@@ -47,17 +47,17 @@ public class AddSupportActionActivity_ViewBinding implements Unbinder {
     // A required view whose id is missing from the layout makes binding fail at once instead of
     // leaving the field null.
     target.snackBarFrame = Utils.findRequiredView(source, R.id.no_connection_view, "field 'snackBarFrame'");
-    target.textChooseAction = Utils.e(source, R.id.header_choose_action, "field 'textChooseAction'", TextView.class);
-    target.iconCall = Utils.e(source, R.id.option_call, "field 'iconCall'", TextView.class);
-    target.textCall = Utils.e(source, R.id.text_option_call, "field 'textCall'", TextView.class);
-    target.iconHomeVisit = Utils.e(source, R.id.option_home_visit, "field 'iconHomeVisit'", TextView.class);
-    target.textHomeVisit = Utils.e(source, R.id.text_option_home_visit, "field 'textHomeVisit'", TextView.class);
-    target.iconFacilityVisit = Utils.e(source, R.id.option_facility_visit, "field 'iconFacilityVisit'", TextView.class);
-    target.textFacilityVisit = Utils.e(source, R.id.text_option_facility_visit, "field 'textFacilityVisit'", TextView.class);
-    target.textLayoutDate = Utils.e(source, R.id.layout_date, "field 'textLayoutDate'", TextInputLayout.class);
+    target.textChooseAction = Utils.findRequiredViewAsType(source, R.id.header_choose_action, "field 'textChooseAction'", TextView.class);
+    target.iconCall = Utils.findRequiredViewAsType(source, R.id.option_call, "field 'iconCall'", TextView.class);
+    target.textCall = Utils.findRequiredViewAsType(source, R.id.text_option_call, "field 'textCall'", TextView.class);
+    target.iconHomeVisit = Utils.findRequiredViewAsType(source, R.id.option_home_visit, "field 'iconHomeVisit'", TextView.class);
+    target.textHomeVisit = Utils.findRequiredViewAsType(source, R.id.text_option_home_visit, "field 'textHomeVisit'", TextView.class);
+    target.iconFacilityVisit = Utils.findRequiredViewAsType(source, R.id.option_facility_visit, "field 'iconFacilityVisit'", TextView.class);
+    target.textFacilityVisit = Utils.findRequiredViewAsType(source, R.id.text_option_facility_visit, "field 'textFacilityVisit'", TextView.class);
+    target.textLayoutDate = Utils.findRequiredViewAsType(source, R.id.layout_date, "field 'textLayoutDate'", TextInputLayout.class);
     // The date field and the date button are wired to the same selectDate handler.
     view = Utils.findRequiredView(source, R.id.edit_date, "field 'editTextDate' and method 'selectDate'");
-    target.editTextDate = Utils.b(view, R.id.edit_date, "field 'editTextDate'", EditText.class);
+    target.editTextDate = Utils.castView(view, R.id.edit_date, "field 'editTextDate'", EditText.class);
     editTextDateView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap opens only one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class AddSupportActionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_date, "field 'buttonDate' and method 'selectDate'");
-    target.buttonDate = Utils.b(view, R.id.button_date, "field 'buttonDate'", Button.class);
+    target.buttonDate = Utils.castView(view, R.id.button_date, "field 'buttonDate'", Button.class);
     buttonDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class AddSupportActionActivity_ViewBinding implements Unbinder {
         target.selectDate();
       }
     });
-    target.spinnerSubAction = Utils.e(source, R.id.spinner_sub_action, "field 'spinnerSubAction'", MaterialSpinner.class);
-    target.textComments = Utils.e(source, R.id.edit_comment, "field 'textComments'", EditText.class);
+    target.spinnerSubAction = Utils.findRequiredViewAsType(source, R.id.spinner_sub_action, "field 'spinnerSubAction'", MaterialSpinner.class);
+    target.textComments = Utils.findRequiredViewAsType(source, R.id.edit_comment, "field 'textComments'", EditText.class);
     // The add and cancel buttons have no fields. Their views are kept only so unbind can remove
     // the listeners.
     view = Utils.findRequiredView(source, R.id.button_add, "method 'add'");

@@ -20,7 +20,7 @@ public class TaskListListActivity_ViewBinding implements Unbinder {
   public TaskListListActivity_ViewBinding(TaskListListActivity target, View source) {
     this.target = target;
 
-    target.content = Utils.e(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
   }
 
   @Override

@@ -21,31 +21,31 @@ public class AddCbnaatResultFragment_ViewBinding implements Unbinder {
   public AddCbnaatResultFragment_ViewBinding(AddCbnaatResultFragment target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.radioGroupSample = Utils.e(source, R.id.radioGroupSample, "field 'radioGroupSample'", RadioGroup.class);
-    target.radioSampleA = Utils.e(source, R.id.radioSampleA, "field 'radioSampleA'", RadioButton.class);
-    target.radioSampleB = Utils.e(source, R.id.radioSampleB, "field 'radioSampleB'", RadioButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.radioGroupSample = Utils.findRequiredViewAsType(source, R.id.radioGroupSample, "field 'radioGroupSample'", RadioGroup.class);
+    target.radioSampleA = Utils.findRequiredViewAsType(source, R.id.radioSampleA, "field 'radioSampleA'", RadioButton.class);
+    target.radioSampleB = Utils.findRequiredViewAsType(source, R.id.radioSampleB, "field 'radioSampleB'", RadioButton.class);
     // Plain View fields (the error markers, viewSuccessfullTest and viewTbDetected) are bound
     // without a widget class. findRequiredView fails when the id is absent.
     target.errorRadioSample = Utils.findRequiredView(source, R.id.errorRadioSample, "field 'errorRadioSample'");
-    target.textLabSerial = Utils.e(source, R.id.textLabSerial, "field 'textLabSerial'", EditText.class);
-    target.radioGroupTestSuccess = Utils.e(source, R.id.radioGroupTestSuccess, "field 'radioGroupTestSuccess'", RadioGroup.class);
-    target.radioSuccess = Utils.e(source, R.id.radioSuccess, "field 'radioSuccess'", RadioButton.class);
-    target.radioError = Utils.e(source, R.id.radioError, "field 'radioError'", RadioButton.class);
-    target.radioInvalidResult = Utils.e(source, R.id.radioInvalidResult, "field 'radioInvalidResult'", RadioButton.class);
+    target.textLabSerial = Utils.findRequiredViewAsType(source, R.id.textLabSerial, "field 'textLabSerial'", EditText.class);
+    target.radioGroupTestSuccess = Utils.findRequiredViewAsType(source, R.id.radioGroupTestSuccess, "field 'radioGroupTestSuccess'", RadioGroup.class);
+    target.radioSuccess = Utils.findRequiredViewAsType(source, R.id.radioSuccess, "field 'radioSuccess'", RadioButton.class);
+    target.radioError = Utils.findRequiredViewAsType(source, R.id.radioError, "field 'radioError'", RadioButton.class);
+    target.radioInvalidResult = Utils.findRequiredViewAsType(source, R.id.radioInvalidResult, "field 'radioInvalidResult'", RadioButton.class);
     target.errorTestSuccess = Utils.findRequiredView(source, R.id.errorTestSuccess, "field 'errorTestSuccess'");
-    target.textErrorCode = Utils.e(source, R.id.textErrorCode, "field 'textErrorCode'", EditText.class);
-    target.textViewRearrangeTest = Utils.e(source, R.id.textViewRearrangeTest, "field 'textViewRearrangeTest'", TextView.class);
+    target.textErrorCode = Utils.findRequiredViewAsType(source, R.id.textErrorCode, "field 'textErrorCode'", EditText.class);
+    target.textViewRearrangeTest = Utils.findRequiredViewAsType(source, R.id.textViewRearrangeTest, "field 'textViewRearrangeTest'", TextView.class);
     target.viewSuccessfullTest = Utils.findRequiredView(source, R.id.viewSuccessfullTest, "field 'viewSuccessfullTest'");
-    target.radioGroupTbResult = Utils.e(source, R.id.radioGroupTbResult, "field 'radioGroupTbResult'", RadioGroup.class);
-    target.radioDetected = Utils.e(source, R.id.radioDetected, "field 'radioDetected'", RadioButton.class);
-    target.radioNotDetected = Utils.e(source, R.id.radioNotDetected, "field 'radioNotDetected'", RadioButton.class);
+    target.radioGroupTbResult = Utils.findRequiredViewAsType(source, R.id.radioGroupTbResult, "field 'radioGroupTbResult'", RadioGroup.class);
+    target.radioDetected = Utils.findRequiredViewAsType(source, R.id.radioDetected, "field 'radioDetected'", RadioButton.class);
+    target.radioNotDetected = Utils.findRequiredViewAsType(source, R.id.radioNotDetected, "field 'radioNotDetected'", RadioButton.class);
     target.errorTbStatus = Utils.findRequiredView(source, R.id.errorTbStatus, "field 'errorTbStatus'");
     target.viewTbDetected = Utils.findRequiredView(source, R.id.viewTbDetected, "field 'viewTbDetected'");
-    target.radioGroupRif = Utils.e(source, R.id.radioGroupRif, "field 'radioGroupRif'", RadioGroup.class);
-    target.radioRifResistant = Utils.e(source, R.id.radioRifResistant, "field 'radioRifResistant'", RadioButton.class);
-    target.radioRifSensitive = Utils.e(source, R.id.radioRifSensitive, "field 'radioRifSensitive'", RadioButton.class);
-    target.radioRifIndeterminate = Utils.e(source, R.id.radioRifIndeterminate, "field 'radioRifIndeterminate'", RadioButton.class);
+    target.radioGroupRif = Utils.findRequiredViewAsType(source, R.id.radioGroupRif, "field 'radioGroupRif'", RadioGroup.class);
+    target.radioRifResistant = Utils.findRequiredViewAsType(source, R.id.radioRifResistant, "field 'radioRifResistant'", RadioButton.class);
+    target.radioRifSensitive = Utils.findRequiredViewAsType(source, R.id.radioRifSensitive, "field 'radioRifSensitive'", RadioButton.class);
+    target.radioRifIndeterminate = Utils.findRequiredViewAsType(source, R.id.radioRifIndeterminate, "field 'radioRifIndeterminate'", RadioButton.class);
     target.errorRif = Utils.findRequiredView(source, R.id.errorRif, "field 'errorRif'");
   }
 

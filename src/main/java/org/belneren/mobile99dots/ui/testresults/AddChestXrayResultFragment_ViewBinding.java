@@ -16,10 +16,10 @@ public class AddChestXrayResultFragment_ViewBinding implements Unbinder {
   public AddChestXrayResultFragment_ViewBinding(AddChestXrayResultFragment target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.radioGroupResult = Utils.e(source, R.id.radioGroupResult, "field 'radioGroupResult'", RadioGroup.class);
-    target.radioButtonClinicallyDiagnosedOfTB = Utils.e(source, R.id.radioButtonClinicallyDiagnosedOfTB, "field 'radioButtonClinicallyDiagnosedOfTB'", RadioButton.class);
-    target.radioButtonNonSuggestiveOfTB = Utils.e(source, R.id.radioButtonNonSuggestiveOfTB, "field 'radioButtonNonSuggestiveOfTB'", RadioButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.radioGroupResult = Utils.findRequiredViewAsType(source, R.id.radioGroupResult, "field 'radioGroupResult'", RadioGroup.class);
+    target.radioButtonClinicallyDiagnosedOfTB = Utils.findRequiredViewAsType(source, R.id.radioButtonClinicallyDiagnosedOfTB, "field 'radioButtonClinicallyDiagnosedOfTB'", RadioButton.class);
+    target.radioButtonNonSuggestiveOfTB = Utils.findRequiredViewAsType(source, R.id.radioButtonNonSuggestiveOfTB, "field 'radioButtonNonSuggestiveOfTB'", RadioButton.class);
     target.errorRadioResult = Utils.findRequiredView(source, R.id.errorRadioResult, "field 'errorRadioResult'");
   }
 

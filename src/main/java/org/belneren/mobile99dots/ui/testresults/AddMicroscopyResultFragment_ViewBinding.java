@@ -21,32 +21,32 @@ public class AddMicroscopyResultFragment_ViewBinding implements Unbinder {
   public AddMicroscopyResultFragment_ViewBinding(AddMicroscopyResultFragment target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.radioGroupNoOfSamples = Utils.e(source, R.id.radioGroupNoOfSamples, "field 'radioGroupNoOfSamples'", RadioGroup.class);
-    target.radioSamples1 = Utils.e(source, R.id.radioSamples1, "field 'radioSamples1'", RadioButton.class);
-    target.radioSamples2 = Utils.e(source, R.id.radioSamples2, "field 'radioSamples2'", RadioButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.radioGroupNoOfSamples = Utils.findRequiredViewAsType(source, R.id.radioGroupNoOfSamples, "field 'radioGroupNoOfSamples'", RadioGroup.class);
+    target.radioSamples1 = Utils.findRequiredViewAsType(source, R.id.radioSamples1, "field 'radioSamples1'", RadioButton.class);
+    target.radioSamples2 = Utils.findRequiredViewAsType(source, R.id.radioSamples2, "field 'radioSamples2'", RadioButton.class);
     // The error markers and the sample B container are bound as plain View, so any view type with
     // that id in the layout satisfies them.
     target.errorNoOfSample = Utils.findRequiredView(source, R.id.errorNoOfSample, "field 'errorNoOfSample'");
-    target.textLabSerialA = Utils.e(source, R.id.textLabSerialA, "field 'textLabSerialA'", EditText.class);
-    target.radioGroupSampleA = Utils.e(source, R.id.radioGroupSampleA, "field 'radioGroupSampleA'", RadioGroup.class);
-    target.radioANegative = Utils.e(source, R.id.radioANegative, "field 'radioANegative'", RadioButton.class);
-    target.radioAScanty = Utils.e(source, R.id.radioAScanty, "field 'radioAScanty'", RadioButton.class);
-    target.radioA1Plus = Utils.e(source, R.id.radioA1Plus, "field 'radioA1Plus'", RadioButton.class);
-    target.radioA2Plus = Utils.e(source, R.id.radioA2Plus, "field 'radioA2Plus'", RadioButton.class);
-    target.radioA3Plus = Utils.e(source, R.id.radioA3Plus, "field 'radioA3Plus'", RadioButton.class);
+    target.textLabSerialA = Utils.findRequiredViewAsType(source, R.id.textLabSerialA, "field 'textLabSerialA'", EditText.class);
+    target.radioGroupSampleA = Utils.findRequiredViewAsType(source, R.id.radioGroupSampleA, "field 'radioGroupSampleA'", RadioGroup.class);
+    target.radioANegative = Utils.findRequiredViewAsType(source, R.id.radioANegative, "field 'radioANegative'", RadioButton.class);
+    target.radioAScanty = Utils.findRequiredViewAsType(source, R.id.radioAScanty, "field 'radioAScanty'", RadioButton.class);
+    target.radioA1Plus = Utils.findRequiredViewAsType(source, R.id.radioA1Plus, "field 'radioA1Plus'", RadioButton.class);
+    target.radioA2Plus = Utils.findRequiredViewAsType(source, R.id.radioA2Plus, "field 'radioA2Plus'", RadioButton.class);
+    target.radioA3Plus = Utils.findRequiredViewAsType(source, R.id.radioA3Plus, "field 'radioA3Plus'", RadioButton.class);
     target.errorSampleAResult = Utils.findRequiredView(source, R.id.errorSampleAResult, "field 'errorSampleAResult'");
-    target.textBacilliCountA = Utils.e(source, R.id.textBacilliCountA, "field 'textBacilliCountA'", EditText.class);
+    target.textBacilliCountA = Utils.findRequiredViewAsType(source, R.id.textBacilliCountA, "field 'textBacilliCountA'", EditText.class);
     target.viewSampleB = Utils.findRequiredView(source, R.id.viewSampleB, "field 'viewSampleB'");
-    target.textLabSerialB = Utils.e(source, R.id.textLabSerialB, "field 'textLabSerialB'", EditText.class);
-    target.radioGroupSampleB = Utils.e(source, R.id.radioGroupSampleB, "field 'radioGroupSampleB'", RadioGroup.class);
-    target.radioBNegative = Utils.e(source, R.id.radioBNegative, "field 'radioBNegative'", RadioButton.class);
-    target.radioBScanty = Utils.e(source, R.id.radioBScanty, "field 'radioBScanty'", RadioButton.class);
-    target.radioB1Plus = Utils.e(source, R.id.radioB1Plus, "field 'radioB1Plus'", RadioButton.class);
-    target.radioB2Plus = Utils.e(source, R.id.radioB2Plus, "field 'radioB2Plus'", RadioButton.class);
-    target.radioB3Plus = Utils.e(source, R.id.radioB3Plus, "field 'radioB3Plus'", RadioButton.class);
+    target.textLabSerialB = Utils.findRequiredViewAsType(source, R.id.textLabSerialB, "field 'textLabSerialB'", EditText.class);
+    target.radioGroupSampleB = Utils.findRequiredViewAsType(source, R.id.radioGroupSampleB, "field 'radioGroupSampleB'", RadioGroup.class);
+    target.radioBNegative = Utils.findRequiredViewAsType(source, R.id.radioBNegative, "field 'radioBNegative'", RadioButton.class);
+    target.radioBScanty = Utils.findRequiredViewAsType(source, R.id.radioBScanty, "field 'radioBScanty'", RadioButton.class);
+    target.radioB1Plus = Utils.findRequiredViewAsType(source, R.id.radioB1Plus, "field 'radioB1Plus'", RadioButton.class);
+    target.radioB2Plus = Utils.findRequiredViewAsType(source, R.id.radioB2Plus, "field 'radioB2Plus'", RadioButton.class);
+    target.radioB3Plus = Utils.findRequiredViewAsType(source, R.id.radioB3Plus, "field 'radioB3Plus'", RadioButton.class);
     target.errorSampleBResult = Utils.findRequiredView(source, R.id.errorSampleBResult, "field 'errorSampleBResult'");
-    target.textBacilliCountB = Utils.e(source, R.id.textBacilliCountB, "field 'textBacilliCountB'", EditText.class);
+    target.textBacilliCountB = Utils.findRequiredViewAsType(source, R.id.textBacilliCountB, "field 'textBacilliCountB'", EditText.class);
   }
 
   @Override

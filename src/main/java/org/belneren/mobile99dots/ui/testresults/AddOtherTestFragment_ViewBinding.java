@@ -20,9 +20,9 @@ public class AddOtherTestFragment_ViewBinding implements Unbinder {
   public AddOtherTestFragment_ViewBinding(AddOtherTestFragment target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.spinnerTestType = Utils.e(source, R.id.spinnerTestType, "field 'spinnerTestType'", MaterialSpinner.class);
-    target.textResult = Utils.e(source, R.id.textResult, "field 'textResult'", EditText.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.spinnerTestType = Utils.findRequiredViewAsType(source, R.id.spinnerTestType, "field 'spinnerTestType'", MaterialSpinner.class);
+    target.textResult = Utils.findRequiredViewAsType(source, R.id.textResult, "field 'textResult'", EditText.class);
   }
 
   @Override

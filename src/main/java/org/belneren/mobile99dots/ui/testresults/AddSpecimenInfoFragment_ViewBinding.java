@@ -34,24 +34,24 @@ public class AddSpecimenInfoFragment_ViewBinding implements Unbinder {
   public AddSpecimenInfoFragment_ViewBinding(AddSpecimenInfoFragment target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-    target.errorSpecimen = Utils.d(source, R.id.errorSpecimen, "field 'errorSpecimen'");
-    target.radioGroupSpecimen = Utils.e(source, R.id.radioGroupSpecimen, "field 'radioGroupSpecimen'", RadioGroup.class);
-    target.radioSpecimenSputum = Utils.e(source, R.id.radioSpecimenSputum, "field 'radioSpecimenSputum'", RadioButton.class);
-    target.radioSpecimenOther = Utils.e(source, R.id.radioSpecimenOther, "field 'radioSpecimenOther'", RadioButton.class);
-    target.textSpecimenType = Utils.e(source, R.id.textSpecimenType, "field 'textSpecimenType'", EditText.class);
-    target.viewSputum = Utils.d(source, R.id.viewSputum, "field 'viewSputum'");
-    target.errorSputumVisualAppearance = Utils.d(source, R.id.errorSputumVisualAppearance, "field 'errorSputumVisualAppearance'");
-    target.radioGroupVisual = Utils.e(source, R.id.radioGroupVisual, "field 'radioGroupVisual'", RadioGroup.class);
-    target.radioMucopurulent = Utils.e(source, R.id.radioMucopurulent, "field 'radioMucopurulent'", RadioButton.class);
-    target.radioBloodStained = Utils.e(source, R.id.radioBloodStained, "field 'radioBloodStained'", RadioButton.class);
-    target.radioSaliva = Utils.e(source, R.id.radioSaliva, "field 'radioSaliva'", RadioButton.class);
-    target.textReportedBy = Utils.e(source, R.id.textReportedBy, "field 'textReportedBy'", EditText.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.errorSpecimen = Utils.findRequiredView(source, R.id.errorSpecimen, "field 'errorSpecimen'");
+    target.radioGroupSpecimen = Utils.findRequiredViewAsType(source, R.id.radioGroupSpecimen, "field 'radioGroupSpecimen'", RadioGroup.class);
+    target.radioSpecimenSputum = Utils.findRequiredViewAsType(source, R.id.radioSpecimenSputum, "field 'radioSpecimenSputum'", RadioButton.class);
+    target.radioSpecimenOther = Utils.findRequiredViewAsType(source, R.id.radioSpecimenOther, "field 'radioSpecimenOther'", RadioButton.class);
+    target.textSpecimenType = Utils.findRequiredViewAsType(source, R.id.textSpecimenType, "field 'textSpecimenType'", EditText.class);
+    target.viewSputum = Utils.findRequiredView(source, R.id.viewSputum, "field 'viewSputum'");
+    target.errorSputumVisualAppearance = Utils.findRequiredView(source, R.id.errorSputumVisualAppearance, "field 'errorSputumVisualAppearance'");
+    target.radioGroupVisual = Utils.findRequiredViewAsType(source, R.id.radioGroupVisual, "field 'radioGroupVisual'", RadioGroup.class);
+    target.radioMucopurulent = Utils.findRequiredViewAsType(source, R.id.radioMucopurulent, "field 'radioMucopurulent'", RadioButton.class);
+    target.radioBloodStained = Utils.findRequiredViewAsType(source, R.id.radioBloodStained, "field 'radioBloodStained'", RadioButton.class);
+    target.radioSaliva = Utils.findRequiredViewAsType(source, R.id.radioSaliva, "field 'radioSaliva'", RadioButton.class);
+    target.textReportedBy = Utils.findRequiredViewAsType(source, R.id.textReportedBy, "field 'textReportedBy'", EditText.class);
     View view;
     // The same view is bound to a field and also made clickable. Tapping the date text opens the
     // picker.
-    view = Utils.d(source, R.id.textDateTested, "field 'textDateTested' and method 'selectDateTested'");
-    target.textDateTested = Utils.b(view, R.id.textDateTested, "field 'textDateTested'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.textDateTested, "field 'textDateTested' and method 'selectDateTested'");
+    target.textDateTested = Utils.castView(view, R.id.textDateTested, "field 'textDateTested'", EditText.class);
     viewDateTested = view;
     // DebouncingOnClickListener drops repeated clicks in quick succession, so a double tap opens
     // only one dialog.
@@ -61,8 +61,8 @@ public class AddSpecimenInfoFragment_ViewBinding implements Unbinder {
         target.selectDateTested();
       }
     });
-    view = Utils.d(source, R.id.buttonDateTest, "field 'buttonDateTest' and method 'selectDateTested'");
-    target.buttonDateTest = Utils.b(view, R.id.buttonDateTest, "field 'buttonDateTest'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonDateTest, "field 'buttonDateTest' and method 'selectDateTested'");
+    target.buttonDateTest = Utils.castView(view, R.id.buttonDateTest, "field 'buttonDateTest'", Button.class);
     viewButtonDateTest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class AddSpecimenInfoFragment_ViewBinding implements Unbinder {
         target.selectDateTested();
       }
     });
-    view = Utils.d(source, R.id.textDateReported, "field 'textDateReported' and method 'selectDateReported'");
-    target.textDateReported = Utils.b(view, R.id.textDateReported, "field 'textDateReported'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.textDateReported, "field 'textDateReported' and method 'selectDateReported'");
+    target.textDateReported = Utils.castView(view, R.id.textDateReported, "field 'textDateReported'", EditText.class);
     viewDateReported = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class AddSpecimenInfoFragment_ViewBinding implements Unbinder {
         target.selectDateReported();
       }
     });
-    view = Utils.d(source, R.id.buttonDateReported, "field 'buttonDateReported' and method 'selectDateReported'");
-    target.buttonDateReported = Utils.b(view, R.id.buttonDateReported, "field 'buttonDateReported'", Button.class);
+    view = Utils.findRequiredView(source, R.id.buttonDateReported, "field 'buttonDateReported' and method 'selectDateReported'");
+    target.buttonDateReported = Utils.castView(view, R.id.buttonDateReported, "field 'buttonDateReported'", Button.class);
     viewButtonDateReported = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

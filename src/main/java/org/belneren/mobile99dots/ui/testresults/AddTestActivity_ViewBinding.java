@@ -27,15 +27,15 @@ public class AddTestActivity_ViewBinding implements Unbinder {
   public AddTestActivity_ViewBinding(AddTestActivity target, View source) {
     this.target = target;
 
-    target.snackbarFrame = Utils.e(source, org.belneren.mobile99dots.R.id.frame_layout, "field 'snackbarFrame'", CoordinatorLayout.class);
-    target.progressBar = Utils.e(source, org.belneren.mobile99dots.R.id.progress_container, "field 'progressBar'", ProgressBar.class);
+    target.snackbarFrame = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.frame_layout, "field 'snackbarFrame'", CoordinatorLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.progress_container, "field 'progressBar'", ProgressBar.class);
     // This id comes from the imported com.blongho.country_data.R, not the app's R like the other
     // fields.
-    target.content = Utils.d(source, R.id.content, "field 'content'");
-    target.pager = Utils.e(source, org.belneren.mobile99dots.R.id.pager, "field 'pager'", ViewPager.class);
-    target.backButton = Utils.e(source, org.belneren.mobile99dots.R.id.back, "field 'backButton'", Button.class);
-    target.nextButton = Utils.e(source, org.belneren.mobile99dots.R.id.next, "field 'nextButton'", Button.class);
-    target.dottedProgressBar = Utils.e(source, org.belneren.mobile99dots.R.id.dotted_progress_bar, "field 'dottedProgressBar'", DottedProgressBar.class);
+    target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+    target.pager = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.pager, "field 'pager'", ViewPager.class);
+    target.backButton = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.back, "field 'backButton'", Button.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.next, "field 'nextButton'", Button.class);
+    target.dottedProgressBar = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.dotted_progress_bar, "field 'dottedProgressBar'", DottedProgressBar.class);
   }
 
   /**

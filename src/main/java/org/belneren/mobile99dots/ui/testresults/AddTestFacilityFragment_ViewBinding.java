@@ -17,13 +17,13 @@ public class AddTestFacilityFragment_ViewBinding implements Unbinder {
   public AddTestFacilityFragment_ViewBinding(AddTestFacilityFragment target, View source) {
     this.target = target;
 
-    target.stateSpinner = Utils.e(source, R.id.state, "field 'stateSpinner'", MaterialSpinner.class);
-    target.districtSpinner = Utils.e(source, R.id.district, "field 'districtSpinner'", MaterialSpinner.class);
-    target.tuSpinner = Utils.e(source, R.id.tu, "field 'tuSpinner'", MaterialSpinner.class);
-    target.stateProgress = Utils.e(source, R.id.state_progress, "field 'stateProgress'", ProgressBar.class);
-    target.districtProgress = Utils.e(source, R.id.district_progress, "field 'districtProgress'", ProgressBar.class);
-    target.tuProgress = Utils.e(source, R.id.tu_progress, "field 'tuProgress'", ProgressBar.class);
-    target.textFacilityName = Utils.e(source, R.id.text_facility_name, "field 'textFacilityName'", EditText.class);
+    target.stateSpinner = Utils.findRequiredViewAsType(source, R.id.state, "field 'stateSpinner'", MaterialSpinner.class);
+    target.districtSpinner = Utils.findRequiredViewAsType(source, R.id.district, "field 'districtSpinner'", MaterialSpinner.class);
+    target.tuSpinner = Utils.findRequiredViewAsType(source, R.id.tu, "field 'tuSpinner'", MaterialSpinner.class);
+    target.stateProgress = Utils.findRequiredViewAsType(source, R.id.state_progress, "field 'stateProgress'", ProgressBar.class);
+    target.districtProgress = Utils.findRequiredViewAsType(source, R.id.district_progress, "field 'districtProgress'", ProgressBar.class);
+    target.tuProgress = Utils.findRequiredViewAsType(source, R.id.tu_progress, "field 'tuProgress'", ProgressBar.class);
+    target.textFacilityName = Utils.findRequiredViewAsType(source, R.id.text_facility_name, "field 'textFacilityName'", EditText.class);
   }
 
   /**

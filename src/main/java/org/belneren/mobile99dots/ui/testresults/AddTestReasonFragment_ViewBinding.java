@@ -28,21 +28,21 @@ public class AddTestReasonFragment_ViewBinding implements Unbinder {
 
         // Every @BindView field of the fragment has a line here. Adding a field there needs a
         // matching line here and in unbind, with the same id and class.
-        target.spinnerTestReason = Utils.e(source, R.id.spinner_test_reason, "field 'spinnerTestReason'", MaterialSpinner.class);
-        target.spinnerPredominantSymptom = Utils.e(source, R.id.spinner_predominant_symptom, "field 'spinnerPredominantSymptom'", MaterialSpinner.class);
-        target.layoutCommonDstbDrtb = Utils.e(source, R.id.layout_common_dstb_drtb, "field 'layoutCommonDstbDrtb'", LinearLayout.class);
-        target.layoutDrtb = Utils.e(source, R.id.layout_drtb, "field 'layoutDrtb'", LinearLayout.class);
-        target.layoutDstb = Utils.e(source, R.id.layout_dstb, "field 'layoutDstb'", LinearLayout.class);
-        target.spinnerFollowUpDrtb = Utils.e(source, R.id.spinner_follow_up_drtb, "field 'spinnerFollowUpDrtb'", MaterialSpinner.class);
-        target.textFollowUpDrtbDesign = Utils.e(source, R.id.text_follow_up_drtb_design, "field 'textFollowUpDrtbDesign'", TextInputLayout.class);
-        target.textFollowUpDRTB = Utils.e(source, R.id.text_follow_up_drtb, "field 'textFollowUpDRTB'", TextInputEditText.class);
-        target.spinnerFollowUpDstb = Utils.e(source, R.id.spinner_follow_up_dstb, "field 'spinnerFollowUpDstb'", MaterialSpinner.class);
-        target.layoutParent = Utils.e(source, R.id.layout_parent, "field 'layoutParent'", LinearLayout.class);
-        target.testReasonDuration = Utils.e(source, R.id.test_reason_duration, "field 'testReasonDuration'", TextInputLayout.class);
-        target.testReasonHcpVisits = Utils.e(source, R.id.test_reason_hcp_visits, "field 'testReasonHcpVisits'", TextInputLayout.class);
-        target.multiselectSpinnerDrtb = Utils.e(source, R.id.multiselect_spinner_drtb, "field 'multiselectSpinnerDrtb'", MultiSelectSpinner.class);
-        target.multiselectSpinnerDstb = Utils.e(source, R.id.multiselect_spinner_dstb, "field 'multiselectSpinnerDstb'", MultiSelectSpinner.class);
-        target.radioGroupHistory = Utils.e(source, R.id.radio_group_history, "field 'radioGroupHistory'", RadioGroupErrorSupport.class);
+        target.spinnerTestReason = Utils.findRequiredViewAsType(source, R.id.spinner_test_reason, "field 'spinnerTestReason'", MaterialSpinner.class);
+        target.spinnerPredominantSymptom = Utils.findRequiredViewAsType(source, R.id.spinner_predominant_symptom, "field 'spinnerPredominantSymptom'", MaterialSpinner.class);
+        target.layoutCommonDstbDrtb = Utils.findRequiredViewAsType(source, R.id.layout_common_dstb_drtb, "field 'layoutCommonDstbDrtb'", LinearLayout.class);
+        target.layoutDrtb = Utils.findRequiredViewAsType(source, R.id.layout_drtb, "field 'layoutDrtb'", LinearLayout.class);
+        target.layoutDstb = Utils.findRequiredViewAsType(source, R.id.layout_dstb, "field 'layoutDstb'", LinearLayout.class);
+        target.spinnerFollowUpDrtb = Utils.findRequiredViewAsType(source, R.id.spinner_follow_up_drtb, "field 'spinnerFollowUpDrtb'", MaterialSpinner.class);
+        target.textFollowUpDrtbDesign = Utils.findRequiredViewAsType(source, R.id.text_follow_up_drtb_design, "field 'textFollowUpDrtbDesign'", TextInputLayout.class);
+        target.textFollowUpDRTB = Utils.findRequiredViewAsType(source, R.id.text_follow_up_drtb, "field 'textFollowUpDRTB'", TextInputEditText.class);
+        target.spinnerFollowUpDstb = Utils.findRequiredViewAsType(source, R.id.spinner_follow_up_dstb, "field 'spinnerFollowUpDstb'", MaterialSpinner.class);
+        target.layoutParent = Utils.findRequiredViewAsType(source, R.id.layout_parent, "field 'layoutParent'", LinearLayout.class);
+        target.testReasonDuration = Utils.findRequiredViewAsType(source, R.id.test_reason_duration, "field 'testReasonDuration'", TextInputLayout.class);
+        target.testReasonHcpVisits = Utils.findRequiredViewAsType(source, R.id.test_reason_hcp_visits, "field 'testReasonHcpVisits'", TextInputLayout.class);
+        target.multiselectSpinnerDrtb = Utils.findRequiredViewAsType(source, R.id.multiselect_spinner_drtb, "field 'multiselectSpinnerDrtb'", MultiSelectSpinner.class);
+        target.multiselectSpinnerDstb = Utils.findRequiredViewAsType(source, R.id.multiselect_spinner_dstb, "field 'multiselectSpinnerDstb'", MultiSelectSpinner.class);
+        target.radioGroupHistory = Utils.findRequiredViewAsType(source, R.id.radio_group_history, "field 'radioGroupHistory'", RadioGroupErrorSupport.class);
     }
 
     @Override

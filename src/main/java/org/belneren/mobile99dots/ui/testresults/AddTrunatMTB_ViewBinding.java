@@ -27,42 +27,42 @@ public class AddTrunatMTB_ViewBinding implements Unbinder {
   public AddTrunatMTB_ViewBinding(AddTrunatMTB target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.e(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.radioGroupSampleSize = Utils.e(source, R.id.radio_group_sample_size, "field 'radioGroupSampleSize'", RadioGroup.class);
-    target.radioSampleSizeOne = Utils.e(source, R.id.radio_sample_size_one, "field 'radioSampleSizeOne'", RadioButton.class);
-    target.radioSampleSizeTwo = Utils.e(source, R.id.radio_sample_size_two, "field 'radioSampleSizeTwo'", RadioButton.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.radioGroupSampleSize = Utils.findRequiredViewAsType(source, R.id.radio_group_sample_size, "field 'radioGroupSampleSize'", RadioGroup.class);
+    target.radioSampleSizeOne = Utils.findRequiredViewAsType(source, R.id.radio_sample_size_one, "field 'radioSampleSizeOne'", RadioButton.class);
+    target.radioSampleSizeTwo = Utils.findRequiredViewAsType(source, R.id.radio_sample_size_two, "field 'radioSampleSizeTwo'", RadioButton.class);
     // findRequiredView throws when the id is absent. This field is bound to error_numbers_patient,
     // not to an id named after the field, so renaming that id in the layout breaks the binding.
     target.errorRadioSampleSize = Utils.findRequiredView(source, R.id.error_numbers_patient, "field 'errorRadioSampleSize'");
-    target.textLabSerial = Utils.e(source, R.id.text_lab_serial, "field 'textLabSerial'", EditText.class);
-    target.radioGroupTestSuccess = Utils.e(source, R.id.radio_group_test_success, "field 'radioGroupTestSuccess'", RadioGroup.class);
-    target.radioSuccess = Utils.e(source, R.id.radio_success, "field 'radioSuccess'", RadioButton.class);
-    target.radioError = Utils.e(source, R.id.radio_error, "field 'radioError'", RadioButton.class);
-    target.radioInvalidResult = Utils.e(source, R.id.radio_invalidResult, "field 'radioInvalidResult'", RadioButton.class);
+    target.textLabSerial = Utils.findRequiredViewAsType(source, R.id.text_lab_serial, "field 'textLabSerial'", EditText.class);
+    target.radioGroupTestSuccess = Utils.findRequiredViewAsType(source, R.id.radio_group_test_success, "field 'radioGroupTestSuccess'", RadioGroup.class);
+    target.radioSuccess = Utils.findRequiredViewAsType(source, R.id.radio_success, "field 'radioSuccess'", RadioButton.class);
+    target.radioError = Utils.findRequiredViewAsType(source, R.id.radio_error, "field 'radioError'", RadioButton.class);
+    target.radioInvalidResult = Utils.findRequiredViewAsType(source, R.id.radio_invalidResult, "field 'radioInvalidResult'", RadioButton.class);
     target.errorTestSuccess = Utils.findRequiredView(source, R.id.error_test_success, "field 'errorTestSuccess'");
-    target.textErrorCode = Utils.e(source, R.id.text_error_code, "field 'textErrorCode'", EditText.class);
-    target.textViewRearrangeTest = Utils.e(source, R.id.textViewRearrangeTest, "field 'textViewRearrangeTest'", TextView.class);
+    target.textErrorCode = Utils.findRequiredViewAsType(source, R.id.text_error_code, "field 'textErrorCode'", EditText.class);
+    target.textViewRearrangeTest = Utils.findRequiredViewAsType(source, R.id.textViewRearrangeTest, "field 'textViewRearrangeTest'", TextView.class);
     target.viewSuccessfullTest = Utils.findRequiredView(source, R.id.view_successfullTest, "field 'viewSuccessfullTest'");
-    target.radioGroupTbResult = Utils.e(source, R.id.radio_group_tb_result, "field 'radioGroupTbResult'", RadioGroup.class);
-    target.radioDetected = Utils.e(source, R.id.radio_detected, "field 'radioDetected'", RadioButton.class);
-    target.radioNotDetected = Utils.e(source, R.id.radio_not_detected, "field 'radioNotDetected'", RadioButton.class);
+    target.radioGroupTbResult = Utils.findRequiredViewAsType(source, R.id.radio_group_tb_result, "field 'radioGroupTbResult'", RadioGroup.class);
+    target.radioDetected = Utils.findRequiredViewAsType(source, R.id.radio_detected, "field 'radioDetected'", RadioButton.class);
+    target.radioNotDetected = Utils.findRequiredViewAsType(source, R.id.radio_not_detected, "field 'radioNotDetected'", RadioButton.class);
     target.errorTbStatus = Utils.findRequiredView(source, R.id.error_tb_status, "field 'errorTbStatus'");
     // Each sample B id mirrors its sample A id with a _b suffix, so the two sections bind to
     // separate views even though their fields match.
-    target.layoutSampleA = Utils.e(source, R.id.layout_sample_a, "field 'layoutSampleA'", LinearLayout.class);
-    target.layoutSampleB = Utils.e(source, R.id.layout_sample_b, "field 'layoutSampleB'", LinearLayout.class);
-    target.radioGroupTestSuccessB = Utils.e(source, R.id.radio_group_test_success_b, "field 'radioGroupTestSuccessB'", RadioGroup.class);
-    target.radioSuccessB = Utils.e(source, R.id.radio_success_b, "field 'radioSuccessB'", RadioButton.class);
-    target.radioErrorB = Utils.e(source, R.id.radio_error_b, "field 'radioErrorB'", RadioButton.class);
-    target.radioInvalidResultB = Utils.e(source, R.id.radio_invalidResult_b, "field 'radioInvalidResultB'", RadioButton.class);
+    target.layoutSampleA = Utils.findRequiredViewAsType(source, R.id.layout_sample_a, "field 'layoutSampleA'", LinearLayout.class);
+    target.layoutSampleB = Utils.findRequiredViewAsType(source, R.id.layout_sample_b, "field 'layoutSampleB'", LinearLayout.class);
+    target.radioGroupTestSuccessB = Utils.findRequiredViewAsType(source, R.id.radio_group_test_success_b, "field 'radioGroupTestSuccessB'", RadioGroup.class);
+    target.radioSuccessB = Utils.findRequiredViewAsType(source, R.id.radio_success_b, "field 'radioSuccessB'", RadioButton.class);
+    target.radioErrorB = Utils.findRequiredViewAsType(source, R.id.radio_error_b, "field 'radioErrorB'", RadioButton.class);
+    target.radioInvalidResultB = Utils.findRequiredViewAsType(source, R.id.radio_invalidResult_b, "field 'radioInvalidResultB'", RadioButton.class);
     target.errorTestSuccessB = Utils.findRequiredView(source, R.id.error_test_success_b, "field 'errorTestSuccessB'");
-    target.textLabSerialB = Utils.e(source, R.id.text_lab_serial_b, "field 'textLabSerialB'", EditText.class);
-    target.textErrorCodeB = Utils.e(source, R.id.text_error_code_b, "field 'textErrorCodeB'", EditText.class);
-    target.radioGroupTbResultB = Utils.e(source, R.id.radio_group_tb_result_b, "field 'radioGroupTbResultB'", RadioGroup.class);
-    target.radioDetectedB = Utils.e(source, R.id.radio_detected_b, "field 'radioDetectedB'", RadioButton.class);
-    target.radioNotDetectedB = Utils.e(source, R.id.radio_not_detected_b, "field 'radioNotDetectedB'", RadioButton.class);
+    target.textLabSerialB = Utils.findRequiredViewAsType(source, R.id.text_lab_serial_b, "field 'textLabSerialB'", EditText.class);
+    target.textErrorCodeB = Utils.findRequiredViewAsType(source, R.id.text_error_code_b, "field 'textErrorCodeB'", EditText.class);
+    target.radioGroupTbResultB = Utils.findRequiredViewAsType(source, R.id.radio_group_tb_result_b, "field 'radioGroupTbResultB'", RadioGroup.class);
+    target.radioDetectedB = Utils.findRequiredViewAsType(source, R.id.radio_detected_b, "field 'radioDetectedB'", RadioButton.class);
+    target.radioNotDetectedB = Utils.findRequiredViewAsType(source, R.id.radio_not_detected_b, "field 'radioNotDetectedB'", RadioButton.class);
     target.errorTbStatusB = Utils.findRequiredView(source, R.id.error_tb_status_b, "field 'errorTbStatusB'");
-    target.textViewRearrangeTestB = Utils.e(source, R.id.textViewRearrangeTest_b, "field 'textViewRearrangeTestB'", TextView.class);
+    target.textViewRearrangeTestB = Utils.findRequiredViewAsType(source, R.id.textViewRearrangeTest_b, "field 'textViewRearrangeTestB'", TextView.class);
     target.viewSuccessfullTestB = Utils.findRequiredView(source, R.id.view_successfullTest_b, "field 'viewSuccessfullTestB'");
   }
 

@@ -15,8 +15,8 @@ public class ChooseStageFragment_ViewBinding implements Unbinder {
   public ChooseStageFragment_ViewBinding(ChooseStageFragment target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.e(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.radioGroupStage = Utils.e(source, R.id.radio_group_stage, "field 'radioGroupStage'", RadioGroup.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.radioGroupStage = Utils.findRequiredViewAsType(source, R.id.radio_group_stage, "field 'radioGroupStage'", RadioGroup.class);
     // findRequiredView throws if error_stage is missing from the layout.
     target.errorStage = Utils.findRequiredView(source, R.id.error_stage, "field 'errorStage'");
   }

@@ -18,8 +18,8 @@ public class TestDetailsFragment_ViewBinding implements Unbinder {
   public TestDetailsFragment_ViewBinding(TestDetailsFragment target, View source) {
     this.target = target;
 
-    target.content = Utils.e(source, R.id.content, "field 'content'", LinearLayout.class);
-    target.table = Utils.e(source, R.id.table, "field 'table'", TableLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", TableLayout.class);
   }
 
   /**

@@ -26,9 +26,9 @@ public class TestResultsActivity_ViewBinding implements Unbinder {
   public TestResultsActivity_ViewBinding(TestResultsActivity target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.e(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.recyclerViewTests = Utils.e(source, R.id.recycler_view_tests, "field 'recyclerViewTests'", RecyclerView.class);
-    target.fabAddTest = Utils.e(source, R.id.fab_add_test, "field 'fabAddTest'", FloatingActionButton.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerViewTests = Utils.findRequiredViewAsType(source, R.id.recycler_view_tests, "field 'recyclerViewTests'", RecyclerView.class);
+    target.fabAddTest = Utils.findRequiredViewAsType(source, R.id.fab_add_test, "field 'fabAddTest'", FloatingActionButton.class);
   }
 
   @Override

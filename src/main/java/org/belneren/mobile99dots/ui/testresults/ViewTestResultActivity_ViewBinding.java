@@ -26,7 +26,7 @@ public class ViewTestResultActivity_ViewBinding implements Unbinder {
     // snackbar frame and the edit button.
     target.snackBarFrame = Utils.findRequiredView(source, R.id.snack_bar_frame, "field 'snackBarFrame'");
     View view = Utils.findRequiredView(source, R.id.fab_edit_test, "field 'fabEditTest' and method 'editTestResult'");
-    target.fabEditTest = Utils.b(view, R.id.fab_edit_test, "field 'fabEditTest'", FloatingActionButton.class);
+    target.fabEditTest = Utils.castView(view, R.id.fab_edit_test, "field 'fabEditTest'", FloatingActionButton.class);
     // The button view is kept so unbind can detach the click listener, which holds a reference to
     // the activity.
     editButtonView = view;

@@ -21,8 +21,8 @@ public class SearchableListActivity_ViewBinding implements Unbinder {
     public SearchableListActivity_ViewBinding(SearchableListActivity target, View source) {
         this.target = target;
 
-        target.searchView = Utils.e(source, R.id.search, "field 'searchView'", SearchView.class);
-        target.listView = Utils.e(source, 2131362721, "field 'listView'", ListView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.search, "field 'searchView'", SearchView.class);
+        target.listView = Utils.findRequiredViewAsType(source, 2131362721, "field 'listView'", ListView.class);
     }
 
     /**
@@ -30,7 +30,7 @@ public class SearchableListActivity_ViewBinding implements Unbinder {
      * twice.
      */
     @Override
-    public void a() {
+    public void unbind() {
         SearchableListActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -20,7 +20,7 @@ public class HierarchySelectionFragment_ViewBinding implements Unbinder {
      */
     public HierarchySelectionFragment_ViewBinding(HierarchySelectionFragment target, View source) {
         this.target = target;
-        target.rootLayout = Utils.e(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
     }
 
     /**

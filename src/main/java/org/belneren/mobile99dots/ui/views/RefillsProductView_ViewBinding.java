@@ -29,27 +29,27 @@ public class RefillsProductView_ViewBinding implements Unbinder {
   public RefillsProductView_ViewBinding(RefillsProductView target, View source) {
     this.target = target;
 
-    target.productNo = Utils.e(source, R.id.productNo, "field 'productNo'", TextView.class);
+    target.productNo = Utils.findRequiredViewAsType(source, R.id.productNo, "field 'productNo'", TextView.class);
     View view;
-    view = Utils.d(source, R.id.remove, "field 'remove' and method 'remove'");
-    target.remove = Utils.b(view, R.id.remove, "field 'remove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.remove, "field 'remove' and method 'remove'");
+    target.remove = Utils.castView(view, R.id.remove, "field 'remove'", TextView.class);
     clickableView = view;
     // The remove link goes through ButterKnife's DebouncingOnClickListener, so rapid repeat taps
     // collapse into one remove.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.remove();
       }
     });
-    target.radioGroupProductType = Utils.e(source, R.id.radioGroupProductType, "field 'radioGroupProductType'", RadioGroup.class);
-    target.errorProductType = Utils.d(source, R.id.errorProductType, "field 'errorProductType'");
-    target.radioGroupAdultPed = Utils.e(source, R.id.radioGroupAdultPed, "field 'radioGroupAdultPed'", RadioGroup.class);
-    target.errorAdultPed = Utils.d(source, R.id.errorAdultPed, "field 'errorAdultPed'");
-    target.spinnerProductName = Utils.e(source, R.id.spinnerProductName, "field 'spinnerProductName'", MaterialSpinner.class);
-    target.spinnerWeightBand = Utils.e(source, R.id.spinnerWeightBand, "field 'spinnerWeightBand'", MaterialSpinner.class);
-    target.editTextNumberOfUnits = Utils.e(source, R.id.editTextNumberOfUnits, "field 'editTextNumberOfUnits'", TextInputEditText.class);
-    target.etNumberOfDays = Utils.e(source, R.id.etNumberOfDays, "field 'etNumberOfDays'", TextInputEditText.class);
+    target.radioGroupProductType = Utils.findRequiredViewAsType(source, R.id.radioGroupProductType, "field 'radioGroupProductType'", RadioGroup.class);
+    target.errorProductType = Utils.findRequiredView(source, R.id.errorProductType, "field 'errorProductType'");
+    target.radioGroupAdultPed = Utils.findRequiredViewAsType(source, R.id.radioGroupAdultPed, "field 'radioGroupAdultPed'", RadioGroup.class);
+    target.errorAdultPed = Utils.findRequiredView(source, R.id.errorAdultPed, "field 'errorAdultPed'");
+    target.spinnerProductName = Utils.findRequiredViewAsType(source, R.id.spinnerProductName, "field 'spinnerProductName'", MaterialSpinner.class);
+    target.spinnerWeightBand = Utils.findRequiredViewAsType(source, R.id.spinnerWeightBand, "field 'spinnerWeightBand'", MaterialSpinner.class);
+    target.editTextNumberOfUnits = Utils.findRequiredViewAsType(source, R.id.editTextNumberOfUnits, "field 'editTextNumberOfUnits'", TextInputEditText.class);
+    target.etNumberOfDays = Utils.findRequiredViewAsType(source, R.id.etNumberOfDays, "field 'etNumberOfDays'", TextInputEditText.class);
   }
 
   @Override

@@ -33,18 +33,18 @@ public class VotVideosActivity_ViewBinding implements Unbinder {
     public VotVideosActivity_ViewBinding(final VotVideosActivity target, View source) {
         this.target = target;
 
-        target.recyclerViewVideoList = Utils.e(source, R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'", RecyclerView.class);
-        target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.pullToRefresh = Utils.e(source, R.id.ptrClassicFrameLayout, "field 'pullToRefresh'", SwipeRefreshLayout.class);
-        target.tvReviewedCount = Utils.e(source, R.id.tvReviewedCount, "field 'tvReviewedCount'", TextView.class);
-        target.tvRemainingCount = Utils.e(source, R.id.tvRemainingCount, "field 'tvRemainingCount'", TextView.class);
-        target.tvTotalCount = Utils.e(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
-        target.videoFrameLayout = Utils.e(source, R.id.videoFrameLayout, "field 'videoFrameLayout'", FrameLayout.class);
-        target.unreviewedCountLayout = Utils.e(source, R.id.unreviewedCountLayout, "field 'unreviewedCountLayout'", LinearLayout.class);
-        target.reviewedCountLayout = Utils.e(source, R.id.reviewedCountLayout, "field 'reviewedCountLayout'", LinearLayout.class);
+        target.recyclerViewVideoList = Utils.findRequiredViewAsType(source, R.id.recyclerViewVideoList, "field 'recyclerViewVideoList'", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.ptrClassicFrameLayout, "field 'pullToRefresh'", SwipeRefreshLayout.class);
+        target.tvReviewedCount = Utils.findRequiredViewAsType(source, R.id.tvReviewedCount, "field 'tvReviewedCount'", TextView.class);
+        target.tvRemainingCount = Utils.findRequiredViewAsType(source, R.id.tvRemainingCount, "field 'tvRemainingCount'", TextView.class);
+        target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
+        target.videoFrameLayout = Utils.findRequiredViewAsType(source, R.id.videoFrameLayout, "field 'videoFrameLayout'", FrameLayout.class);
+        target.unreviewedCountLayout = Utils.findRequiredViewAsType(source, R.id.unreviewedCountLayout, "field 'unreviewedCountLayout'", LinearLayout.class);
+        target.reviewedCountLayout = Utils.findRequiredViewAsType(source, R.id.reviewedCountLayout, "field 'reviewedCountLayout'", LinearLayout.class);
         // The three buttons are held only in this binding, not in the activity, so their listeners
         // can be detached again on unbind.
-        confirmButton = Utils.d(source, R.id.confirmButton, "method 'markAsConfirmed'");
+        confirmButton = Utils.findRequiredView(source, R.id.confirmButton, "method 'markAsConfirmed'");
         // The debouncing listener drops rapid repeat taps, so a quick double tap calls
         // markAsConfirmed once.
         confirmButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,14 +53,14 @@ public class VotVideosActivity_ViewBinding implements Unbinder {
 				target.markAsConfirmed();
 			}
 		});
-        notConfirmButton = Utils.d(source, R.id.notConfirmButton, "method 'markAsNotConfirmed'");
+        notConfirmButton = Utils.findRequiredView(source, R.id.notConfirmButton, "method 'markAsNotConfirmed'");
         notConfirmButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.markAsNotConfirmed();
 			}
 		});
-        filterButton = Utils.d(source, R.id.filterButton, "method 'showFilter'");
+        filterButton = Utils.findRequiredView(source, R.id.filterButton, "method 'showFilter'");
         filterButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {

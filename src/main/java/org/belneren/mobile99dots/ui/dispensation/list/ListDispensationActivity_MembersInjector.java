@@ -2,6 +2,8 @@ package org.belneren.mobile99dots.ui.dispensation.list;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import org.belneren.mobile99dots.api.DataManager;
 import org.belneren.mobile99dots.data.FormConfigRepository;
 import org.belneren.mobile99dots.data.UserManager;
@@ -14,6 +16,33 @@ import org.belneren.mobile99dots.ui.main.MatomoHelper;
  * compile.
  */
 public final class ListDispensationActivity_MembersInjector implements MembersInjector<ListDispensationActivity> {
+  private final Provider<UserManager> userManagerProvider;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<MatomoHelper> matomoHelperProvider;
+
+  private final Provider<LayoutManager> layoutManagerProvider;
+
+  private final Provider<FormConfigRepository> formConfigRepositoryProvider;
+
+  public ListDispensationActivity_MembersInjector(Provider<UserManager> userManagerProvider, Provider<DataManager> dataManagerProvider, Provider<MatomoHelper> matomoHelperProvider, Provider<LayoutManager> layoutManagerProvider, Provider<FormConfigRepository> formConfigRepositoryProvider) {
+    this.userManagerProvider = userManagerProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.matomoHelperProvider = matomoHelperProvider;
+    this.layoutManagerProvider = layoutManagerProvider;
+    this.formConfigRepositoryProvider = formConfigRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(ListDispensationActivity instance) {
+    injectUserManager(instance, userManagerProvider.get());
+    injectDataManager(instance, dataManagerProvider.get());
+    injectMatomoHelper(instance, matomoHelperProvider.get());
+    injectLayoutManager(instance, layoutManagerProvider.get());
+    injectFormConfigRepository(instance, formConfigRepositoryProvider.get());
+  }
+
   public static void injectUserManager(ListDispensationActivity instance,
       UserManager userManager) {
     instance.userManager = userManager;
