@@ -38,7 +38,7 @@ public class NikshayEditDetailsActivity extends BaseActivity {
 
     @Inject
     DataManager dataManager;
-    @BindView
+    @BindView(R.id.edtxt_nikshayid)
     TextInputLayout nikshayIDText;
     MaterialDialog progressDialog;
     NikshayIdValidationResponse validationResponse;

@@ -39,10 +39,10 @@ public class NikshayIdDetailsActivity extends BaseActivity {
     @Inject
     DataManager dataManager;
 
-    @BindView
+    @BindView(R.id.fab_icon)
     FloatingActionButton fab_icon;
 
-    @BindView
+    @BindView(R.id.table)
     TableLayout table;
     MaterialDialog progressDialog;
     private String nikshayId;

@@ -39,7 +39,7 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
     LayoutManager layoutManager;
     protected PartDetail partDetail2;
     protected FormModel.Form.Part formPart;
-    @BindView
+    @BindView(R.id.linear_layout)
     LinearLayout linearLayout;
     private String partName;
     private BehaviorSubject<Boolean> validitySubject;

@@ -37,13 +37,13 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
 
     @Inject UserManager userManager;
 
-    @BindView EditText nndotsInitText;
-    @BindView Button nndotsInitButton;
-    @BindView EditText attInitText;
-    @BindView Button attInitButton;
-    @BindView View viewEndDate;
-    @BindView EditText attEndText;
-    @BindView Button attEndButton;
+    @BindView(R.id.nndots_init_text) EditText nndotsInitText;
+    @BindView(R.id.nndots_init_date_button) Button nndotsInitButton;
+    @BindView(R.id.att_init_text) EditText attInitText;
+    @BindView(R.id.att_init_button) Button attInitButton;
+    @BindView(R.id.view_tentative_end_date) View viewEndDate;
+    @BindView(R.id.att_end_text) EditText attEndText;
+    @BindView(R.id.att_end_button) Button attEndButton;
 
     /**
      * Formats dates for display as, for example, "5 Mar 2021". It is only used to format; typed

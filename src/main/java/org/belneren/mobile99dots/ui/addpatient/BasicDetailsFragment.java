@@ -45,18 +45,18 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
     @Inject UserManager userManager;
     @Inject FormConfigRepository formConfigRepository;
 
-    @BindView EditText firstName;
-    @BindView EditText surname;
-    @BindView EditText address;
-    @BindView EditText age;
-    @BindView MaterialSpinner spinnerKeyPopulation;
-    @BindView RadioButton genderUnknown;
-    @BindView RadioButton genderMale;
-    @BindView RadioButton genderFemale;
-    @BindView RadioButton genderTransgender;
-    @BindView TextView genderError;
-    @BindView TextView genderLabel;
-    @BindView ScrollView scrollView;
+    @BindView(R.id.firstName) EditText firstName;
+    @BindView(R.id.surname) EditText surname;
+    @BindView(R.id.address) EditText address;
+    @BindView(R.id.age) EditText age;
+    @BindView(R.id.spinnerKeyPopulation) MaterialSpinner spinnerKeyPopulation;
+    @BindView(R.id.genderUnknown) RadioButton genderUnknown;
+    @BindView(R.id.genderMale) RadioButton genderMale;
+    @BindView(R.id.genderFemale) RadioButton genderFemale;
+    @BindView(R.id.genderTransgender) RadioButton genderTransgender;
+    @BindView(R.id.genderError) TextView genderError;
+    @BindView(R.id.genderLabel) TextView genderLabel;
+    @BindView(R.id.scrollView) ScrollView scrollView;
 
 
     private BehaviorSubject<Boolean> validitySubject;

@@ -51,8 +51,8 @@ public class PatientNotesActivity extends BaseActivity {
   @Inject MatomoHelper matomoHelper;
   @Inject @Named("editPatientSubject") PublishSubject<Patient> editPatientSubject;
 
-  @BindView RecyclerView recyclerView;
-  @BindView View addNoteTab;
+  @BindView(2131363328) RecyclerView recyclerView;
+  @BindView(2131361886) View addNoteTab;
 
   private int patientId;
   private Patient patient;

@@ -73,9 +73,9 @@ public class PatientNotesAdapter extends RecyclerView.Adapter<PatientNotesAdapte
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d yyyy HH:mm");
 
-    @BindView TextView mainText;
-    @BindView TextView byline;
-    @BindView IconTextView icon;
+    @BindView(2131362730) TextView mainText;
+    @BindView(2131362036) TextView byline;
+    @BindView(2131362580) IconTextView icon;
 
     ViewHolder(View view) {
       super(view);

@@ -16,10 +16,10 @@ public class ChoiceFragment extends BaseFragment {
 
     private TrainingMaterialsActivity activity;
 
-    @BindView
+    @BindView(R.id.question_txt)
     TextView questionText;
 
-    @BindView
+    @BindView(R.id.choices_container)
     LinearLayout choicesContainer;
 
     /**

@@ -17,7 +17,7 @@ public class CounsellingMaterialFragment extends BaseFragment {
 
     private CounsellingMaterialsActivity activity;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     LanguageHelper.Language language;

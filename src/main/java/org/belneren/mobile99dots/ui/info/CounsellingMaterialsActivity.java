@@ -43,10 +43,10 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
     @Inject
     MatomoHelper matomoHelper;
 
-    @BindView
+    @BindView(R.id.counselling_materials_pager)
     ViewPager pager;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout  tabLayout;
 
     @Inject

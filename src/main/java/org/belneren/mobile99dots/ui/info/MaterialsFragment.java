@@ -26,10 +26,10 @@ import org.belneren.mobile99dots.utils.Util;
 
 public class MaterialsFragment extends BaseFragment {
 
-  @BindView
+  @BindView(R.id.materialsHeading)
   TextView materialsHeading;
 
-  @BindView
+  @BindView(R.id.materialsList)
   LinearLayout materialsList;
 
   @Inject

@@ -24,7 +24,7 @@ import org.belneren.mobile99dots.ui.BaseActivity;
 
 public class TrainingMaterialsActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.pager)
   ViewPager pager;
 
   /**

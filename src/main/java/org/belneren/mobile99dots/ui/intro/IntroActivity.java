@@ -25,10 +25,10 @@ import pl.pzienowicz.autoscrollviewpager.AutoScrollViewPager;
  * page, with a dotted indicator and a skip/login button.
  */
 public class IntroActivity extends BaseActivity {
-    @BindView AutoScrollViewPager pager;
-    @BindView DottedProgressBar dottedProgressBar;
-    @BindView TextView textViewSeeTrainingMaterial;
-    @BindView Button buttonSkipToLogin;
+    @BindView(R.id.pager) AutoScrollViewPager pager;
+    @BindView(R.id.dottedProgressBar) DottedProgressBar dottedProgressBar;
+    @BindView(R.id.textViewSeeTrainingMaterial) TextView textViewSeeTrainingMaterial;
+    @BindView(R.id.buttonSkipToLogin) Button buttonSkipToLogin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

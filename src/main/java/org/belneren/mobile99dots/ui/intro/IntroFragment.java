@@ -17,9 +17,9 @@ import org.parceler.Parcels;
  * arguments.
  */
 public class IntroFragment extends BaseFragment {
-    @BindView TextView textViewTitle;
-    @BindView ImageView imageViewCenter;
-    @BindView TextView textViewBelowImage;
+    @BindView(R.id.textViewTitle) TextView textViewTitle;
+    @BindView(R.id.imageViewCenter) ImageView imageViewCenter;
+    @BindView(R.id.textViewBelowImage) TextView textViewBelowImage;
 
     public static IntroFragment newInstance(IntroPagerItem item) {
         IntroFragment fragment = new IntroFragment();

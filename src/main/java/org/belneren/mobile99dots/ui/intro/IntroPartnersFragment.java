@@ -19,7 +19,7 @@ public class IntroPartnersFragment extends BaseFragment {
         return new IntroPartnersFragment();
     }
 
-    @BindView RecyclerView recyclerViewPartners;
+    @BindView(R.id.recyclerViewPartners) RecyclerView recyclerViewPartners;
 
     private static final Partner tbcIndiaPartner =
             new Partner("http://www.tbcindia.nic.in/", 2131230965);

@@ -38,25 +38,25 @@ import org.belneren.mobile99dots.utils.Util;
  */
 public class AddMedicalDetailsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.snackbarFrame)
     CoordinatorLayout snackbarFrame;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(com.blongho.country_data.R.id.content)
     View content;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
 
-    @BindView
+    @BindView(R.id.backButton)
     Button backButton;
 
-    @BindView
+    @BindView(R.id.nextButton)
     Button nextButton;
 
-    @BindView
+    @BindView(R.id.dottedProgressBar)
     DottedProgressBar dottedProgressBar;
 
     private AddMedicalDetailsPagerAdapter pagerAdapter;

@@ -17,31 +17,31 @@ import org.belneren.mobile99dots.utils.MultiRadioGroup;
 
 public class AddSiteCaseWeightFragment extends AbstractAddMedicalDetailsFragment {
 
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.radio_pulmonary)
     RadioButton radioPulmonary;
 
-    @BindView
+    @BindView(R.id.radio_ep)
     RadioButton radioEp;
 
-    @BindView
+    @BindView(R.id.radio_lymphnode)
     RadioButton radioLymphnode;
 
-    @BindView
+    @BindView(R.id.radio_spine)
     RadioButton radioSpine;
 
-    @BindView
+    @BindView(R.id.radio_brain)
     RadioButton radioBrain;
 
-    @BindView
+    @BindView(R.id.radio_abdominal)
     RadioButton radioAbdominal;
 
-    @BindView
+    @BindView(R.id.radio_pleural_effusion)
     RadioButton radioPleuralEffusion;
 
-    @BindView
+    @BindView(R.id.radio_other)
     RadioButton radioOther;
 
     /**
@@ -50,25 +50,25 @@ public class AddSiteCaseWeightFragment extends AbstractAddMedicalDetailsFragment
      */
     MultiRadioGroup extraPulmonarySites;
 
-    @BindView
+    @BindView(R.id.text_ep_site)
     EditText textEpSite;
 
-    @BindView
+    @BindView(R.id.view_ep_site)
     View viewEpSite;
 
-    @BindView
+    @BindView(R.id.radio_group_case_definition)
     RadioGroup radioGroupCaseDefinition;
 
-    @BindView
+    @BindView(R.id.radio_clinic_diagnosed)
     RadioButton radioClinicDiagnosed;
 
-    @BindView
+    @BindView(R.id.radio_mb_confirmed)
     RadioButton radioMbConfirmed;
 
-    @BindView
+    @BindView(R.id.text_weight)
     EditText textWeight;
 
-    @BindView
+    @BindView(R.id.text_height)
     EditText textHeight;
 
     @Override

@@ -55,39 +55,39 @@ import org.parceler.Parcels;
  */
 public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
   protected static final String TAG = AddEditActiveMermFragment.class.getSimpleName();
-  @BindView
+  @BindView(R.id.switch_alarm)
   SwitchCompat switchAlarm;
-  @BindView
+  @BindView(R.id.text_alarm_time)
   EditText textAlarmTime;
-  @BindView
+  @BindView(R.id.button_alarm_time)
   Button buttonAlarmTime;
-  @BindView
+  @BindView(R.id.switch_refill_alarm)
   SwitchCompat switchRefillAlarm;
-  @BindView
+  @BindView(R.id.text_refill_alarm_date)
   EditText textRefillAlarmDate;
-  @BindView
+  @BindView(R.id.button_refill_alarm_date)
   Button buttonRefillAlarmDate;
-  @BindView
+  @BindView(R.id.text_refill_alarm_time)
   EditText textRefillAlarmTime;
-  @BindView
+  @BindView(R.id.button_refill_alarm_time)
   Button buttonRefillAlarmTime;
-  @BindView
+  @BindView(R.id.button_save)
   Button buttonSave;
-  @BindView
+  @BindView(R.id.progress_bar)
   ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.snack_bar_frame)
   View snackBarFrame;
-  @BindView
+  @BindView(R.id.text_last_seen)
   TextView textLastSeen;
-  @BindView
+  @BindView(R.id.text_battery_level)
   TextView textBatteryLevel;
-  @BindView
+  @BindView(R.id.ms_dropdown_imei)
   EWCustomMultiSelectSpinner msDropdownImei;
-  @BindView
+  @BindView(R.id.content)
   View viewContent;
-  @BindView
+  @BindView(2131362629)
   View viewAlarmEnabled;
-  @BindView
+  @BindView(2131362674)
   View viewRefillAlarmEnabled;
 
   @OnClick

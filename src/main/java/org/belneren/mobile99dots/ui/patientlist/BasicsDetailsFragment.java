@@ -53,26 +53,26 @@ public class BasicsDetailsFragment extends BaseFragment {
     @Inject
     UserManager userManager;
 
-    @BindView
+    @BindView(R.id.tvDoseTaken)
     TextView tvDoseTaken;
-    @BindView
+    @BindView(R.id.tvTotalAdherence)
     TextView tvTotalAdherence;
-    @BindView
+    @BindView(R.id.layoutMiniCalendar)
     LinearLayout layoutMiniCalendar;
-    @BindView
+    @BindView(R.id.miniCalendarContainer)
     LinearLayout miniCalendarContainer;
-    @BindView
+    @BindView(R.id.basic_details_layout)
     LinearLayout basicDetailsLayout;
-    @BindView
+    @BindView(R.id.btn_view_details)
     TextView btnViewDetails;
-    @BindView
+    @BindView(R.id.basic_details_table)
     TableLayout table;
-    @BindView
+    @BindView(R.id.call_button)
     Button  callButton;
-    @BindView
+    @BindView(R.id.preview_prev)
     ImageButton previewNext, previewPrev;
 
-    @BindView
+    @BindView(R.id.shimmer_view_container)
     ShimmerFrameLayout mShimmerViewContainer;
 
     MaterialDialog progressDialog;

@@ -95,13 +95,13 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
 
   private PatientListAdapter adapter;
 
-  @BindView
+  @BindView(R.id.btn_add_patient)
   Button addPatientButton;
 
-  @BindView
+  @BindView(R.id.fab_add_patient)
   FloatingActionButton addPatientFab;
 
-  @BindView
+  @BindView(R.id.add_patient_icon)
   TextView addPatientIcon;
 
   /**
@@ -113,10 +113,10 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
   private PatientFilters patientFilters;
   private List<Field> fieldList;
 
-  @BindView
+  @BindView(R.id.bottom_sheet)
   SummaryBottomSheet bottomSheet;
 
-  @BindView
+  @BindView(R.id.patient_list_empty_view)
   View emptyView;
 
   @Inject DataManager dataManager;
@@ -124,7 +124,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
   @Inject HierarchyRepository hierarchyRepository;
   @Inject MatomoHelper matomoHelper;
 
-  @BindView
+  @BindView(R.id.progressbar_patient)
   ProgressBar progressBar;
 
   @Inject
@@ -139,7 +139,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
   @Named("deletePatientSubject")
   PublishSubject<Integer> deletePatientSubject;
 
-  @BindView
+  @BindView(R.id.patient_list)
   RecyclerView recyclerView;
 
   /**

@@ -63,34 +63,34 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
   @Inject
   UserManager userManager;
 
-  @BindView
+  @BindView(2131363616)
   TextInputLayout refillLogDate;
 
-  @BindView
+  @BindView(2131362876)
   TextInputLayout refillLogExcessPills;
 
-  @BindView
+  @BindView(2131362257)
   TextInputLayout dosesOfMedication;
 
-  @BindView
+  @BindView(2131363846)
   TextInputLayout weekOfTreatment;
 
-  @BindView
+  @BindView(2131363615)
   TextInputLayout refillLogComments;
 
-  @BindView
+  @BindView(2131363063)
   RadioGroupErrorSupport radioGroupFrontCover;
 
-  @BindView
+  @BindView(2131363090)
   RadioGroupErrorSupport radioGroupInsideSticker;
 
-  @BindView
+  @BindView(2131363103)
   RadioGroup radioGroupNoOfDaysMedicationGiven;
 
-  @BindView
+  @BindView(2131363668)
   TextView textViewMedicationGiven;
 
-  @BindView
+  @BindView(2131362024)
   Button refillLogButton;
 
 

@@ -21,13 +21,13 @@ import org.belneren.mobile99dots.ui.views.RefillsProductView;
  */
 public class AddProductsFragment extends AbstractAddRefillFragment implements RefillsProductView.TriggerValidationInterface {
 
-    @BindView
+    @BindView(R.id.product1)
     RefillsProductView product1;
-    @BindView
+    @BindView(R.id.product2)
     RefillsProductView product2;
-    @BindView
+    @BindView(R.id.product3)
     RefillsProductView product3;
-    @BindView
+    @BindView(R.id.add_product)
     Button addProductButton;
 
     /**

@@ -55,19 +55,19 @@ public class AddRefillActivity extends BaseActivity {
 
     private static final String TAG = "AddRefillActivity";
 
-    @BindView
+    @BindView(org.belneren.mobile99dots.R.id.snackbarFrame)
     CoordinatorLayout snackbarFrame;
-    @BindView
+    @BindView(org.belneren.mobile99dots.R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.content)
     View content;
-    @BindView
+    @BindView(org.belneren.mobile99dots.R.id.view_pager)
     ViewPager pager;
-    @BindView
+    @BindView(org.belneren.mobile99dots.R.id.back)
     Button backButton;
-    @BindView
+    @BindView(org.belneren.mobile99dots.R.id.next)
     Button nextButton;
-    @BindView
+    @BindView(org.belneren.mobile99dots.R.id.dotted_progress_bar)
     DottedProgressBar dottedProgressBar;
 
     @Inject

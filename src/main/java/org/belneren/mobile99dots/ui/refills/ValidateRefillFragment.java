@@ -28,16 +28,16 @@ import org.joda.time.LocalDate;
 
 public class ValidateRefillFragment extends AbstractAddRefillFragment {
 
-	@BindView
+	@BindView(R.id.textChemistId)
 	TextInputEditText textChemistId;
 
-	@BindView
+	@BindView(R.id.textDateValidation)
 	TextInputEditText textDateValidation;
 
-	@BindView
+	@BindView(R.id.textRemarks)
 	TextInputEditText textRemarks;
 
-	@BindView
+	@BindView(R.id.textAmount)
 	TextInputEditText textAmount;
 
 	private final SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM yyyy");

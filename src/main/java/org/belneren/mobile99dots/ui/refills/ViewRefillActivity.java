@@ -32,10 +32,10 @@ public class ViewRefillActivity extends BaseActivity {
 
 	public static final String EXTRA_REFILL = "ViewRefillActivity.EXTRA_REFILL";
 
-	@BindView
+	@BindView(R.id.fabEditRefill)
 	FloatingActionButton fabEditRefill;
 
-	@BindView
+	@BindView(R.id.snackBarFrame)
 	View snackBarFrame;
 
 	@Inject

@@ -23,11 +23,11 @@ import org.belneren.mobile99dots.utils.Util;
 
 public class AddOtherTestFragment extends AbstractAddTestFragment {
 
-  @BindView
+  @BindView(R.id.textResult)
   EditText textResult;
-  @BindView
+  @BindView(R.id.spinnerTestType)
   MaterialSpinner spinnerTestType;
-  @BindView
+  @BindView(R.id.scrollView)
   ScrollView scrollView;
 
   /**

@@ -31,42 +31,42 @@ import org.belneren.mobile99dots.utils.Util;
  * error marker that shows while the group is unanswered.
  */
 public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
-    @BindView
+    @BindView(R.id.radioEisAbsent)
     RadioButton radioEisAbsent;
 
-    @BindView
+    @BindView(R.id.radioGroupEis)
     RadioGroup radioGroupEis;
 
-    @BindView
+    @BindView(R.id.radioGroupEisWt1)
     RadioGroup radioGroupEisWt1;
 
-    @BindView
+    @BindView(R.id.radioGroupEisWt2)
     RadioGroup radioGroupEisWt2;
 
-    @BindView
+    @BindView(R.id.radioGroupEisWt3)
     RadioGroup radioGroupEisWt3;
 
-    @BindView
+    @BindView(R.id.radioGroupEisMut1)
     RadioGroup radioGroupEisMut1;
 
-    @BindView
+    @BindView(R.id.radioEisPresent)
     RadioButton radioEisPresent;
 
-    @BindView
+    @BindView(R.id.layoutEisPresent)
     View layoutEisPresent;
 
-    @BindView
+    @BindView(R.id.errorRadioEis)
     View errorRadioEis;
-    @BindView
+    @BindView(R.id.errorRadioEisWt1)
     View errorRadioEisWt1;
-    @BindView
+    @BindView(R.id.errorRadioEisWt2)
     View errorRadioEisWt2;
-    @BindView
+    @BindView(R.id.errorRadioEisWt3)
     View errorRadioEisWt3;
-    @BindView
+    @BindView(R.id.errorRadioEisMut1)
     View errorRadioEisMut1;
 
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
     /**
@@ -76,147 +76,147 @@ public class AddSLineLpaResultFragment extends AbstractAddTestFragment {
     private BehaviorSubject<Boolean> validitySubject = BehaviorSubject.create();
 
 
-    @BindView
+    @BindView(R.id.layoutGyraPresent)
     View layoutGyraPresent;
 
-    @BindView
+    @BindView(R.id.errorRadioGyra)
     View errorRadioGyra;
 
-    @BindView
+    @BindView(R.id.radioGroupGyra)
     RadioGroup radioGroupGyra;
 
-    @BindView
+    @BindView(R.id.radioGyraAbsent)
     RadioButton radioGyraAbsent;
 
-    @BindView
+    @BindView(R.id.radioGyraPresent)
     RadioButton radioGyraPresent;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraWt1)
     RadioGroup radioGroupGyraWt1;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraWt1)
     View errorRadioGyraWt1;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraWt2)
     RadioGroup radioGroupGyraWt2;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraWt2)
     View errorRadioGyraWt2;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraWt3)
     RadioGroup radioGroupGyraWt3;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraWt3)
     View errorRadioGyraWt3;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraMut1)
     RadioGroup radioGroupGyraMut1;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraMut1)
     View errorRadioGyraMut1;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraMut2)
     RadioGroup radioGroupGyraMut2;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraMut2)
     View errorRadioGyraMut2;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraMut3a)
     RadioGroup radioGroupGyraMut3a;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraMut3a)
     View errorRadioGyraMut3a;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraMut3b)
     RadioGroup radioGroupGyraMut3b;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraMut3b)
     View errorRadioGyraMut3b;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraMut3c)
     RadioGroup radioGroupGyraMut3c;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraMut3c)
     View errorRadioGyraMut3c;
 
-    @BindView
+    @BindView(R.id.radioGroupGyraMut3d)
     RadioGroup radioGroupGyraMut3d;
 
-    @BindView
+    @BindView(R.id.errorRadioGyraMut3d)
     View errorRadioGyraMut3d;
 
-    @BindView
+    @BindView(R.id.layoutGyrbPresent)
     View layoutGyrbPresent;
 
-    @BindView
+    @BindView(R.id.errorRadioGyrb)
     View errorRadioGyrb;
 
-    @BindView
+    @BindView(R.id.errorRadioGyrbMut1)
     View errorRadioGyrbMut1;
 
-    @BindView
+    @BindView(R.id.errorRadioGyrbMut2)
     View errorRadioGyrbMut2;
 
-    @BindView
+    @BindView(R.id.errorRadioGyrbWt1)
     View errorRadioGyrbWt1;
 
-    @BindView
+    @BindView(R.id.radioGroupGyrb)
     RadioGroup radioGroupGyrb;
 
-    @BindView
+    @BindView(R.id.radioGyrbAbsent)
     RadioButton radioGyrbAbsent;
 
-    @BindView
+    @BindView(R.id.radioGyrbPresent)
     RadioButton radioGyrbPresent;
 
-    @BindView
+    @BindView(R.id.radioGroupGyrbWt1)
     RadioGroup radioGroupGyrbWt1;
 
-    @BindView
+    @BindView(R.id.radioGroupGyrbMut1)
     RadioGroup radioGroupGyrbMut1;
 
-    @BindView
+    @BindView(R.id.radioGroupGyrbMut2)
     RadioGroup radioGroupGyrbMut2;
 
 
-    @BindView
+    @BindView(R.id.layoutRrsPresent)
     View layoutRrsPresent;
 
-    @BindView
+    @BindView(R.id.errorRadioRrs)
     View errorRadioRrs;
 
-    @BindView
+    @BindView(R.id.errorRadioRrsWt1)
     View errorRadioRrsWt1;
 
-    @BindView
+    @BindView(R.id.errorRadioRrsWt2)
     View errorRadioRrsWt2;
 
-    @BindView
+    @BindView(R.id.errorRadioRrsMut1)
     View errorRadioRrsMut1;
 
-    @BindView
+    @BindView(R.id.errorRadioRrsMut2)
     View errorRadioRrsMut2;
 
 
-    @BindView
+    @BindView(R.id.radioGroupRrs)
     RadioGroup radioGroupRrs;
 
-    @BindView
+    @BindView(R.id.radioRrsAbsent)
     RadioButton radioRrsAbsent;
 
-    @BindView
+    @BindView(R.id.radioRrsPresent)
     RadioButton radioRrsPresent;
 
-    @BindView
+    @BindView(R.id.radioGroupRrsWt1)
     RadioGroup radioGroupRrsWt1;
 
-    @BindView
+    @BindView(R.id.radioGroupRrsWt2)
     RadioGroup radioGroupRrsWt2;
 
-    @BindView
+    @BindView(R.id.radioGroupRrsMut1)
     RadioGroup radioGroupRrsMut1;
 
-    @BindView
+    @BindView(R.id.radioGroupRrsMut2)
     RadioGroup radioGroupRrsMut2;
 
     /**

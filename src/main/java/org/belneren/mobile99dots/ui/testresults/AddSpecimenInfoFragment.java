@@ -43,39 +43,39 @@ public class AddSpecimenInfoFragment extends AbstractAddTestFragment {
    * still gets the current validity.
    */
   private BehaviorSubject<Boolean> validitySubject = BehaviorSubject.create();
-  @BindView
+  @BindView(R.id.scrollView)
   ScrollView scrollView;
-  @BindView
+  @BindView(R.id.errorSpecimen)
   View errorSpecimen;
-  @BindView
+  @BindView(R.id.radioGroupSpecimen)
   RadioGroup radioGroupSpecimen;
-  @BindView
+  @BindView(R.id.radioSpecimenSputum)
   RadioButton radioSpecimenSputum;
-  @BindView
+  @BindView(R.id.radioSpecimenOther)
   RadioButton radioSpecimenOther;
-  @BindView
+  @BindView(R.id.textSpecimenType)
   EditText textSpecimenType;
-  @BindView
+  @BindView(R.id.viewSputum)
   View viewSputum;
-  @BindView
+  @BindView(R.id.errorSputumVisualAppearance)
   View errorSputumVisualAppearance;
-  @BindView
+  @BindView(R.id.radioGroupVisual)
   RadioGroup radioGroupVisual;
-  @BindView
+  @BindView(R.id.radioMucopurulent)
   RadioButton radioMucopurulent;
-  @BindView
+  @BindView(R.id.radioBloodStained)
   RadioButton radioBloodStained;
-  @BindView
+  @BindView(R.id.radioSaliva)
   RadioButton radioSaliva;
-  @BindView
+  @BindView(R.id.textReportedBy)
   EditText textReportedBy;
-  @BindView
+  @BindView(R.id.textDateTested)
   EditText textDateTested;
-  @BindView
+  @BindView(R.id.buttonDateTest)
   Button buttonDateTest;
-  @BindView
+  @BindView(R.id.textDateReported)
   EditText textDateReported;
-  @BindView
+  @BindView(R.id.buttonDateReported)
   Button buttonDateReported;
   /**
    * These stay null until a date is picked or loaded. onViewCreated sets dateReported to today.

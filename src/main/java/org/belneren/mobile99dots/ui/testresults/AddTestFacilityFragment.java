@@ -39,25 +39,25 @@ import org.belneren.mobile99dots.utils.Util;
  * name. The form counts as valid only while the name is non-empty.
  */
 public class AddTestFacilityFragment extends AbstractAddTestFragment {
-    @BindView
+    @BindView(R.id.state)
     MaterialSpinner stateSpinner;
 
-    @BindView
+    @BindView(R.id.district)
     MaterialSpinner districtSpinner;
 
-    @BindView
+    @BindView(R.id.tu)
     MaterialSpinner tuSpinner;
 
-    @BindView
+    @BindView(R.id.state_progress)
     ProgressBar stateProgress;
 
-    @BindView
+    @BindView(R.id.district_progress)
     ProgressBar districtProgress;
 
-    @BindView
+    @BindView(R.id.tu_progress)
     ProgressBar tuProgress;
 
-    @BindView
+    @BindView(R.id.text_facility_name)
     EditText textFacilityName;
 
     @Inject
