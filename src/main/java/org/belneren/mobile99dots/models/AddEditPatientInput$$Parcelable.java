@@ -57,11 +57,11 @@ public class AddEditPatientInput$$Parcelable
      * int is the whole record. Otherwise the int from identityMap.e is followed by every field.
      */
     public static void write(AddEditPatientInput addEditPatientInput, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(addEditPatientInput);
+        int identity = identityMap.getKey(addEditPatientInput);
         if (identity!= (-1)) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(addEditPatientInput));
+            parcel.writeInt(identityMap.put(addEditPatientInput));
             // Fields must be written in exactly the order read() reads them. The order is neither
             // alphabetical nor declaration order, so adding, removing or moving a field here needs
             // the same change in read(), or every later value is misread.
@@ -176,19 +176,19 @@ public class AddEditPatientInput$$Parcelable
     public static AddEditPatientInput read(Parcel parcel, IdentityCollection identityMap) {
         AddEditPatientInput addEditPatientInput;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            addEditPatientInput = (AddEditPatientInput) identityMap.b(identity);
+            addEditPatientInput = (AddEditPatientInput) identityMap.get(identity);
             return addEditPatientInput;
         }
         // The new instance is passed to identityMap under a reservation from g before any field is
         // read. It is passed again under the parcel's identity at the end, once all fields are
         // set.
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         addEditPatientInput = new AddEditPatientInput();
-        identityMap.f(reservation, addEditPatientInput);
+        identityMap.put(reservation, addEditPatientInput);
         addEditPatientInput.ugandaSmsTiming = parcel.readString();
         addEditPatientInput.occupation = parcel.readString();
         addEditPatientInput.tbType = parcel.readString();
@@ -270,7 +270,7 @@ public class AddEditPatientInput$$Parcelable
         // age occupies the last slot. Anything appended after it in write() must be read after it
         // here.
         addEditPatientInput.age = parcel.readInt();
-        identityMap.f(identity, addEditPatientInput);
+        identityMap.put(identity, addEditPatientInput);
         return addEditPatientInput;
     }
 

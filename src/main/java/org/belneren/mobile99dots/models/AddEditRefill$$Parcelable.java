@@ -56,13 +56,13 @@ public class AddEditRefill$$Parcelable
      * else path.
      */
     public static void write(org.belneren.mobile99dots.models.AddEditRefill refill, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .c(refill);
+        int identity = identityMap .getKey(refill);
         // When c returns anything other than -1, only the int is written and no fields follow it.
         // read must then take its early-return path for that int.
         if ((identity != -1)) {
             parcel .writeInt(identity);
         } else {
-            identity = identityMap .e(refill);
+            identity = identityMap .put(refill);
             parcel .writeInt(identity);
             // This order must match read() exactly. Parcel is positional, so reordering or adding
             // one value shifts every value after it. Note that weightBand2 comes before
@@ -100,17 +100,17 @@ public class AddEditRefill$$Parcelable
         int identity = parcel .readInt();
         // When a(identity) holds, no fields follow in the parcel, and the instance comes from
         // identityMap instead.
-        if (identityMap .a(identity)) {
+        if (identityMap .containsKey(identity)) {
             // If d(identity) also holds, this throws instead of returning.
-            if (identityMap .d(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (org.belneren.mobile99dots.models.AddEditRefill) identityMap .b(identity);
+            return (org.belneren.mobile99dots.models.AddEditRefill) identityMap .get(identity);
         }
         refill = new org.belneren.mobile99dots.models.AddEditRefill() ;
-        int reservation = identityMap .g();
+        int reservation = identityMap .reserve();
         // The new instance is passed to f before any field is read.
-        identityMap .f(reservation, refill);
+        identityMap .put(reservation, refill);
         refill .adultOrPediatric1 = parcel .readString();
         refill .patientId = parcel .readInt();
         org.joda.time.LocalDate localdate = new LocalDateParcelConverter().readDate(parcel);
@@ -139,7 +139,7 @@ public class AddEditRefill$$Parcelable
         refill .remarks = parcel .readString();
         org.belneren.mobile99dots.models.AddEditRefill result = refill;
         // After all 25 fields are read, f is called again with the identity read from the parcel.
-        identityMap .f(identity, result);
+        identityMap .put(identity, result);
         return result;
     }
 

@@ -42,11 +42,11 @@ write(this.addEditTestResult, parcel, flags, new IdentityCollection());
 public static void write(org.belneren.mobile99dots.models.AddEditTestResult result, Parcel parcel, int flags, IdentityCollection identityMap) {
 // When the lookup yields anything other than -1, only that int is written and the fields are
 // skipped. read always takes this int first.
-int identity = identityMap.c(result);
+int identity = identityMap.getKey(result);
 if (identity != -1) {
 parcel.writeInt(identity);
 } else {
-parcel.writeInt(identityMap.e(result));
+parcel.writeInt(identityMap.put(result));
 parcel.writeString(((String) result.reason));
 // A nullable Boolean is written as -1 for null, or as 1 followed by 1 for true and 0 for false.
 if (((Boolean) result.previousATT) == null) {
@@ -120,15 +120,15 @@ public static org.belneren.mobile99dots.models.AddEditTestResult read(Parcel par
 AddEditTestResult result;
 // This is the int written first by write, taken from either the matched or the new branch.
 int identity = parcel.readInt();
-if (identityMap.a(identity)) {
-if (identityMap.d(identity)) {
+if (identityMap.containsKey(identity)) {
+if (identityMap.isReserved(identity)) {
 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 }
-return (AddEditTestResult) identityMap.b(identity);
+return (AddEditTestResult) identityMap.get(identity);
 }
-int key = identityMap.g();
+int key = identityMap.reserve();
 result = new AddEditTestResult();
-identityMap.f(key, result);
+identityMap.put(key, result);
 result.reason = parcel.readString();
 // a negative marker means the boxed value was written as null
 int previousATTMarker = parcel.readInt();
@@ -161,7 +161,7 @@ int testingFacilityHierarchyIdMarker = parcel.readInt();
 result.testingFacilityHierarchyId = testingFacilityHierarchyIdMarker < 0 ? null : parcel.readInt();
 result.dateSpecimenCollected = (java.util.Date) parcel.readSerializable();
 result.status = parcel.readString();
-identityMap.f(identity, result);
+identityMap.put(identity, result);
 return result;
 }
 }

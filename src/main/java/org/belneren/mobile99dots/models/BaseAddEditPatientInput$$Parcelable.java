@@ -54,7 +54,7 @@ public class BaseAddEditPatientInput$$Parcelable implements Parcelable, ParcelWr
     }
 
     public static void write(BaseAddEditPatientInput input, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.c(input);
+        int identity = identityCollection.getKey(input);
         // When the lookup yields a value other than -1, only that int is written and no field
         // follows. read relies on the same int to skip reading fields.
         if (identity != -1) {
@@ -62,7 +62,7 @@ public class BaseAddEditPatientInput$$Parcelable implements Parcelable, ParcelWr
         } else {
             // The leading int goes out before any field so that read can pick its branch before
             // reading anything else.
-            parcel.writeInt(identityCollection.e(input));
+            parcel.writeInt(identityCollection.put(input));
             parcel.writeString(input.fathersName);
             new LocalDateParcelConverter().writeDate(input.endDate, parcel);
             new LocalDateParcelConverter().writeDate(input.enrollmentDate, parcel);
@@ -155,21 +155,21 @@ public class BaseAddEditPatientInput$$Parcelable implements Parcelable, ParcelWr
         Boolean valueOf;
         // This is the leading int that write put first.
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.d(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 // Deserialization stops with ParcelerRuntimeException when the second check on
                 // this identity also passes.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             // No fields follow this identity in the stream, so the stored object is returned and
             // nothing more is read for it.
-            return (BaseAddEditPatientInput) identityCollection.b(identity);
+            return (BaseAddEditPatientInput) identityCollection.get(identity);
         }
-        int reservation = identityCollection.g();
+        int reservation = identityCollection.reserve();
         BaseAddEditPatientInput input = new BaseAddEditPatientInput();
         // The new instance is handed to the collection under the reserved slot before any field is
         // read, and again under the stream identity after the last field.
-        identityCollection.f(reservation, input);
+        identityCollection.put(reservation, input);
         input.fathersName = parcel.readString();
         input.endDate = new LocalDateParcelConverter().readDate(parcel);
         input.enrollmentDate = new LocalDateParcelConverter().readDate(parcel);
@@ -236,7 +236,7 @@ public class BaseAddEditPatientInput$$Parcelable implements Parcelable, ParcelWr
         input.imei = parcel.readString();
         input.nikshayId = parcel.readString();
         input.age = parcel.readInt();
-        identityCollection.f(identity, input);
+        identityCollection.put(identity, input);
         return input;
     }
 

@@ -40,15 +40,15 @@ public class FieldStaff$$Parcelable implements Parcelable, ParcelWrapper<FieldSt
         int identity = parcel.readInt();
         // When this branch is taken no fields are read. This matches write, which emits only the
         // identity for an object that already has one.
-        if (identityCollection.a(identity)) {
-            if (identityCollection.d(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (FieldStaff) identityCollection.b(identity);
+            return (FieldStaff) identityCollection.get(identity);
         }
-        int reservation = identityCollection.g();
+        int reservation = identityCollection.reserve();
         FieldStaff fieldStaff = new FieldStaff();
-        identityCollection.f(reservation, fieldStaff);
+        identityCollection.put(reservation, fieldStaff);
         // Booleans travel as ints: only 1 reads back as true, and any other value reads as false.
         fieldStaff.canChoosePatients = parcel.readInt() == 1;
         fieldStaff.secondaryNumber = parcel.readString();
@@ -84,18 +84,18 @@ public class FieldStaff$$Parcelable implements Parcelable, ParcelWrapper<FieldSt
         fieldStaff.designation = parcel.readString();
         fieldStaff.staffId = parcel.readInt();
         fieldStaff.linkSomePatients = parcel.readInt() == 1;
-        identityCollection.f(identity, fieldStaff);
+        identityCollection.put(identity, fieldStaff);
         return fieldStaff;
     }
 
     public static void write(FieldStaff fieldStaff, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.c(fieldStaff);
+        int identity = identityCollection.getKey(fieldStaff);
         // -1 means fieldStaff has no identity yet. Otherwise only the existing identity is written
         // and all fields are skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.e(fieldStaff));
+            parcel.writeInt(identityCollection.put(fieldStaff));
             parcel.writeInt(fieldStaff.canChoosePatients ? 1 : 0);
             parcel.writeString(fieldStaff.secondaryNumber);
             parcel.writeInt(fieldStaff.canHaveDailyAlertFrequency ? 1 : 0);

@@ -34,15 +34,15 @@ public class FieldStaffEntry$$Parcelable implements Parcelable, ParcelWrapper<Fi
         int identity = parcel.readInt();
         // No fields follow an identity that write had already assigned, so none are read on this
         // branch.
-        if (identityCollection.a(identity)) {
-            if (identityCollection.d(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (FieldStaffEntry) identityCollection.b(identity);
+            return (FieldStaffEntry) identityCollection.get(identity);
         }
-        int reservation = identityCollection.g();
+        int reservation = identityCollection.reserve();
         FieldStaffEntry fieldStaffEntry = new FieldStaffEntry();
-        identityCollection.f(reservation, fieldStaffEntry);
+        identityCollection.put(reservation, fieldStaffEntry);
         fieldStaffEntry.hierarchyMapping = parcel.readInt();
         fieldStaffEntry.numberOfPatientsLinked = parcel.readInt();
         fieldStaffEntry.name = parcel.readString();
@@ -51,18 +51,18 @@ public class FieldStaffEntry$$Parcelable implements Parcelable, ParcelWrapper<Fi
         fieldStaffEntry.primaryNumber = parcel.readString();
         // Only 1 reads back as true. Any other int reads as false.
         fieldStaffEntry.linkSomePatients = parcel.readInt() == 1;
-        identityCollection.f(identity, fieldStaffEntry);
+        identityCollection.put(identity, fieldStaffEntry);
         return fieldStaffEntry;
     }
 
     public static void write(FieldStaffEntry fieldStaffEntry, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.c(fieldStaffEntry);
+        int identity = identityCollection.getKey(fieldStaffEntry);
         // -1 means not yet assigned. Otherwise the identity alone stands for the object, with no
         // fields after it.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.e(fieldStaffEntry));
+            parcel.writeInt(identityCollection.put(fieldStaffEntry));
             parcel.writeInt(fieldStaffEntry.hierarchyMapping);
             parcel.writeInt(fieldStaffEntry.numberOfPatientsLinked);
             parcel.writeString(fieldStaffEntry.name);

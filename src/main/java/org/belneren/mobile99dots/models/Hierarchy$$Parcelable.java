@@ -33,13 +33,13 @@ public class Hierarchy$$Parcelable implements Parcelable, ParcelWrapper<org.beln
     }
 
     public static void write(org.belneren.mobile99dots.models.Hierarchy hierarchy, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(hierarchy);
+        int identity = identityMap.getKey(hierarchy);
         // A value other than -1 means the object is already in this parcel. Only its identity int
         // is written, and the fields are skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(hierarchy));
+            parcel.writeInt(identityMap.put(hierarchy));
             parcel.writeString(hierarchy.level3Name);
             parcel.writeString(hierarchy.code);
             parcel.writeString(hierarchy.level1Code);
@@ -104,8 +104,8 @@ public class Hierarchy$$Parcelable implements Parcelable, ParcelWrapper<org.beln
         org.belneren.mobile99dots.models.Hierarchy hierarchy;
         // The first int is always the identity written by write, ahead of any field.
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             hierarchy = (org.belneren.mobile99dots.models.Hierarchy) identityMap.get(identity);

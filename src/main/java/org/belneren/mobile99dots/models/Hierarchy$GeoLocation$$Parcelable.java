@@ -32,13 +32,13 @@ public class Hierarchy$GeoLocation$$Parcelable implements Parcelable, ParcelWrap
     }
 
     public static void write(org.belneren.mobile99dots.models.Hierarchy.GeoLocation geoLocation, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(geoLocation);
+        int identity = identityMap.getKey(geoLocation);
         // A value other than -1 means this instance is already in the parcel, so only its identity
         // int is written.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(geoLocation));
+            parcel.writeInt(identityMap.put(geoLocation));
             org.belneren.mobile99dots.models.Hierarchy$Geography$$Parcelable.write(geoLocation.geography, parcel, flags, identityMap);
         }
     }
@@ -63,8 +63,8 @@ public class Hierarchy$GeoLocation$$Parcelable implements Parcelable, ParcelWrap
     public static org.belneren.mobile99dots.models.Hierarchy.GeoLocation read(Parcel parcel, IdentityCollection identityMap) {
         org.belneren.mobile99dots.models.Hierarchy.GeoLocation geoLocation;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             geoLocation = (org.belneren.mobile99dots.models.Hierarchy.GeoLocation) identityMap.get(identity);

@@ -30,13 +30,13 @@ public class Hierarchy$Geography$$Parcelable implements Parcelable, ParcelWrappe
     }
 
     public static void write(org.belneren.mobile99dots.models.Hierarchy.Geography geography, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(geography);
+        int identity = identityMap.getKey(geography);
         // A value other than -1 means this instance is already in the parcel, so only the identity
         // int is written.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(geography));
+            parcel.writeInt(identityMap.put(geography));
             parcel.writeInt(geography.coordinateSystemId);
             // wellKnownText may be null; Parcel.writeString and readString carry null through.
             parcel.writeString(geography.wellKnownText);
@@ -63,8 +63,8 @@ public class Hierarchy$Geography$$Parcelable implements Parcelable, ParcelWrappe
     public static org.belneren.mobile99dots.models.Hierarchy.Geography read(Parcel parcel, IdentityCollection identityMap) {
         org.belneren.mobile99dots.models.Hierarchy.Geography geography;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             geography = (org.belneren.mobile99dots.models.Hierarchy.Geography) identityMap.get(identity);

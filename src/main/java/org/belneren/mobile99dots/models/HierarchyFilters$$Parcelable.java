@@ -30,11 +30,11 @@ public class HierarchyFilters$$Parcelable
     // When c returns anything but -1, only that int is written and no fields follow. read takes
     // the matching short branch.
     public static void write(org.belneren.mobile99dots.models.HierarchyFilters hierarchyFilters, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection .c(hierarchyFilters);
+        int identity = identityCollection .getKey(hierarchyFilters);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityCollection .e(hierarchyFilters));
+            parcel .writeInt(identityCollection .put(hierarchyFilters));
             parcel .writeInt(hierarchyFilters.childLevel);
             parcel .writeString(hierarchyFilters.type);
         }
@@ -72,20 +72,20 @@ public class HierarchyFilters$$Parcelable
     // instance.
     public static org.belneren.mobile99dots.models.HierarchyFilters read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel .readInt();
-        if (identityCollection .a(identity)) {
-            if (identityCollection .d(identity)) {
+        if (identityCollection .containsKey(identity)) {
+            if (identityCollection .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((org.belneren.mobile99dots.models.HierarchyFilters) identityCollection .b(identity));
+            return ((org.belneren.mobile99dots.models.HierarchyFilters) identityCollection .get(identity));
         } else {
-            int reservedIdentity = identityCollection .g();
+            int reservedIdentity = identityCollection .reserve();
             // The instance is passed to f under reservedIdentity before its fields are read, and
             // under identity once they are set.
             org.belneren.mobile99dots.models.HierarchyFilters hierarchyFilters = new org.belneren.mobile99dots.models.HierarchyFilters();
-            identityCollection .f(reservedIdentity, hierarchyFilters);
+            identityCollection .put(reservedIdentity, hierarchyFilters);
             hierarchyFilters.childLevel = parcel .readInt();
             hierarchyFilters.type = parcel .readString();
-            identityCollection .f(identity, hierarchyFilters);
+            identityCollection .put(identity, hierarchyFilters);
             return hierarchyFilters;
         }
     }

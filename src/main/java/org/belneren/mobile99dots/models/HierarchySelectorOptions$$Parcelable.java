@@ -29,11 +29,11 @@ public class HierarchySelectorOptions$$Parcelable
 
     // Any result from c other than -1 writes that int alone, with no fields after it.
     public static void write(org.belneren.mobile99dots.models.HierarchySelectorOptions hierarchySelectorOptions, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection .c(hierarchySelectorOptions);
+        int identity = identityCollection .getKey(hierarchySelectorOptions);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityCollection .e(hierarchySelectorOptions));
+            parcel .writeInt(identityCollection .put(hierarchySelectorOptions));
             parcel .writeString(hierarchySelectorOptions.level5HierarchyType);
             // Booleans travel as ints, 1 for true and 0 for false. read treats only 1 as true.
             parcel .writeInt(hierarchySelectorOptions.disableSpinner ? 1 : 0);
@@ -77,17 +77,17 @@ public class HierarchySelectorOptions$$Parcelable
     // or an exception is thrown when d(identity) also holds.
     public static org.belneren.mobile99dots.models.HierarchySelectorOptions read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel .readInt();
-        if (identityCollection .a(identity)) {
-            if (identityCollection .d(identity)) {
+        if (identityCollection .containsKey(identity)) {
+            if (identityCollection .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((org.belneren.mobile99dots.models.HierarchySelectorOptions) identityCollection .b(identity));
+            return ((org.belneren.mobile99dots.models.HierarchySelectorOptions) identityCollection .get(identity));
         } else {
-            int reservedIdentity = identityCollection .g();
+            int reservedIdentity = identityCollection .reserve();
             // Passed to f under reservedIdentity before any field is read, and under identity
             // after all six are set.
             org.belneren.mobile99dots.models.HierarchySelectorOptions hierarchySelectorOptions = new org.belneren.mobile99dots.models.HierarchySelectorOptions();
-            identityCollection .f(reservedIdentity, hierarchySelectorOptions);
+            identityCollection .put(reservedIdentity, hierarchySelectorOptions);
             hierarchySelectorOptions.level5HierarchyType = parcel .readString();
             hierarchySelectorOptions.disableSpinner = parcel .readInt()==1;
             hierarchySelectorOptions.selectedHierarchyId = parcel .readInt();
@@ -95,7 +95,7 @@ public class HierarchySelectorOptions$$Parcelable
             hierarchySelectorOptions.mandatoryLevel = (hierarchySelectorOptions_mandatoryLevelName == null?null:Hierarchy.Type.valueOf(hierarchySelectorOptions_mandatoryLevelName));
             hierarchySelectorOptions.hierarchyViewOnly = parcel .readInt()==1;
             hierarchySelectorOptions.testTypeForLab = parcel .readString();
-            identityCollection .f(identity, hierarchySelectorOptions);
+            identityCollection .put(identity, hierarchySelectorOptions);
             return hierarchySelectorOptions;
         }
     }

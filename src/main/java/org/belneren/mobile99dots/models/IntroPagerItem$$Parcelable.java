@@ -30,11 +30,11 @@ public class IntroPagerItem$$Parcelable
 
     // A result from c other than -1 writes that int alone, with no fields after it.
     public static void write(org.belneren.mobile99dots.models.IntroPagerItem introPagerItem, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection .c(introPagerItem);
+        int identity = identityCollection .getKey(introPagerItem);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityCollection .e(introPagerItem));
+            parcel .writeInt(identityCollection .put(introPagerItem));
             parcel .writeInt(introPagerItem.drawableImage);
             parcel .writeString(introPagerItem.belowImageText);
             parcel .writeString(introPagerItem.title);
@@ -72,21 +72,21 @@ public class IntroPagerItem$$Parcelable
     // an exception is thrown when d(identity) also holds.
     public static org.belneren.mobile99dots.models.IntroPagerItem read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel .readInt();
-        if (identityCollection .a(identity)) {
-            if (identityCollection .d(identity)) {
+        if (identityCollection .containsKey(identity)) {
+            if (identityCollection .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((org.belneren.mobile99dots.models.IntroPagerItem) identityCollection .b(identity));
+            return ((org.belneren.mobile99dots.models.IntroPagerItem) identityCollection .get(identity));
         } else {
-            int reservedIdentity = identityCollection .g();
+            int reservedIdentity = identityCollection .reserve();
             // Passed to f under reservedIdentity before its fields are read, then under identity
             // once all three are set.
             org.belneren.mobile99dots.models.IntroPagerItem introPagerItem = new org.belneren.mobile99dots.models.IntroPagerItem();
-            identityCollection .f(reservedIdentity, introPagerItem);
+            identityCollection .put(reservedIdentity, introPagerItem);
             introPagerItem.drawableImage = parcel .readInt();
             introPagerItem.belowImageText = parcel .readString();
             introPagerItem.title = parcel .readString();
-            identityCollection .f(identity, introPagerItem);
+            identityCollection .put(identity, introPagerItem);
             return introPagerItem;
         }
     }

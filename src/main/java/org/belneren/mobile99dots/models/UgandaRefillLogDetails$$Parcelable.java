@@ -30,11 +30,11 @@ public class UgandaRefillLogDetails$$Parcelable
    * fields follow, which read takes as its early-return path.
    */
   public static void write(UgandaRefillLogDetails details, Parcel parcel, int flags, IdentityCollection identityCollection) {
-    int identity = identityCollection .c(details);
+    int identity = identityCollection .getKey(details);
     if (identity != -1) {
       parcel .writeInt(identity);
     } else {
-      identity = identityCollection .e(details);
+      identity = identityCollection .put(details);
       parcel .writeInt(identity);
       // This field order must match read exactly. A change on one side only shifts every later
       // value.
@@ -79,17 +79,17 @@ public class UgandaRefillLogDetails$$Parcelable
    */
   public static UgandaRefillLogDetails read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel .readInt();
-    if (identityCollection .a(identity)) {
-      if (identityCollection .d(identity)) {
+    if (identityCollection .containsKey(identity)) {
+      if (identityCollection .isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((UgandaRefillLogDetails) identityCollection .b(identity));
+      return ((UgandaRefillLogDetails) identityCollection .get(identity));
     }
-    int realIdentity = identityCollection .g();
+    int realIdentity = identityCollection .reserve();
     // The instance is registered before its fields are read and registered again under the
     // identity from the parcel at the end.
     UgandaRefillLogDetails details = new UgandaRefillLogDetails();
-    identityCollection .f(realIdentity, details);
+    identityCollection .put(realIdentity, details);
     details.patientId = parcel .readInt();
     details.extraData = parcel .readString();
     details.addedBy = parcel .readString();
@@ -97,7 +97,7 @@ public class UgandaRefillLogDetails$$Parcelable
     details.addedOn = ((Date) parcel .readSerializable());
     details.remarks = parcel .readString();
     details.initiationHierarchy = parcel .readInt();
-    identityCollection .f(identity, details);
+    identityCollection .put(identity, details);
     return details;
   }
 }

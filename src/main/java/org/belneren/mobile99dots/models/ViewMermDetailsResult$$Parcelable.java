@@ -37,7 +37,7 @@ public class ViewMermDetailsResult$$Parcelable
    */
   public static void write(org.belneren.mobile99dots.models.ViewMermDetailsResult result, Parcel parcel, int flags, IdentityCollection identityMap)
   {
-    int existingKey = identityMap.c(result);
+    int existingKey = identityMap.getKey(result);
     // Only the key is written here, with no fields, so read must return the instance already
     // registered for it.
     if (existingKey != -1)
@@ -45,7 +45,7 @@ public class ViewMermDetailsResult$$Parcelable
       parcel.writeInt(existingKey);
       return;
     }
-    parcel.writeInt(identityMap.e(result));
+    parcel.writeInt(identityMap.put(result));
     // Booleans travel as ints, and read treats only 1 as true.
     parcel.writeInt(result.mermAllocated ? 1 : 0);
     parcel.writeInt(result.success ? 1 : 0);
@@ -62,22 +62,22 @@ public class ViewMermDetailsResult$$Parcelable
   public static org.belneren.mobile99dots.models.ViewMermDetailsResult read(Parcel parcel, IdentityCollection identityMap)
   {
     int identity = parcel.readInt();
-    if (identityMap.a(identity))
+    if (identityMap.containsKey(identity))
     {
-      if (identityMap.d(identity))
+      if (identityMap.isReserved(identity))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (org.belneren.mobile99dots.models.ViewMermDetailsResult)identityMap.b(identity);
+      return (org.belneren.mobile99dots.models.ViewMermDetailsResult)identityMap.get(identity);
     }
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     org.belneren.mobile99dots.models.ViewMermDetailsResult result = new org.belneren.mobile99dots.models.ViewMermDetailsResult();
-    identityMap.f(reservation, result);
+    identityMap.put(reservation, result);
     result.mermAllocated = parcel.readInt() == 1;
     result.success = parcel.readInt() == 1;
     result.mermDetails = MermDetails$$Parcelable.read(parcel, identityMap);
     result.message = parcel.readString();
-    identityMap.f(identity, result);
+    identityMap.put(identity, result);
     return result;
   }
 

@@ -35,7 +35,7 @@ public class AbstractAddPatientActivity_ViewBinding implements Unbinder {
         target.backButton = Utils.findRequiredViewAsType(source, 2131361950, "field 'backButton'", Button.class);
         target.nextButton = Utils.findRequiredViewAsType(source, 2131362851, "field 'nextButton'", Button.class);
         target.dottedProgressBar = Utils
-                .e(source, 2131362258, "field 'dottedProgressBar'", DottedProgressBar.class);
+                .findRequiredViewAsType(source, 2131362258, "field 'dottedProgressBar'", DottedProgressBar.class);
     }
 
     @Override
