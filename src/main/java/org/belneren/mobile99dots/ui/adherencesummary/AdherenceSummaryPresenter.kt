@@ -31,7 +31,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
                 filterValues.diseaseFilterValue,
                 filterValues.patientFilterValue
             )
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response: AdherenceSummaryPatientsDetails ->
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response: AdherenceSummaryPatientsDetails ->
                     if (response.success) {
                         // If a success response has no data, nothing is shown. If a failure has no
                         // error text, nothing is shown either.
@@ -53,7 +53,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
      */
     fun loadChartDetails() {
         disposables.b(
-            dataManager.getChartData().subscribeOn(Schedulers.b())
+            dataManager.getChartData().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { response: AdherenceSummaryChartDetails ->
                         if (response.success) {
@@ -125,7 +125,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
      */
     fun loadFilters() {
         disposables.b(
-            dataManager.getFilterData().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            dataManager.getFilterData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: AdherenceSummaryFilterDetails ->
                     if (response.success) {
                         response.data?.let {

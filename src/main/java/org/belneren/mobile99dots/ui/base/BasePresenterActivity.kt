@@ -19,7 +19,7 @@ abstract class BasePresenterActivity<P : ActivityPresenter<V>, V : BaseView> : B
 
 
     fun setHomeUpEnabled(enabled: Boolean) {
-        V0()?.s(enabled)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(enabled)
     }
 
     open fun setupContentView() {

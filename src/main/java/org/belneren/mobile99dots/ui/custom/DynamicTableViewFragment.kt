@@ -54,7 +54,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
                 bundle.putString(existingDataKey, null)
             }
             bundle.putBoolean(atLeastOneItemRequiredKey, atLeastOneItemRequired)
-            page.l2(bundle)
+            page.setArguments(bundle)
             return page
         }
     }
@@ -133,11 +133,11 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
         super.onCreate(savedInstanceState)
         component.inject(this)
         validitySubject = BehaviorSubject.create()
-        if (L() != null) {
-            partName = e2()!!.getString(partDetailKey)
-            pageTitle = e2()!!.getString(pageTitleKey)
-            pageItemTitle = e2()!!.getString(pageItemTitleKey)
-            addMoreLabel = e2()!!.getString(pageAddMoreKey)
+        if (getArguments() != null) {
+            partName = requireArguments()!!.getString(partDetailKey)
+            pageTitle = requireArguments()!!.getString(pageTitleKey)
+            pageItemTitle = requireArguments()!!.getString(pageItemTitleKey)
+            addMoreLabel = requireArguments()!!.getString(pageAddMoreKey)
         }
 
         // Getting selected part configuration
@@ -153,8 +153,8 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
         }
 
         // apply existing data if any
-        if (e2().get(existingDataKey) != null) {
-            existingData = Gson().fromJson(e2().getString(existingDataKey), JsonArray::class.java)
+        if (requireArguments().get(existingDataKey) != null) {
+            existingData = Gson().fromJson(requireArguments().getString(existingDataKey), JsonArray::class.java)
         }
 
         // The safe call gives null for a missing array, and null != 0 is true, so the explicit
@@ -220,7 +220,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
 
     fun updateValidity() {
         // An empty list is invalid only when the flag is set; newInstance defaults it to true.
-        if (parentTables.size == 0 && e2()!!.getBoolean(atLeastOneItemRequiredKey)) {
+        if (parentTables.size == 0 && requireArguments()!!.getBoolean(atLeastOneItemRequiredKey)) {
             // at least one item is required
             validitySubject!!.onNext(false)
             return
@@ -249,7 +249,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
 
         // Validity is re-emitted one second after every add, on the main thread. Errors from this
         // timer are dropped without reporting.
-        Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b())
+        Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribe({ updateValidity() }, { throwable: Throwable? -> })
     }
 

@@ -80,7 +80,7 @@ class EWEditText(
             else -> {}
         }
 
-        id = ViewCompat.k()
+        id = ViewCompat.generateViewId()
         hint = field.label
 
         field.addOn?.let {
@@ -133,7 +133,7 @@ class EWEditText(
         if (inputType == FormUtil.TextInputType.NUMERIC) {
             // A null value stays null instead of being converted.
             value = if (currentValue != null) {
-                currentValue.toString().i()
+                currentValue.toString().toDoubleOrNull()
             } else {
                 null
             }
@@ -156,7 +156,7 @@ class EWEditText(
                 if ("OnlyNumbersAllowed" == and.type) {
                     setInputType(InputType.TYPE_CLASS_NUMBER)
                     inputType = FormUtil.TextInputType.NUMERIC
-                } else if (and.type.H("PhoneNumber")) {
+                } else if (and.type.contains("PhoneNumber")) {
                     setInputType(InputType.TYPE_CLASS_PHONE)
                     inputType = FormUtil.TextInputType.PHONE
                 }
@@ -170,7 +170,7 @@ class EWEditText(
             // The first addOn.length characters are dropped only when the check against addOn
             // passes, so currentValue leaves the add-on out.
             currentValue = if (!addOn.isNullOrEmpty()) {
-                if (initialText.C(addOn)) {
+                if (initialText.startsWith(addOn)) {
                     initialText.substring(addOn.length)
                 } else {
                     initialText
@@ -296,7 +296,7 @@ class EWEditText(
             for (and in it) {
                 // Empty text fails on the first rule. For non-empty text, rules without a regex
                 // pass.
-                if (TextUtils.isEmpty(currentValue) || !TextUtils.isEmpty(and.regex) && !Regex(and.regex).b(
+                if (TextUtils.isEmpty(currentValue) || !TextUtils.isEmpty(and.regex) && !Regex(and.regex).matches(
                         currentValue!!
                     )
                 ) {
@@ -345,7 +345,7 @@ class EWEditText(
         Observable.timer(
             1000,
             TimeUnit.MILLISECONDS
-        ).observeOn(AndroidSchedulers.c()).subscribe(
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { notifyTextChanged(this, it) },
             { ignoreError(it) })
 

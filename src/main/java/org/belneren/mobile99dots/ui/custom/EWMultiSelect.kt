@@ -922,7 +922,7 @@ class EWMultiSelect(
             } else {
                 dataManager.postAppSearchResponse(remoteUrl, urlVariableValues)
             }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ responseBody: ResponseBody ->
                     val json = JsonParser().parse(responseBody.string()).asJsonObject

@@ -818,7 +818,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                 dataManager!!.postAppSearchResponse(url!!, urlVariables!!)
             }
             val responseSpinner = this
-            request.subscribeOn(Schedulers.b())
+            request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { parseRemoteOptions(responseSpinner, it) },

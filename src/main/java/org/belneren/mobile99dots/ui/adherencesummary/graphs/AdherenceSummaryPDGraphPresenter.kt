@@ -23,7 +23,7 @@ class AdherenceSummaryPDGraphPresenter @Inject constructor(private val dataManag
                     filterValues.getDiseaseFilterValue(),
                     filterValues.getPatientFilterValue()
             )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

@@ -129,7 +129,7 @@ open class EWCustomEditText : AppCompatEditText, View.OnClickListener {
             // Calendar rolls back to the end of the previous month.
             calendarStart[it.year, it.monthOfYear - 1] = it.dayOfMonth - 1
             val minDateSeconds = calendarStart.timeInMillis
-            builder.d(minDateSeconds)
+            builder.setStart(minDateSeconds)
             listValidators.add(DateValidatorPointForward.from(minDateSeconds))
         }
         maxDate?.let {
@@ -137,11 +137,11 @@ open class EWCustomEditText : AppCompatEditText, View.OnClickListener {
             // admits maxDate.
             calendarEnd[it.year, it.monthOfYear - 1] = it.dayOfMonth
             val maxDateSeconds = calendarEnd.timeInMillis
-            builder.b(maxDateSeconds)
+            builder.setEnd(maxDateSeconds)
             listValidators.add(DateValidatorPointBackward.before(maxDateSeconds))
         }
         // With neither bound set, the validator list is empty.
-        builder.setValidator(CompositeDateValidator.c(listValidators))
+        builder.setValidator(CompositeDateValidator.allOf(listValidators))
     }
 
     /**
@@ -155,9 +155,9 @@ open class EWCustomEditText : AppCompatEditText, View.OnClickListener {
             when (it.category) {
                 "date" -> {
                     datePicker =
-                        MaterialDatePicker.Builder.c().j("Select date").setCalendarConstraints(builder.build()).build()
-                    datePicker?.R2((context as AppCompatActivity).K0(), "tag")
-                    datePicker?.a3 {
+                        MaterialDatePicker.Builder.datePicker().setTitleText("Select date").setCalendarConstraints(builder.build()).build()
+                    datePicker?.show((context as AppCompatActivity).getSupportFragmentManager(), "tag")
+                    datePicker?.addOnPositiveButtonClickListener {
                         setText(dateFormat.format(it))
                     }
                 }
@@ -165,15 +165,15 @@ open class EWCustomEditText : AppCompatEditText, View.OnClickListener {
                     timePicker =
                         MaterialTimePicker.Builder()
                             .setTheme(R.style.ThemeOverlay_App_TimePicker)
-                            .n(MaterialTimePicker.INPUT_MODE_CLOCK)
-                            .k(getHour())
-                            .l(getMinute())
+                            .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
+                            .setHour(getHour())
+                            .setMinute(getMinute())
                             .build()
-                    timePicker.R2((context as AppCompatActivity).K0(), "tag")
-                    timePicker.Z2 {
+                    timePicker.show((context as AppCompatActivity).getSupportFragmentManager(), "tag")
+                    timePicker.addOnPositiveButtonClickListener {
                         // Parts are not zero-padded, so 9 and 5 give "9:5". The "HH:mm" parse in
                         // convertTime still accepts that.
-                        val time = String.format("%s:%s", timePicker.b3(), timePicker.c3())
+                        val time = String.format("%s:%s", timePicker.getHour(), timePicker.getMinute())
                         convertTime(time)?.let {
                             setText(it)
                         }
@@ -181,29 +181,29 @@ open class EWCustomEditText : AppCompatEditText, View.OnClickListener {
                 }
                 "date_range" -> {
                     dateRangePicker =
-                        MaterialDatePicker.Builder.d()
-                            .j("Select date")
+                        MaterialDatePicker.Builder.dateRangePicker()
+                            .setTitleText("Select date")
                             .setSelection(
                                 Pair(
-                                    MaterialDatePicker.o3(),
-                                    MaterialDatePicker.p3()
+                                    MaterialDatePicker.thisMonthInUtcMilliseconds(),
+                                    MaterialDatePicker.todayInUtcMilliseconds()
                                 )
                             )
-                            .i(R.style.ThemeOverlay_App_DatePicker)
+                            .setTheme(R.style.ThemeOverlay_App_DatePicker)
                             .setCalendarConstraints(builder.build())
                             .build()
-                    dateRangePicker?.R2((context as AppCompatActivity).K0(), "tag")
-                    dateRangePicker?.a3 {
+                    dateRangePicker?.show((context as AppCompatActivity).getSupportFragmentManager(), "tag")
+                    dateRangePicker?.addOnPositiveButtonClickListener {
                         // Shows the range as "dd-MM-yyyy - dd-MM-yyyy".
                         setText("${dateFormat.format(it?.first)} - ${dateFormat.format(it?.second)}")
                     }
                 }
                 "date_input" -> {
                     datePicker =
-                        MaterialDatePicker.Builder.c().j("Select date")
-                            .g(MaterialDatePicker.INPUT_MODE_TEXT).setCalendarConstraints(builder.build()).build()
-                    datePicker?.R2((context as AppCompatActivity).K0(), "tag")
-                    datePicker?.a3 {
+                        MaterialDatePicker.Builder.datePicker().setTitleText("Select date")
+                            .setInputMode(MaterialDatePicker.INPUT_MODE_TEXT).setCalendarConstraints(builder.build()).build()
+                    datePicker?.show((context as AppCompatActivity).getSupportFragmentManager(), "tag")
+                    datePicker?.addOnPositiveButtonClickListener {
                         setText(dateFormat.format(it))
                     }
                 }

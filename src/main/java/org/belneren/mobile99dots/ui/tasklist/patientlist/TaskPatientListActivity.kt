@@ -41,7 +41,7 @@ class TaskPatientListActivity : BasePresenterActivity<TaskPatientListActivityPre
         // The task list arrives as JSON under taskListDataKey, as createIntent writes it. It must
         // be set before loadPatients, because the request parameters are built from it.
         presenter.setTaskListData(Gson().fromJson(intent.getStringExtra(taskListDataKey), TaskListResponseDto.TaskListData::class.java))
-        val actionBar: ActionBar? = V0()
+        val actionBar: ActionBar? = getSupportActionBar()
         // The title falls back to an empty string when there is no task list data or it has no
         // title.
         var title: String? = ""
@@ -49,7 +49,7 @@ class TaskPatientListActivity : BasePresenterActivity<TaskPatientListActivityPre
             if (presenter.getTaskListData() != null) {
                 title = if ((presenter.getTaskListData()?.title != null)) presenter.getTaskListData()?.title else ""
             }
-            actionBar.y(title)
+            actionBar.setTitle(title)
         }
         // The adapter must exist before loading, since showPatientList casts and reuses the
         // current adapter.
@@ -70,7 +70,7 @@ class TaskPatientListActivity : BasePresenterActivity<TaskPatientListActivityPre
         val layoutManager = LinearLayoutManager(this)
         rv_task_patient_list.layoutManager = layoutManager
         rv_task_patient_list.adapter = TaskPatientListAdapter(this, presenter.getPatients(), presenter.getColumns(), this)
-        rv_task_patient_list.k(object : RecyclerView.OnScrollListener() {
+        rv_task_patient_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
@@ -80,9 +80,9 @@ class TaskPatientListActivity : BasePresenterActivity<TaskPatientListActivityPre
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val pastVisiblesItems = layoutManager.J()
-                val visibleItemCount = layoutManager.Y()
-                val totalItemCount = layoutManager.Y1()
+                val pastVisiblesItems = layoutManager.getChildCount()
+                val visibleItemCount = layoutManager.getItemCount()
+                val totalItemCount = layoutManager.findFirstVisibleItemPosition()
                 // Whether another page really exists is left to the presenter.
                 if (userScrolled && (pastVisiblesItems + totalItemCount >= visibleItemCount)) {
                     userScrolled = false
@@ -137,8 +137,8 @@ class TaskPatientListActivity : BasePresenterActivity<TaskPatientListActivityPre
         // the cast or the parse throws.
         bundle.putString("PATIENT_ID", presenter.getPatients().get(position).get("Id") as String)
         bundle.putIntegerArrayList("ID_LIST", presenter.getPatientIds())
-        bottomSheetDialogFragment.l2(bundle)
-        bottomSheetDialogFragment.R2(K0(), "basicDetails")
+        bottomSheetDialogFragment.setArguments(bundle)
+        bottomSheetDialogFragment.show(getSupportFragmentManager(), "basicDetails")
     }
 
     override fun openPatientDetails(position: Int) {

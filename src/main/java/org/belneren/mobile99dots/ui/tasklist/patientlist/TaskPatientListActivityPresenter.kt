@@ -36,8 +36,8 @@ class TaskPatientListActivityPresenter @Inject constructor(
         view?.showProgress()
         buildRequestParams()
         dataManager.fetchTaskListData(requestParams)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> onPatientsLoaded(this, response) },
                         { throwable -> onLoadFailed(this, throwable) })
     }
@@ -93,7 +93,7 @@ class TaskPatientListActivityPresenter @Inject constructor(
     /**
      * Ids are parsed from each row's "Id" string, in the same order as the patient list.
      */
-    fun getPatientIds() = Stream.p(patients).m { parsePatientId(it) }.w() as ArrayList<Int>
+    fun getPatientIds() = Stream.of(patients).map { parsePatientId(it) }.toList() as ArrayList<Int>
 
     companion object {
         private fun onPatientsLoaded(presenter: TaskPatientListActivityPresenter, response: TaskListDataResponse) {
