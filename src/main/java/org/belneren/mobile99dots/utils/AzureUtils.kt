@@ -21,7 +21,7 @@ class AzureUtils {
         private fun downloadBlob(container: CloudBlobContainer, fileName: String, context: Context) {
             try {
                 val outputStream = ByteArrayOutputStream()
-                val blob = container.a(fileName)
+                val blob = container.getBlockBlobReference(fileName)
                 blob.download(outputStream)
                 val documentAsByteArray = outputStream.toByteArray()
                 RemoteFileUtils.saveToDownloads(fileName, context, documentAsByteArray)

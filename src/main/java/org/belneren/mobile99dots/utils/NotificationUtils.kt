@@ -30,11 +30,11 @@ class NotificationUtils {
 
         fun createDownloadNotification(context: Context) {
             builder = NotificationCompat.Builder(context, channelId)
-                .w(R.mipmap.ic_launcher)
-                .k("Document")
-                .s(true)
-                .j("Download in Progress")
-                .t(NotificationCompat.PRIORITY_HIGH)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("Document")
+                .setOngoing(true)
+                .setContentText("Download in Progress")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
         }
 
         fun initNotificationChannel(context: Context) {
@@ -86,12 +86,12 @@ class NotificationUtils {
             // Max 0 with indeterminate false removes any progress bar before the finished state is
             // shown.
             builder?.setProgress(0, 0, false)
-            builder?.k("Document")
-            builder?.j("${filePath.name} File Downloaded")
-            builder?.f(true)
-            builder?.i(pendingIntent)
+            builder?.setContentTitle("Document")
+            builder?.setContentText("${filePath.name} File Downloaded")
+            builder?.setAutoCancel(true)
+            builder?.setContentIntent(pendingIntent)
 
-            manager?.notify(notificationId, builder?.b())
+            manager?.notify(notificationId, builder?.build())
         }
     }
 }

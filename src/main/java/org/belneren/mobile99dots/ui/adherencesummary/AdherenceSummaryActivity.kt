@@ -117,11 +117,11 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
                 filterFragment.show(fragmentManager, "filterfragment")
             } else {
                 loadingDialog = MaterialDialog.Builder(this@AdherenceSummaryActivity)
-                    .A("${getString(R.string._please_wait)}...")
-                    .f(R.string.graphs_are_loading)
-                    .x(true, 0)
-                    .d(true)
-                    .y()
+                    .title("${getString(R.string._please_wait)}...")
+                    .content(R.string.graphs_are_loading)
+                    .progress(true, 0)
+                    .canceledOnTouchOutside(true)
+                    .show()
             }
         }
     }
@@ -141,14 +141,14 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
         // Moves of 20 px or less never change the button, so small jitter is ignored. At the top
         // of the scroll it always gets the scroll-up call.
         findViewById<NestedScrollView>(R.id.nested_scroll_view).setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
-            if (scrollY > oldScrollY + 20 && findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).x()) {
-                findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).D()
+            if (scrollY > oldScrollY + 20 && findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).isExtended()) {
+                findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).shrink()
             }
-            if (scrollY < oldScrollY - 20 && !findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).x()) {
-                findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).w()
+            if (scrollY < oldScrollY - 20 && !findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).isExtended()) {
+                findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).extend()
             }
             if (scrollY == 0) {
-                findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).w()
+                findViewById<ExtendedFloatingActionButton>(R.id.filter_floating_action_button).extend()
             }
             // Any scroll lengthens the delay before an automatic walkthrough from 200 ms to 500
             // ms.
@@ -417,11 +417,11 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
     }
 
     private fun spotlightNext(spotlight: Spotlight, view: View) {
-        spotlight.k()
+        spotlight.next()
     }
 
     private fun spotlightPrevious(spotlight: Spotlight, view: View) {
-        spotlight.i()
+        spotlight.finish()
     }
 
     private var walkThroughDelay = 200L
@@ -625,11 +625,11 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
         val targetView2 =
             layoutInflater.inflate(R.layout.layout_target, FrameLayout(this))
         return Target.Builder()
-            .b(x, y)
-            .f(shape)
-            .e(targetView2)
-            .d(object : OnTargetListener {
-                override fun a() {
+            .setAnchor(x, y)
+            .setShape(shape)
+            .setOverlay(targetView2)
+            .setOnTargetListener(object : OnTargetListener {
+                override fun onStarted() {
                     targetView2.findViewById<RelativeLayout>(R.id.target_container).gravity = gravity
                     targetView2.findViewById<TextView>(R.id.target_heading).text = heading.heading
                     targetView2.findViewById<TextView>(R.id.target_description).text = heading.description
@@ -645,31 +645,31 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
                     }
                 }
 
-                override fun b() {
+                override fun onEnded() {
                 }
             })
-            .a()
+            .build()
     }
 
     private fun showWalkThrough(targetFilters: MutableList<Target>) {
         val spotlight = Spotlight.Builder(activity)
-            .f(targetFilters)
-            .d(1_000L)
-            .c(R.color.transparent_black)
-            .b(DecelerateInterpolator(2F))
-            .e(object : OnSpotlightListener {
-                override fun a() {
+            .setTargets(targetFilters)
+            .setDuration(1_000L)
+            .setBackgroundColorRes(R.color.transparent_black)
+            .setAnimation(DecelerateInterpolator(2F))
+            .setOnSpotlightListener(object : OnSpotlightListener {
+                override fun onStarted() {
                     setMainLayoutClickable(true)
                 }
 
-                override fun b() {
+                override fun onEnded() {
                     setMainLayoutClickable(false)
                     findViewById<NestedScrollView>(R.id.nested_scroll_view).post {
                         findViewById<NestedScrollView>(R.id.nested_scroll_view).scrollTo(0, 0)
                     }
                 }
-            }).a()
-        spotlight.m()
+            }).build()
+        spotlight.start()
         val nextListener = View.OnClickListener {
             spotlightNext(spotlight, it)
         }
@@ -679,7 +679,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
         // Every target shares one next listener and one close listener; targets without those
         // buttons are skipped.
         targetFilters.forEach {
-            val target = it.d()
+            val target = it.overlay
             if (target != null) {
                 val nextButton: EWButton? = target.findViewById(R.id.next_button)
                 if (nextButton != null) {
@@ -687,7 +687,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
                 }
             }
             val imgCancelButton =
-                it.d()
+                it.overlay
                     ?.findViewById<ImageView>(R.id.close_button)
             if (imgCancelButton != null)
                 imgCancelButton.setOnClickListener(closeListener)
@@ -718,12 +718,12 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
         if (show) {
             activity.findViewById<LinearLayout>(R.id.linear_activity_container)
                 .setBackgroundColor(resources.getColor((R.color.transparent)))
-            shimmerView.c()
+            shimmerView.startShimmer()
             shimmerView.setVisibility(View.VISIBLE)
         } else {
             activity.findViewById<LinearLayout>(R.id.linear_activity_container)
                 .setBackgroundColor(resources.getColor((R.color.white_smoke)))
-            shimmerView.d()
+            shimmerView.stopShimmer()
             shimmerView.setVisibility(View.GONE)
         }
     }

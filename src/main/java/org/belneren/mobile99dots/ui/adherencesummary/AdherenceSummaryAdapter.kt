@@ -49,8 +49,8 @@ class AdherenceSummaryAdapter(
         if (chartData.size > 1) chartData.sortBy { it.position }
         // Runs for every chart that holds a fragment, including ones added earlier, not just the
         // new items.
-        chartData.forEach { if (it.fragment != null) fragmentManager.l().q(it.fragment!!).i() }
-        fragmentManager.b0()
+        chartData.forEach { if (it.fragment != null) fragmentManager.beginTransaction().remove(it.fragment!!).commit() }
+        fragmentManager.executePendingTransactions()
     }
 
     /**
@@ -70,7 +70,7 @@ class AdherenceSummaryAdapter(
         // position 0 gets id 1 and position 2 gets id 3.
         viewHolder.container.id = position + 1
         // Places the fragment by the container id just set, so the id must be assigned first.
-        if (fragment != null) fragmentManager.l().r(viewHolder.container.id, fragment).i()
+        if (fragment != null) fragmentManager.beginTransaction().replace(viewHolder.container.id, fragment).commit()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -96,10 +96,10 @@ class AdherenceSummaryAdapter(
     fun removeItems(items: List<ChartDetails>) {
         // Runs over all charts before the listed items are dropped, so fragments of the charts
         // that stay are included too.
-        chartData.forEach { if (it.fragment != null) fragmentManager.l().q(it.fragment!!).i() }
+        chartData.forEach { if (it.fragment != null) fragmentManager.beginTransaction().remove(it.fragment!!).commit() }
         // ChartDetails does not override equals, so only the same instances are removed.
         items.forEach { chartData.remove(it) }
-        fragmentManager.b0()
+        fragmentManager.executePendingTransactions()
     }
 
     override fun getItemCount() = chartData.size

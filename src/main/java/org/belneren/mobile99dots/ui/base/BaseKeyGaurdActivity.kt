@@ -42,8 +42,8 @@ abstract class BaseKeyGaurdActivity<P : ActivityPresenter<V>, V : BaseView>:
      */
     fun showPrompt(){
         promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .d(getString(R.string.app_name))
-                .c(getString(R.string.keygaurd_pattern_pin_description))
+                .setTitle(getString(R.string.app_name))
+                .setDescription(getString(R.string.keygaurd_pattern_pin_description))
                 .setAllowedAuthenticators(BIOMETRIC_WEAK or DEVICE_CREDENTIAL)
                 .build()
         biometricPrompt.authenticate(promptInfo)

@@ -30,7 +30,7 @@ open class ReportsBottomSheetComponent(
         fun onSelectionConfirmed(selectedIds: List<String>)
     }
 
-    override fun H2(): Int {
+    override fun getTheme(): Int {
         return R.style.BottomSheetDialogStyle
     }
 
@@ -45,11 +45,11 @@ open class ReportsBottomSheetComponent(
 
     private fun bindClickListener(view: View, id: Int) {
         // Both buttons share one action. The ids are delivered from onDismiss, not from the click.
-        view.findViewById<TextView>(id).setOnClickListener { D2() }
+        view.findViewById<TextView>(id).setOnClickListener { dismiss() }
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private lateinit var kpiNameToIdMap:Map<String,String>

@@ -63,9 +63,9 @@ abstract class BasePatientDetailsActivity :
    */
   private fun showLoadingDialog() {
     progressDialog = MaterialDialog.Builder(this)
-      .g("Loading...")
-      .x(true, 0)
-      .d(false)
+      .content("Loading...")
+      .progress(true, 0)
+      .canceledOnTouchOutside(false)
       .build()
   }
 
@@ -223,12 +223,12 @@ abstract class BasePatientDetailsActivity :
     // patient is force-unwrapped, so this throws if the patient has not loaded yet.
     val adherenceData = patient!!.adherenceData
     MaterialDialog.Builder(this)
-      .B(resources.getColor(R.color.material_blue))
-      .A("Adherence Statistics")
-      .m("Adherence Percentage: " + Math.round(adherenceData.averageCallAndManualAdherence * 100).toInt() + " %", "Missed Doses: " + adherenceData.missedDoses, "Monitored Doses: " + adherenceData.calledAndManualDoses, "Last Dosage: " + (if (patient!!.lastDosage != null) SimpleDateFormat("d-MMM-yyyy").format(patient!!.lastDosage) else "-"))
-      .w("OK")
-      .u { dialog: MaterialDialog, _: DialogAction? -> dialog.dismiss() }
-      .y()
+      .titleColor(resources.getColor(R.color.material_blue))
+      .title("Adherence Statistics")
+      .items("Adherence Percentage: " + Math.round(adherenceData.averageCallAndManualAdherence * 100).toInt() + " %", "Missed Doses: " + adherenceData.missedDoses, "Monitored Doses: " + adherenceData.calledAndManualDoses, "Last Dosage: " + (if (patient!!.lastDosage != null) SimpleDateFormat("d-MMM-yyyy").format(patient!!.lastDosage) else "-"))
+      .positiveText("OK")
+      .onPositive { dialog: MaterialDialog, _: DialogAction? -> dialog.dismiss() }
+      .show()
   }
 
   fun showVotTypeDialog(uniqueId: String) {
@@ -236,10 +236,10 @@ abstract class BasePatientDetailsActivity :
     // 1 is reviewed.
     val text = arrayOf(getResources().getString(R.string.unreviewed_videos), getResources().getString(R.string.reviewed_videos))
     MaterialDialog.Builder(this)
-      .A(getResources().getString(R.string.select_type))
-      .m(*text).n(0) { dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence? -> true }.v(R.string._confirm)
-      .u { dialog: MaterialDialog, _: DialogAction? ->
-        when (dialog.j()) {
+      .title(getResources().getString(R.string.select_type))
+      .items(*text).itemsCallbackSingleChoice(0) { dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence? -> true }.positiveText(R.string._confirm)
+      .onPositive { dialog: MaterialDialog, _: DialogAction? ->
+        when (dialog.getSelectedIndex()) {
           0 -> {
             startActivity(VotVideosActivity.newIntentWithPatient(BaseActivity.getAppContext(), patient, "unreviewed", uniqueId))
           }
@@ -253,8 +253,8 @@ abstract class BasePatientDetailsActivity :
           MatomoHelper.CustomDimension.VISIT, "VOT PatientDetails"
         )
       }
-      .q(R.string._close)
-      .y()
+      .neutralText(R.string._close)
+      .show()
   }
 
   /**

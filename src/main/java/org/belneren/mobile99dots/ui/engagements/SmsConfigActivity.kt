@@ -123,11 +123,11 @@ class SmsConfigActivity : BaseActivity() {
                     null, "")
             // This progress dialog is dismissed in both the success and error callbacks below.
             val dialog = MaterialDialog.Builder(this)
-                .g(getString(R.string._please_wait) + "...")
-                .x(true, 0)
-                    .c(false)
-                    .d(false)
-                    .y()
+                .content(getString(R.string._please_wait) + "...")
+                .progress(true, 0)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .show()
             dataManager.updateEngagementConfig(patientId, patientEngagementModel).subscribe(
                     { response: ApiResponse -> onUpdateResponse(dialog, response) }
             )

@@ -208,7 +208,7 @@ class AdherenceSummaryDATGraphFragment :
 
   override fun toggleShimmer(status: Boolean, shimmerViewContainer: ShimmerFrameLayout) {
     if (status) {
-      shimmerViewContainer.c()
+      shimmerViewContainer.startShimmer()
       //we need to hide the visit filter and legend wrapper for the TD graph type
       if (graphName == ChartEnums.TD_GRAPH.chartName) {
         val visitAdherenceLegendWrapperShimmer =
@@ -221,7 +221,7 @@ class AdherenceSummaryDATGraphFragment :
       }
       shimmerViewContainer.visibility = View.VISIBLE
     } else {
-      shimmerViewContainer.d()
+      shimmerViewContainer.stopShimmer()
       shimmerViewContainer.visibility = View.GONE
     }
   }

@@ -40,20 +40,20 @@ abstract class BasePresenterFragment<P : FragmentPresenter<V>, V : BaseView> : B
 
     override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(fragmentView, savedInstanceState)
-        presenter.attach(L(), view)
+        presenter.attach(getArguments(), view)
         // Subclass hook runs only after the presenter is attached.
         onFragmentViewReady()
     }
 
     open fun onFragmentViewReady() = Unit
 
-    override fun j1() {
+    override fun onDestroy() {
         presenter.detach()
-        super.j1()
+        super.onDestroy()
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 }

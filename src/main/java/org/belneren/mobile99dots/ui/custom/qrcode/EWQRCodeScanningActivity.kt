@@ -97,11 +97,11 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
             }
         }
 
-    override fun A() {
+    override fun previewSized() {
 
     }
 
-    override fun V() {
+    override fun previewStarted() {
 
     }
 
@@ -157,8 +157,8 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
     }
 
     override fun barcodeResult(result: BarcodeResult) {
-        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).e()
-        beepManager?.f()
+        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).pause()
+        beepManager?.playBeepSoundAndVibrate()
         // Finishing is posted so that it runs after this callback has returned.
         Handler(Looper.getMainLooper()).post { finishWithBarcode(result) }
     }
@@ -168,7 +168,7 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
     }
 
     private fun saveBarcodeBitmap(result: BarcodeResult): String? {
-        val bitmap = result.b()
+        val bitmap = result.getBitmap()
         try {
             // Saved at full JPEG quality in the cache dir. Any IOException yields null, and the
             // result then carries no image path.
@@ -186,15 +186,15 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
         val intent = Intent("com.google.zxing.client.android.SCAN")
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
         intent.putExtra("SCAN_RESULT", rawResult.toString())
-        intent.putExtra("SCAN_RESULT_FORMAT", rawResult.a().toString())
+        intent.putExtra("SCAN_RESULT_FORMAT", rawResult.getBarcodeFormat().toString())
 
-        val rawBytes = rawResult.c()
+        val rawBytes = rawResult.getRawBytes()
         // Empty raw bytes are left out rather than sent as an empty array.
         if (rawBytes != null && rawBytes.isNotEmpty()) {
             intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
         }
 
-        val metadata = rawResult.d()
+        val metadata = rawResult.getResultMetadata()
         if (metadata != null) {
             if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                 intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata[ResultMetadataType.UPC_EAN_EXTENSION].toString())
@@ -238,14 +238,14 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
     }
 
     fun startScanning() {
-        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).g()
+        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).resume()
     }
 
-    override fun m() {
+    override fun cameraClosed() {
 
     }
 
-    override fun n0() {
+    override fun previewStopped() {
 
     }
 
@@ -262,7 +262,7 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
         beepManager = BeepManager(this)
         findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).setStatusText("")
         findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).barcodeView?.addStateListener(this)
-        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).b(this)
+        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).decodeSingle(this)
         findViewById<EWButton>(R.id.submit_button).setOnClickListener {
             // An empty field is ignored, so no empty result is ever returned.
             if(!TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.qr_code_input).text)){
@@ -287,7 +287,7 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
 
     override fun onPause() {
         super.onPause()
-        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).f()
+        findViewById<DecoratedBarcodeView>(R.id.barcode_scanner).pauseAndWait()
     }
 
     override fun onResume() {

@@ -165,13 +165,13 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
                         getString(R.string.dispensation_add_product_page_title),
                         getString(R.string.dispensation_add_product_item_title),
                         getString(R.string.dispensation_add_product_page_add_more))
-                    if (!fragment.P0()) {
+                    if (!fragment.isAdded()) {
                         fragments.add(fragment)
                     }
                 } else {
                     val fragment = AddDispensationDetailFragmentDynamic
                         .newInstance(screenName)
-                    if (!fragment.P0()) {
+                    if (!fragment.isAdded()) {
                         fragments.add(fragment)
                     }
                 }

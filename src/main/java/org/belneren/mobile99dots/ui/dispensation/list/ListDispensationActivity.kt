@@ -68,7 +68,7 @@ class ListDispensationActivity : BaseActivity() {
         // hasAddPermission is true only when the dispensation tab grants add. A missing patient,
         // tab entry or permission set keeps the restricted path.
         if (!hasAddPermission) {
-            findViewById<FloatingActionButton>(R.id.addDispensationFab).l()
+            findViewById<FloatingActionButton>(R.id.addDispensationFab).hide()
         }
 
         findViewById<FloatingActionButton>(R.id.addDispensationFab).setOnClickListener {
