@@ -38,13 +38,13 @@ public class DiagnosticsEntityTest$$Parcelable implements Parcelable, ParcelWrap
     }
 
     public static void write(org.belneren.mobile99dots.models.DiagnosticsEntityTest diagnosticsEntityTest$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$Collection) {
-        int identity$$0 = identityMap$$Collection.c(diagnosticsEntityTest$$1);
+        int identity$$0 = identityMap$$Collection.getKey(diagnosticsEntityTest$$1);
         // For any result other than -1, only that int is written and none of the fields. read
         // returns an earlier object for such an id.
         if (identity$$0 != -1) {
             parcel$$2.writeInt(identity$$0);
         } else {
-            parcel$$2.writeInt(identityMap$$Collection.e(diagnosticsEntityTest$$1));
+            parcel$$2.writeInt(identityMap$$Collection.put(diagnosticsEntityTest$$1));
             // Fields go out in this fixed order, not declaration order, and read takes them in
             // exactly the same sequence.
             parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$1, "Status"));
@@ -107,19 +107,19 @@ public class DiagnosticsEntityTest$$Parcelable implements Parcelable, ParcelWrap
         int identity$$1 = parcel$$5.readInt();
         // A known id returns the earlier object without reading any fields, pairing with the
         // id-only branch in write.
-        if (identityMap$$Collection.a(identity$$1)) {
-            if (identityMap$$Collection.d(identity$$1)) {
+        if (identityMap$$Collection.containsKey(identity$$1)) {
+            if (identityMap$$Collection.isReserved(identity$$1)) {
                 // When this check holds, the read ends with ParcelerRuntimeException instead of
                 // returning an object.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (org.belneren.mobile99dots.models.DiagnosticsEntityTest) identityMap$$Collection.b(identity$$1);
+            return (org.belneren.mobile99dots.models.DiagnosticsEntityTest) identityMap$$Collection.get(identity$$1);
         } else {
-            int identity$$2 = identityMap$$Collection.g();
+            int identity$$2 = identityMap$$Collection.reserve();
             // Built with the no-argument constructor and handed to the collection before any field
             // is read. It is handed over again at the end under the id read from the parcel.
             org.belneren.mobile99dots.models.DiagnosticsEntityTest diagnosticsEntityTest$$3 = new org.belneren.mobile99dots.models.DiagnosticsEntityTest();
-            identityMap$$Collection.f(identity$$2, diagnosticsEntityTest$$3);
+            identityMap$$Collection.put(identity$$2, diagnosticsEntityTest$$3);
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "Status", parcel$$5.readString());
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "RequestFacility", parcel$$5.readString());
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "SampleQrCode", parcel$$5.readString());
@@ -137,7 +137,7 @@ public class DiagnosticsEntityTest$$Parcelable implements Parcelable, ParcelWrap
             Long long$$1 = parcel$$5.readInt() < 0 ? null : parcel$$5.readLong();
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "ResultId", long$$1);
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsEntityTest.class, diagnosticsEntityTest$$3, "SampleType", parcel$$5.readString());
-            identityMap$$Collection.f(identity$$1, diagnosticsEntityTest$$3);
+            identityMap$$Collection.put(identity$$1, diagnosticsEntityTest$$3);
             return diagnosticsEntityTest$$3;
         }
     }

@@ -38,13 +38,13 @@ public class DiagnosticsTestSample$$Parcelable implements Parcelable, ParcelWrap
     }
 
     public static void write(org.belneren.mobile99dots.models.DiagnosticsTestSample diagnosticsTestSample$$1, Parcel parcel$$2, int flags$$0, IdentityCollection identityMap$$Collection) {
-        int identity$$0 = identityMap$$Collection.c(diagnosticsTestSample$$1);
+        int identity$$0 = identityMap$$Collection.getKey(diagnosticsTestSample$$1);
         // Anything other than -1 writes only that int and skips every field. read returns an
         // earlier object for that id.
         if (identity$$0 != -1) {
             parcel$$2.writeInt(identity$$0);
         } else {
-            parcel$$2.writeInt(identityMap$$Collection.e(diagnosticsTestSample$$1));
+            parcel$$2.writeInt(identityMap$$Collection.put(diagnosticsTestSample$$1));
             // writeString also carries null, so the string fields need no marker int.
             parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleStatus"));
             parcel$$2.writeString(InjectionUtil.getField(String.class, org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$1, "SampleSpecimenType"));
@@ -95,19 +95,19 @@ public class DiagnosticsTestSample$$Parcelable implements Parcelable, ParcelWrap
         int identity$$1 = parcel$$5.readInt();
         // A known id returns that earlier object without reading fields, pairing with the id-only
         // branch in write.
-        if (identityMap$$Collection.a(identity$$1)) {
+        if (identityMap$$Collection.containsKey(identity$$1)) {
             // When this check holds, the read stops with ParcelerRuntimeException instead of
             // returning an object.
-            if (identityMap$$Collection.d(identity$$1)) {
+            if (identityMap$$Collection.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (org.belneren.mobile99dots.models.DiagnosticsTestSample) identityMap$$Collection.b(identity$$1);
+            return (org.belneren.mobile99dots.models.DiagnosticsTestSample) identityMap$$Collection.get(identity$$1);
         } else {
-            int identity$$2 = identityMap$$Collection.g();
+            int identity$$2 = identityMap$$Collection.reserve();
             // Made with the no-argument constructor and given to the collection before its fields
             // are read. It is given again under the parcel's id once they are set.
             org.belneren.mobile99dots.models.DiagnosticsTestSample diagnosticsTestSample$$3 = new org.belneren.mobile99dots.models.DiagnosticsTestSample();
-            identityMap$$Collection.f(identity$$2, diagnosticsTestSample$$3);
+            identityMap$$Collection.put(identity$$2, diagnosticsTestSample$$3);
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleStatus", parcel$$5.readString());
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleSpecimenType", parcel$$5.readString());
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleSpecimenTypeIfOther", parcel$$5.readString());
@@ -125,7 +125,7 @@ public class DiagnosticsTestSample$$Parcelable implements Parcelable, ParcelWrap
             // directly.
             Long long$$0 = parcel$$5.readInt() < 0 ? null : parcel$$5.readLong();
             InjectionUtil.setField(org.belneren.mobile99dots.models.DiagnosticsTestSample.class, diagnosticsTestSample$$3, "SampleId", long$$0);
-            identityMap$$Collection.f(identity$$1, diagnosticsTestSample$$3);
+            identityMap$$Collection.put(identity$$1, diagnosticsTestSample$$3);
             return diagnosticsTestSample$$3;
         }
     }

@@ -37,12 +37,12 @@ public class PatientFilters$$Parcelable
    * identityCollection.e, followed by every field.
    */
   public static void write(org.belneren.mobile99dots.models.PatientFilters patientFilters$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityCollection$$0) {
-    int int$$0 = identityCollection$$0.c(patientFilters$$1);
+    int int$$0 = identityCollection$$0.getKey(patientFilters$$1);
     // read checks the header in the same way, so the short form must stay a single int.
     if (int$$0 != -1) {
       parcel$$1.writeInt(int$$0);
     } else {
-      parcel$$1.writeInt(identityCollection$$0.e(patientFilters$$1));
+      parcel$$1.writeInt(identityCollection$$0.put(patientFilters$$1));
       // Boolean layout: a null value is the single int -1. Otherwise the marker 1 is followed by 1
       // for true or 0 for false. So TRUE writes 1,1, FALSE writes 1,0 and null writes -1.
       if ((java.lang.Boolean) InjectionUtil.getField((java.lang.Class<java.lang.Boolean>) Boolean.class, (java.lang.Class<?>) PatientFilters.class, patientFilters$$1, "invalidNikshayID") == null) {
@@ -245,17 +245,17 @@ public class PatientFilters$$Parcelable
     // When identityCollection.a accepts the header, no fields follow, and the instance comes from
     // identityCollection.b. If identityCollection.d also holds, reading stops with
     // ParcelerRuntimeException instead.
-    if (identityCollection$$1.a(int$$1)) {
-      if (identityCollection$$1.d(int$$1)) {
+    if (identityCollection$$1.containsKey(int$$1)) {
+      if (identityCollection$$1.isReserved(int$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (org.belneren.mobile99dots.models.PatientFilters) identityCollection$$1.b(int$$1);
+      return (org.belneren.mobile99dots.models.PatientFilters) identityCollection$$1.get(int$$1);
     }
     // The new instance goes to identityCollection.f under the reserved slot before any field is
     // read. It goes again under the header value at the end.
-    int reservation$$0 = identityCollection$$1.g();
+    int reservation$$0 = identityCollection$$1.reserve();
     org.belneren.mobile99dots.models.PatientFilters patientFilters$$3 = new org.belneren.mobile99dots.models.PatientFilters();
-    identityCollection$$1.f(reservation$$0, patientFilters$$3);
+    identityCollection$$1.put(reservation$$0, patientFilters$$3);
     // The second readInt runs only when the marker is not negative, which matches the one int that
     // write emits for null.
     InjectionUtil.setField((java.lang.Class<?>) PatientFilters.class, patientFilters$$3, "invalidNikshayID", ((parcel$$3.readInt() < 0) ? null : ((parcel$$3.readInt() == 1) ? Boolean.TRUE : Boolean.FALSE)));
@@ -318,7 +318,7 @@ public class PatientFilters$$Parcelable
     InjectionUtil.setField((java.lang.Class<?>) PatientFilters.class, patientFilters$$3, "initiationId", ((parcel$$3.readInt() < 0) ? null : parcel$$3.readInt()));
     InjectionUtil.setField((java.lang.Class<?>) PatientFilters.class, patientFilters$$3, "didntCallYesterday", ((parcel$$3.readInt() < 0) ? null : ((parcel$$3.readInt() == 1) ? Boolean.TRUE : Boolean.FALSE)));
     // This registers the finished instance under the header value read at the start.
-    identityCollection$$1.f(int$$1, patientFilters$$3);
+    identityCollection$$1.put(int$$1, patientFilters$$3);
     return patientFilters$$3;
   }
 

@@ -25,7 +25,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
      * all the values are sent to Activity to display accordingly.
      */
     fun loadActivePatients(filterValues: FilterValuesForChart) {
-        disposables.b(
+        disposables.add(
             dataManager.getActivePatientsData(
                 filterValues.adherenceFilterValue,
                 filterValues.diseaseFilterValue,
@@ -52,7 +52,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
      * hold all the chart names in one class.
      */
     fun loadChartDetails() {
-        disposables.b(
+        disposables.add(
             dataManager.getChartData().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { response: AdherenceSummaryChartDetails ->
@@ -124,7 +124,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
      * Method to fetch filter data
      */
     fun loadFilters() {
-        disposables.b(
+        disposables.add(
             dataManager.getFilterData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: AdherenceSummaryFilterDetails ->
                     if (response.success) {
@@ -154,7 +154,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
         // thread that called post.
         val fragmentSetUpObservable = RxBus.observeEvents(RxEvent.FragmentViewSetUp::class.java)
 
-        disposables.b(fragmentSetUpObservable.map { it.chartName }.subscribe({
+        disposables.add(fragmentSetUpObservable.map { it.chartName }.subscribe({
             view?.showChartName(it)
         }, { Util.reportError(it) }))
     }

@@ -18,7 +18,7 @@ class AdherenceSummaryPDGraphPresenter @Inject constructor(private val dataManag
      * main thread. The view may be gone by then, so every call goes through getView()?.
      */
     fun loadPendingDoses(filterValues: FilterValuesForChart) {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
             dataManager.getAdherenceSummaryPendingDoses(filterValues.getAdherenceFilterValue(),
                     filterValues.getDiseaseFilterValue(),
                     filterValues.getPatientFilterValue()
