@@ -25,13 +25,13 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
      * all the values are sent to Activity to display accordingly.
      */
     fun loadActivePatients(filterValues: FilterValuesForChart) {
-        disposables.b(
+        disposables.add(
             dataManager.getActivePatientsData(
                 filterValues.adherenceFilterValue,
                 filterValues.diseaseFilterValue,
                 filterValues.patientFilterValue
             )
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response: AdherenceSummaryPatientsDetails ->
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response: AdherenceSummaryPatientsDetails ->
                     if (response.success) {
                         // If a success response has no data, nothing is shown. If a failure has no
                         // error text, nothing is shown either.
@@ -52,8 +52,8 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
      * hold all the chart names in one class.
      */
     fun loadChartDetails() {
-        disposables.b(
-            dataManager.getChartData().subscribeOn(Schedulers.b())
+        disposables.add(
+            dataManager.getChartData().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { response: AdherenceSummaryChartDetails ->
                         if (response.success) {
@@ -124,8 +124,8 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
      * Method to fetch filter data
      */
     fun loadFilters() {
-        disposables.b(
-            dataManager.getFilterData().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
+            dataManager.getFilterData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: AdherenceSummaryFilterDetails ->
                     if (response.success) {
                         response.data?.let {
@@ -154,7 +154,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
         // thread that called post.
         val fragmentSetUpObservable = RxBus.observeEvents(RxEvent.FragmentViewSetUp::class.java)
 
-        disposables.b(fragmentSetUpObservable.map { it.chartName }.subscribe({
+        disposables.add(fragmentSetUpObservable.map { it.chartName }.subscribe({
             view?.showChartName(it)
         }, { Util.reportError(it) }))
     }
