@@ -2,6 +2,7 @@ package org.belneren.mobile99dots.utils
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 
 object FirebaseUtil {
