@@ -32,6 +32,7 @@ public class MaterialSpinner extends AppCompatSpinner {
   private CharSequence floatingLabelText;
   private CharSequence error;
   private boolean errorLabelEnabled = true;
+  private boolean countingRows;
 
   public MaterialSpinner(Context context) {
     super(context);
@@ -71,10 +72,25 @@ public class MaterialSpinner extends AppCompatSpinner {
     super.setAdapter(adapter == null ? null : new HintAdapter(adapter));
   }
 
-  /** The adapter the caller gave, without the hint row. */
+  /**
+   * The adapter the caller gave, without the hint row. While the spinner itself reacts to a change of
+   * the data (it counts the rows then), the adapter with the hint row.
+   */
   @Override
   public SpinnerAdapter getAdapter() {
-    return adapter;
+    return countingRows ? super.getAdapter() : adapter;
+  }
+
+  @Override
+  public Object getItemAtPosition(int position) {
+    SpinnerAdapter rows = super.getAdapter();
+    return rows == null || position < 0 ? null : rows.getItem(position);
+  }
+
+  @Override
+  public long getItemIdAtPosition(int position) {
+    SpinnerAdapter rows = super.getAdapter();
+    return rows == null || position < 0 ? INVALID_ROW_ID : rows.getItemId(position);
   }
 
   public void setHint(CharSequence hint) {
@@ -173,16 +189,44 @@ public class MaterialSpinner extends AppCompatSpinner {
       return inner.getView(position - 1, HINT_TAG.equals(convertView == null ? null : convertView.getTag()) ? null : convertView, parent);
     }
 
+    private final java.util.Map<DataSetObserver, DataSetObserver> wrappers = new java.util.HashMap<>();
+
+    /** The spinner's observer, told of changes of the hint and of the caller's adapter. */
     @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-      observers.registerObserver(observer);
-      inner.registerDataSetObserver(observer);
+    public void registerDataSetObserver(final DataSetObserver observer) {
+      DataSetObserver wrapper = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+          countingRows = true;
+          try {
+            observer.onChanged();
+          } finally {
+            countingRows = false;
+          }
+        }
+
+        @Override
+        public void onInvalidated() {
+          countingRows = true;
+          try {
+            observer.onInvalidated();
+          } finally {
+            countingRows = false;
+          }
+        }
+      };
+      wrappers.put(observer, wrapper);
+      observers.registerObserver(wrapper);
+      inner.registerDataSetObserver(wrapper);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-      observers.unregisterObserver(observer);
-      inner.unregisterDataSetObserver(observer);
+      DataSetObserver wrapper = wrappers.remove(observer);
+      if (wrapper != null) {
+        observers.unregisterObserver(wrapper);
+        inner.unregisterDataSetObserver(wrapper);
+      }
     }
 
     @Override
