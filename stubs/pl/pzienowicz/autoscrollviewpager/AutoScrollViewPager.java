@@ -1,5 +1,5 @@
 // Stand-in for pl.pzienowicz AutoScrollViewPager, which no registry here serves: a ViewPager that
-// moves to the next page every interval while it is attached to a window. With cycle off it stops at
+// moves to the next page every interval, once startAutoScroll was called, while it is attached to a window. With cycle off it stops at
 // the last page; with cycle on it goes back to the first. A touch restarts the wait.
 package pl.pzienowicz.autoscrollviewpager;
 
@@ -17,6 +17,7 @@ public class AutoScrollViewPager extends ViewPager {
   private int interval = 3000;
   private boolean cycle = true;
   private boolean attached;
+  private boolean started;
 
   private final Runnable scrollToNext = new Runnable() {
     @Override
@@ -54,9 +55,17 @@ public class AutoScrollViewPager extends ViewPager {
     this.cycle = cycle;
   }
 
-  private void schedule() {
+  public void startAutoScroll(int delay) {
+    started = true;
     handler.removeCallbacks(scrollToNext);
     if (attached) {
+      handler.postDelayed(scrollToNext, delay);
+    }
+  }
+
+  private void schedule() {
+    handler.removeCallbacks(scrollToNext);
+    if (attached && started) {
       handler.postDelayed(scrollToNext, interval);
     }
   }

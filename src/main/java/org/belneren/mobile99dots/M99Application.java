@@ -11,9 +11,7 @@ import org.belneren.mobile99dots.injection.M99Component;
 import org.belneren.mobile99dots.injection.M99Module;
 import org.belneren.mobile99dots.injection.RegistryModule;
 import org.belneren.mobile99dots.models.DeploymentConfig;
-import org.matomo.sdk.Matomo;
 import org.matomo.sdk.Tracker;
-import org.matomo.sdk.TrackerBuilder;
 
 /**
  * Builds the component once, when the process starts. CertificatePinningModule and FirebaseModule
@@ -51,12 +49,11 @@ public class M99Application extends BaseM99Application {
     }
 
     /**
-     * One tracker for the process, created on first use and sent to the backend of the saved
-     * deployment.
+     * One tracker for the process, created on first use.
      */
     public synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = TrackerBuilder.createDefault(getBaseUrl() + "matomo.php", 1).build(Matomo.getInstance(this));
+            tracker = new Tracker();
         }
         return tracker;
     }
