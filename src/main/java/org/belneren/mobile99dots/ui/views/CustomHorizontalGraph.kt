@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import kotlinx.android.synthetic.main.custom_stacked_horizontal_bar_graph.*
+import kotlinx.android.synthetic.main.custom_stacked_horizontal_bar_graph.view.*
 import org.belneren.mobile99dots.R
 import org.belneren.mobile99dots.ui.adherencesummary.GraphData
 import org.belneren.mobile99dots.ui.adherencesummary.LegendType
