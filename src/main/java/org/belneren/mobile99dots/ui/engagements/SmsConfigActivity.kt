@@ -229,7 +229,7 @@ class SmsConfigActivity : BaseActivity() {
         setContentView(R.layout.activity_sms_config)
         // Injection must run before userManager is used below and before loadEngagement, since
         // both injected fields are lateinit.
-        component.w(this)
+        component.inject(this)
         patientId = intent.getIntExtra(patientIdExtraKey, -1)
         if (userManager.isDeploymentIn(DeploymentCode.UGA)) {
             (findViewById<View>(R.id.sms_options_layout) as LinearLayout).visibility = View.VISIBLE
