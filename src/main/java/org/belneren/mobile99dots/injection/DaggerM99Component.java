@@ -142,6 +142,10 @@ import org.belneren.mobile99dots.ui.dynamicview.DynamicViewActivity_MembersInjec
 import org.belneren.mobile99dots.ui.dynamicview.DynamicViewPresenter;
 import org.belneren.mobile99dots.ui.dynamicview.DynamicViewPresenter_Factory;
 import org.belneren.mobile99dots.ui.dynamicview.DynamicViewPresenter_MembersInjector;
+import org.belneren.mobile99dots.ui.engagement.EditEngagementFragment;
+import org.belneren.mobile99dots.ui.engagement.EditEngagementFragment_MembersInjector;
+import org.belneren.mobile99dots.ui.engagement.ViewEngagementActivity;
+import org.belneren.mobile99dots.ui.engagement.ViewEngagementActivity_MembersInjector;
 import org.belneren.mobile99dots.ui.engagements.SmsConfigActivity;
 import org.belneren.mobile99dots.ui.engagements.SmsConfigActivity_MembersInjector;
 import org.belneren.mobile99dots.ui.evrimedmetrics.EvrimedMetricsActivity;
@@ -942,6 +946,16 @@ public final class DaggerM99Component implements M99Component {
   }
 
   @Override
+  public void inject(ViewEngagementActivity activity) {
+    injectViewEngagementActivity2(activity);
+  }
+
+  @Override
+  public void inject(EditEngagementFragment fragment) {
+    injectEditEngagementFragment2(fragment);
+  }
+
+  @Override
   public void inject(BaseM99Application baseM99Application) {
     injectBaseM99Application2(baseM99Application);
   }
@@ -1047,6 +1061,21 @@ public final class DaggerM99Component implements M99Component {
       UpdateFacilityLocationActivity instance) {
     BaseLocationActivity_MembersInjector.injectLocationHelper(instance, provideLocationHelperProvider.get());
     UpdateFacilityLocationActivity_MembersInjector.injectDataManager(instance, createDataManager());
+    return instance;
+  }
+
+  private ViewEngagementActivity injectViewEngagementActivity2(ViewEngagementActivity instance) {
+    ViewEngagementActivity_MembersInjector.injectDataManager(instance, createDataManager());
+    ViewEngagementActivity_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
+    ViewEngagementActivity_MembersInjector.injectPatientRepository(instance, providePatientRepositoryProvider.get());
+    ViewEngagementActivity_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
+    return instance;
+  }
+
+  private EditEngagementFragment injectEditEngagementFragment2(EditEngagementFragment instance) {
+    ValidatorFragment_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
+    EditEngagementFragment_MembersInjector.injectDataManager(instance, createDataManager());
+    EditEngagementFragment_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
     return instance;
   }
 
@@ -1191,9 +1220,9 @@ public final class DaggerM99Component implements M99Component {
 
   private PatientSupportActionsActivity injectPatientSupportActionsActivity2(
       PatientSupportActionsActivity instance) {
-    PatientSupportActionsActivity_MembersInjector.injectDataManager(instance, createDataManager());
-    PatientSupportActionsActivity_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    PatientSupportActionsActivity_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
+    PatientSupportActionsActivity_MembersInjector.a(instance, createDataManager());
+    PatientSupportActionsActivity_MembersInjector.b(instance, getMatomoHelperProvider.get());
+    PatientSupportActionsActivity_MembersInjector.c(instance, provideUserManagerProvider.get());
     return instance;
   }
 
@@ -1330,9 +1359,9 @@ public final class DaggerM99Component implements M99Component {
 
   private PatientReopenCaseActivity injectPatientReopenCaseActivity2(
       PatientReopenCaseActivity instance) {
-    PatientReopenCaseActivity_MembersInjector.injectDataManager(instance, createDataManager());
-    PatientReopenCaseActivity_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    PatientReopenCaseActivity_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
+    PatientReopenCaseActivity_MembersInjector.a(instance, createDataManager());
+    PatientReopenCaseActivity_MembersInjector.b(instance, getMatomoHelperProvider.get());
+    PatientReopenCaseActivity_MembersInjector.c(instance, provideUserManagerProvider.get());
     return instance;
   }
 
@@ -1460,7 +1489,7 @@ public final class DaggerM99Component implements M99Component {
 
   private M99FirebaseMessagingService injectM99FirebaseMessagingService2(
       M99FirebaseMessagingService instance) {
-    M99FirebaseMessagingService_MembersInjector.injectM99FirebaseMessagingServiceHelper(instance, provideM99FirebaseMessagingServiceHelperProvider.get());
+    M99FirebaseMessagingService_MembersInjector.injectHelper(instance, provideM99FirebaseMessagingServiceHelperProvider.get());
     return instance;
   }
 
@@ -1472,7 +1501,7 @@ public final class DaggerM99Component implements M99Component {
     MainActivity_MembersInjector.injectDataManager(instance, createDataManager());
     MainActivity_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
     MainActivity_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    MainActivity_MembersInjector.injectM99Preferences(instance, m99PreferencesProvider.get());
+    MainActivity_MembersInjector.injectPreferences(instance, m99PreferencesProvider.get());
     MainActivity_MembersInjector.injectAppAndUserUtil(instance, provideAppUpdateManagerProvider.get());
     return instance;
   }
@@ -1540,7 +1569,7 @@ public final class DaggerM99Component implements M99Component {
   private PatientReportsListActivity injectPatientReportsListActivity2(
       PatientReportsListActivity instance) {
     PatientReportsListActivity_MembersInjector.injectPresenter(instance, createPatientReportsListPresenter());
-    PatientReportsListActivity_MembersInjector.injectPatientRepository(instance, providePatientRepositoryProvider.get());
+    PatientReportsListActivity_MembersInjector.injectRepository(instance, providePatientRepositoryProvider.get());
     return instance;
   }
 
@@ -1711,7 +1740,7 @@ public final class DaggerM99Component implements M99Component {
    */
   private DataManager injectDataManager(DataManager instance) {
     BaseDataManager_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    BaseDataManager_MembersInjector.injectM99FirebaseMessagingServiceHelper(instance, provideM99FirebaseMessagingServiceHelperProvider.get());
+    BaseDataManager_MembersInjector.injectMessagingServiceHelper(instance, provideM99FirebaseMessagingServiceHelperProvider.get());
     return instance;
   }
 
@@ -1810,7 +1839,7 @@ public final class DaggerM99Component implements M99Component {
       AddPatientDetailFragmentDynamic instance) {
     ValidatorFragment_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
     AddPatientDetailFragmentDynamic_MembersInjector.injectFormConfigRepository(instance, provideFormConfigRepositoryProvider.get());
-    AddPatientDetailFragmentDynamic_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
+    AddPatientDetailFragmentDynamic_MembersInjector.injectUserManager5(instance, provideUserManagerProvider.get());
     AddPatientDetailFragmentDynamic_MembersInjector.injectLayoutManager(instance, provideLayoutManagerProvider.get());
     return instance;
   }
