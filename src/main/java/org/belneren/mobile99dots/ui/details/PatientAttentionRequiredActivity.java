@@ -102,10 +102,6 @@ public class PatientAttentionRequiredActivity extends BaseActivity {
             return;
         }
         String note = noteEditText.getText().toString().trim();
-        if (note.isEmpty()) {
-            noteEditText.setError(getString(R.string.error_field_required));
-            return;
-        }
         hideKeyboard();
         progressBar.setVisibility(View.VISIBLE);
         saveButton.setEnabled(false);
