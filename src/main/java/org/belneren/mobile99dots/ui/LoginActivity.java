@@ -41,6 +41,10 @@ public class LoginActivity extends BaseAbstractLoginActivity {
         setContentView(R.layout.activity_login);
         getComponent().inject(this);
         setTitle(R.string.login);
+        // The toolbar set up by setContentView gets no up button on the login screen.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
 
         usernameEditText = findViewById(R.id.et_login_username);
         passwordEditText = findViewById(R.id.et_login_password);

@@ -75,6 +75,6 @@ public class PatientBasicDetailsActivity extends BaseActivity {
     private void showDetails() {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.patient_basic_details_container, PatientBasicInfoFragment.newInstance(patientId))
-                .commit();
+                .commitAllowingStateLoss();
     }
 }

@@ -118,7 +118,7 @@ public class SummaryBottomSheet extends LinearLayout {
      */
     public void setMonthlyOutcomes(Map<YearMonth, Map<String, Integer>> monthlyOutcomes) {
         outcomesContainer.removeAllViews();
-        List<YearMonth> months = new ArrayList<>(monthlyOutcomes != null ? monthlyOutcomes.keySet() : Collections.emptySet());
+        List<YearMonth> months = new ArrayList<>(monthlyOutcomes != null ? monthlyOutcomes.keySet() : Collections.<YearMonth>emptySet());
         Collections.sort(months, Collections.reverseOrder());
         for (YearMonth month : months) {
             TextView label = new TextView(getContext());

@@ -31,10 +31,10 @@ class PatternPinActivity : BaseKeyGaurdActivity<PatternPinActivityPresenter, Pat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pinEditText = findViewById(R.id.et_pin)
-        findViewById<TextView>(R.id.tv_pin_title).setText(
+        pinEditText = findViewById<EditText>(R.id.et_pin)!!
+        findViewById<TextView>(R.id.tv_pin_title)!!.setText(
                 if (presenter.hasStoredSecret()) R.string.pattern_pin_enter else R.string.pattern_pin_set)
-        findViewById<Button>(R.id.btn_pin_submit).setOnClickListener {
+        findViewById<Button>(R.id.btn_pin_submit)!!.setOnClickListener {
             presenter.submitPin(pinEditText.text.toString())
         }
         authenticate()
