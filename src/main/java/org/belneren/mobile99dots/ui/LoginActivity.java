@@ -77,6 +77,8 @@ public class LoginActivity extends BaseAbstractLoginActivity {
     private void onTokenResponse(M99Service.TokenResponse tokenResponse) {
         progressDialog.dismiss();
         if (tokenResponse != null && tokenResponse.isSuccessful() && userManager.isLoggedIn()) {
+            // The main screen then finds the server pinged today and does not log in again.
+            userManager.saveServerPingDate();
             new ActivityHelper(userManager).navigateAfterLogin(this);
             finish();
         } else {
