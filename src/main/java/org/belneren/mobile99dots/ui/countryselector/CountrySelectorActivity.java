@@ -45,6 +45,10 @@ public class CountrySelectorActivity extends BaseActivity {
         setContentView(R.layout.activity_country_selector);
         getComponent().inject(this);
         setTitle(R.string.select_country);
+        // First screen of the task: nothing to go up to.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
 
         listView = findViewById(R.id.lv_selector_items);
         progressBar = findViewById(R.id.pb_selector);
