@@ -355,7 +355,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
 
     private fun setupChartAdapter(chartsToShow: List<ChartDetails>) {
         findViewById<RecyclerView>(R.id.charts_recycler_view).adapter =
-            AdherenceSummaryAdapter(supportFragmentManager, chartsToShow)
+            AdherenceSummaryAdapter(supportFragmentManager, chartsToShow.toMutableList())
         findViewById<RecyclerView>(R.id.charts_recycler_view).layoutManager = LinearLayoutManager(this)
     }
 

@@ -12,7 +12,7 @@ class ChartDetails (
     val position: Int,
     var heading: String,
     val name: String,
-    val types: MutableList<String>,
+    val types: List<String>,
     val helpText: String,
     var fragment: AbstractGraphFragment<out FragmentPresenter<out BaseView>, out BaseView>? = null
     )

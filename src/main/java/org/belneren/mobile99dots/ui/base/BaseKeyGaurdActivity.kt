@@ -96,7 +96,7 @@ abstract class BaseKeyGaurdActivity<P : ActivityPresenter<V>, V : BaseView>:
                     super.onAuthenticationError(errorCode, errString)
                     EWToast(applicationContext).showMessage(getString(R.string.pattern_authentication_failed),Toast.LENGTH_SHORT)
                     FirebaseUtil.logAnalyticsEvent(
-                            FirebaseUtil.authFailureEventName,errString.toString()
+                            FirebaseUtil.getAuthFailureEventName(),errString.toString()
                     )
                     onAuthFailed()
                 }
@@ -107,7 +107,7 @@ abstract class BaseKeyGaurdActivity<P : ActivityPresenter<V>, V : BaseView>:
                     super.onAuthenticationFailed()
                     EWToast(applicationContext).showMessage(getString(R.string.pattern_authentication_failed),Toast.LENGTH_SHORT)
                     FirebaseUtil.logAnalyticsEvent(
-                            FirebaseUtil.authFailureEventName,FirebaseUtil.authFailureName
+                            FirebaseUtil.getAuthFailureEventName(),FirebaseUtil.getAuthFailureName()
                     )
                     onAuthFailed()
                 }

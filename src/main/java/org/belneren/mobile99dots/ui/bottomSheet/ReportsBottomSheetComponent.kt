@@ -69,12 +69,12 @@ open class ReportsBottomSheetComponent(
         bottomSheetInteraction.onSelectionConfirmed(selectedIds)
     }
 
-    override fun onPositiveClick(valueList: ArrayList<String>, value: String) {
+    override fun onSelectionConfirmed(valueList: ArrayList<String>, value: String) {
         // Replaces any earlier selection rather than merging with it.
         selectedIds = mapNamesToIds(valueList)
     }
 
-    override fun onNegativeClick(valueList: ArrayList<String>, value: String) {
+    override fun onSelectionChanged(valueList: ArrayList<String>, value: String) {
 
     }
 

@@ -73,7 +73,7 @@ class EWEditText(
         }
 
         when (inputType) {
-            FormUtil.TextInputType.TEXT_AREA -> lines = 3
+            FormUtil.TextInputType.TEXT_AREA -> setLines(3)
             FormUtil.TextInputType.NUMERIC -> setInputType(InputType.TYPE_CLASS_NUMBER)
             FormUtil.TextInputType.PHONE -> setInputType(InputType.TYPE_CLASS_PHONE)
             FormUtil.TextInputType.DATE -> isFocusable = false
@@ -85,7 +85,7 @@ class EWEditText(
 
         field.addOn?.let {
             if (it.isNotEmpty()) {
-                ems = 10
+                setEms(10)
                 val textSize = resources.getDimensionPixelSize(R.dimen.dynamice_form_text_size)
                 setCompoundDrawablesWithIntrinsicBounds(
                     TextDrawable(field.addOn, textSize),
@@ -115,7 +115,7 @@ class EWEditText(
         return true
     }
 
-    override fun onComponentValueChanged(componentValueChangeModel: ComponentValueChangeModel) {
+    fun onComponentValueChanged(componentValueChangeModel: ComponentValueChangeModel) {
         // Events from this field itself are ignored, so it never depends on itself.
         if (componentValueChangeModel.field.name == field.name) {
             return
@@ -245,7 +245,7 @@ class EWEditText(
         return false
     }
 
-    override fun validateField(): Boolean {
+    fun validateField(): Boolean {
         // A hidden field always passes, so it cannot block the form.
         if (wrapLayout?.visibility == View.GONE) {
             return true

@@ -95,7 +95,7 @@ class FormFragmentDynamic : ValidatorFragment() {
 
     }
 
-    override fun getValidObservable(): Observable<Boolean> {
+    override fun validObservable(): Observable<Boolean> {
         return visibilitySubject!!
     }
 

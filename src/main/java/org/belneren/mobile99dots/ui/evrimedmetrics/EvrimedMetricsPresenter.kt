@@ -115,7 +115,7 @@ class EvrimedMetricsPresenter @Inject constructor(private val dataManager: DataM
      */
     private fun onDetailsLoaded(
         presenter: EvrimedMetricsPresenter,
-        response: SerializedRestResponse
+        response: SerializedRestResponse<*>
     ) {
         val view = presenter.view
         view?.showDetails(response.data as List<KeyValuePair>?)

@@ -56,7 +56,7 @@ class PatientReportsListActivity
 
     // Each document rebuilds the adapter, so the last document's records are the ones shown and
     // the ones handed on when adding.
-    override fun showDocuments(recordsList: MutableList<ContractDocument>) {
+    override fun showDocuments(recordsList: List<ContractDocument>) {
         if (recordsList.isNotEmpty()) {
             // Initialize Adapter For Recycle View
             tv_info.visibility = View.GONE
@@ -104,7 +104,7 @@ class PatientReportsListActivity
     // Records from the last load, passed to PatientReportsActivity when adding a report.
     private var records: List<KPIEpisodeDocument> = emptyList()
 
-    fun showRecords(record: MutableList<KPIEpisodeDocument>) {
+    fun showRecords(record: List<KPIEpisodeDocument>) {
         // The edit check uses the same patient and tab as the add check in onCreate.
         val canEditLabTests: Boolean = TabAccessUtility.canEdit(
                 patientRepository.getPatient(patientId.toInt()), TabAccessUtility.PATIENT_REPORTS_TAB)

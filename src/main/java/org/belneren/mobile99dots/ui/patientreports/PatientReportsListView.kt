@@ -8,7 +8,7 @@ import org.belneren.mobile99dots.ui.base.BaseView
  */
 interface PatientReportsListView : BaseView {
 
-    fun showDocuments(recordsList: MutableList<ContractDocument>)
+    fun showDocuments(recordsList: List<ContractDocument>)
 
     fun onDocumentUpdateSuccess()
 

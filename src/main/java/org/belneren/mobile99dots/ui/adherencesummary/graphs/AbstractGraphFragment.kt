@@ -18,7 +18,7 @@ abstract class AbstractGraphFragment<P : FragmentPresenter<V>, V : BaseView>
     abstract fun loadGraphData(filterValues: FilterValuesForChart, lineChartId: String)
     abstract fun updateGraphData(filterValues: FilterValuesForChart, lineChartId: String)
 
-    override fun clearViewMap() {
+    open fun clearViewMap() {
         viewCache.clear()
     }
     open fun updateLoadingState(

@@ -128,7 +128,7 @@ class AdherenceSummaryAvgGraphFragment :
         clearViewMap()
     }
 
-    protected fun clearViewMap() {
+    override fun clearViewMap() {
         viewCache.clear()
     }
 

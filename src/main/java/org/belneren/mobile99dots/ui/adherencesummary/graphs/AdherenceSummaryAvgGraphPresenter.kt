@@ -19,9 +19,9 @@ class AdherenceSummaryAvgGraphPresenter @Inject constructor(private val dataMana
         disposables.add(
             dataManager
                 .getAverageAdherenceGraphs(
-                    adherenceTypeFilter = filterValues.adherenceFilterValue,
-                    diseaseTypeFilter = filterValues.diseaseFilterValue,
-                    patientStatusFilter = filterValues.patientFilterValue
+                    filterValues.adherenceFilterValue,
+                    filterValues.diseaseFilterValue,
+                    filterValues.patientFilterValue
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,7 +37,7 @@ class AdherenceSummaryAvgGraphPresenter @Inject constructor(private val dataMana
                             for (i in 0 until graphResponse.labels.size) {
                                 graphDataList.add(
                                     GraphData(
-                                        color = graphResponse.colors[i],
+                                        graphColor = graphResponse.colors[i],
                                         graphLabel = graphResponse.labels[i],
                                         graphValue = graphResponse.series[i].toInt()
                                     )

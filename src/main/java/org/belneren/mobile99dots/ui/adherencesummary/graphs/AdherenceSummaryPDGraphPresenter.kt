@@ -18,10 +18,10 @@ class AdherenceSummaryPDGraphPresenter @Inject constructor(private val dataManag
      * main thread. The view may be gone by then, so every call goes through getView()?.
      */
     fun loadPendingDoses(filterValues: FilterValuesForChart) {
-        getCompositeDisposable().add(
-            dataManager.getAdherenceSummaryPendingDoses(filterValues.getAdherenceFilterValue(),
-                    filterValues.getDiseaseFilterValue(),
-                    filterValues.getPatientFilterValue()
+        disposables.add(
+            dataManager.getPendingDosesGraph(filterValues.adherenceFilterValue,
+                    filterValues.diseaseFilterValue,
+                    filterValues.patientFilterValue
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,10 +47,10 @@ class AdherenceSummaryPDGraphPresenter @Inject constructor(private val dataManag
 
                                 val noPendingDoses = result.noPendingDoses
                                 val tableItems = result.tableItems
-                                getView()?.showGraphData(graphDataList, noPendingDoses, tableItems)
+                                view?.showGraphData(graphDataList, noPendingDoses, tableItems)
                             }
                         } else if (it.error != null) {
-                            getView()?.showError(it.error)
+                            view?.showError(it.error)
                         }
                     },
                     {

@@ -207,6 +207,7 @@ open class EWCustomEditText : AppCompatEditText, View.OnClickListener {
                         setText(dateFormat.format(it))
                     }
                 }
+                else -> {}
             }
 
         }

@@ -296,14 +296,14 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
         val fragment = pagerAdapter!!.getFragmentAt(newPage)
 
         if (fragment is AddDispensationDetailFragmentDynamic) {
-            validitySubscription = fragment.validObservable
+            validitySubscription = fragment.validObservable()
                 .subscribe({ findViewById<EWButton>(R.id.next_button_in_add_dispensation_details_dynamic).isEnabled = it }
                 ) { Util.reportError(it) }
             // Pushes the fragment's current validity at once, so the button state is right before
             // the user edits anything.
             fragment.publishValidity()
         } else if (fragment is DynamicTableViewFragment) {
-            validitySubscription = fragment.validObservable
+            validitySubscription = fragment.validObservable()
                 .subscribe({ findViewById<EWButton>(R.id.next_button_in_add_dispensation_details_dynamic).isEnabled = it }
                 ) { Util.reportError(it) }
             fragment.updateValidity()
