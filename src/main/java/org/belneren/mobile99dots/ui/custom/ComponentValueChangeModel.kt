@@ -11,7 +11,7 @@ data class ComponentValueChangeModel (
     val field: FormModel.Form.Field,
     val value: Any,
     val patientValuesForEditMode : String?,
-    val section: String,
+    val section: String?,
     val view: View,
     val extraData: Map<String, String>? = null
 )

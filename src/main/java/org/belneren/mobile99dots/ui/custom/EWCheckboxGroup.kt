@@ -256,7 +256,7 @@ class EWCheckboxGroup(
             valueChangeSubject.onNext(
                     ComponentValueChangeModel(
                             field,
-                            arrayListOf(),
+                            arrayListOf<String>(),
                             initialValues?.joinToString(""),
                             section,
                             this@EWCheckboxGroup

@@ -119,13 +119,13 @@ class EWInputSearch(
                 value
             )
         ) {
-            error = context.getString(R.string.error_field_required)
+            setError(context.getString(R.string.error_field_required))
             false
         } else if (dependencySatisfied != null && dependencySatisfied == false) {
             if (!TextUtils.isEmpty(value)) {
                 validateRequired()
             } else {
-                error = null
+                setError(null)
                 true
             }
         } else {
@@ -142,7 +142,7 @@ class EWInputSearch(
         for (andItem in validations) {
             when {
                 (andItem.type == "Required") && (TextUtils.isEmpty(value)) -> {
-                    error = andItem.errorMessage ?: context.getString(R.string.error_field_required)
+                    setError(andItem.errorMessage ?: context.getString(R.string.error_field_required))
                     return false
                 }
                 (andItem.type == "Required" || TextUtils.isEmpty(value).not()) -> {
@@ -159,13 +159,13 @@ class EWInputSearch(
             andItem?.let {
                 // Here an empty value fails whatever the entry type.
                 if (TextUtils.isEmpty(value)) {
-                    error = it.errorMessage
+                    setError(it.errorMessage)
                     return@validateRegex false
                 }
 
                 // The regex must match the whole text. An entry with a blank regex passes.
                 if (TextUtils.isEmpty(it.regex).not() && it.regex?.let { it1 -> value?.let { input -> Regex(it1).matches(input) } } == false) {
-                    error = it.errorMessage
+                    setError(it.errorMessage)
                     return@validateRegex false
                 }
             }
@@ -330,7 +330,7 @@ class EWInputSearch(
                                         visibility = View.VISIBLE
                                     } else {
                                         visibility = View.GONE
-                                        error = null
+                                        setError(null)
                                     }
                                 } else {
                                     // If the value does not parse as a JSON object, the map and
@@ -358,7 +358,7 @@ class EWInputSearch(
                                             visibility = View.VISIBLE
                                         } else {
                                             visibility = View.GONE
-                                            error = null
+                                            setError(null)
                                         }
 
                                     } catch (e: Exception) {

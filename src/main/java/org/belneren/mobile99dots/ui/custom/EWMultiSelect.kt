@@ -878,7 +878,7 @@ class EWMultiSelect(
         this.setSelectAllHidden(!(field.selfDisabledDependency == null || field.selfDisabledDependency.isEmpty()))
     }
 
-    override fun onComponentChanged(componentValueChangeModel: ComponentValueChangeModel) {
+    fun onComponentChanged(componentValueChangeModel: ComponentValueChangeModel) {
         // Events from a field with this name are ignored, including one with the same name in
         // another section.
         if (componentValueChangeModel.field.name == field.name) return
@@ -1061,7 +1061,7 @@ class EWMultiSelect(
         this.setDialogClickListener(this)
     }
 
-    override fun validate(): Boolean {
+    fun validate(): Boolean {
         // A hidden field is always valid.
         if (visibility == View.GONE) return true
         // A required flag from an expected-value dependency overrides configured validations. When
@@ -1096,7 +1096,7 @@ class EWMultiSelect(
         return valueChangeSubject
     }
 
-    override fun onValuesSelected(valueList: ArrayList<String>, value: String) {
+    override fun onSelectionChanged(valueList: ArrayList<String>, value: String) {
         selectedValues = resolveSelectedLabels(valueList)
         val finalValue = joinSelectedValues(value)
         currentValue = finalValue
@@ -1115,7 +1115,7 @@ class EWMultiSelect(
         this.validate()
     }
 
-    override fun onSelectionFinished(valueList: ArrayList<String>, value: String) {
+    override fun onSelectionConfirmed(valueList: ArrayList<String>, value: String) {
         // Self-disabling rules run once selection finishes, on the selected option keys.
         disableOptionsForSelfDependency(resolveSelectedLabels(valueList))
     }

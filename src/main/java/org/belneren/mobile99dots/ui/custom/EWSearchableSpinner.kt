@@ -380,9 +380,9 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                                         // entry supplies its value only if its first lookup's
                                         // expected values contain the recorded value of that
                                         // lookup's field.
-                                        if (compoundValueSource.fieldLookupValueMap[dependentComponentModel.value].isJsonPrimitive) {
+                                        if (compoundValueSource.fieldLookupValueMap[dependentComponentModel.value]!!.isJsonPrimitive) {
                                             compoundValueSource.modelStringList[compoundValueSource.compoundValueIndex] =
-                                                compoundValueSource.fieldLookupValueMap[dependentComponentModel.value].asString
+                                                compoundValueSource.fieldLookupValueMap[dependentComponentModel.value]!!.asString
                                         } else {
                                             val fieldLookupValueObject = gson.fromJson(
                                                 compoundValueSource.fieldLookupValueMap[dependentComponentModel.value].toString(),
@@ -813,7 +813,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                     ignoreCase = true
                 )
             ) {
-                dataManager!!.getGenericForm(url!!, urlVariables!!)
+                dataManager!!.getAppSearchResponse(url!!, urlVariables!!)
             } else {
                 dataManager!!.postAppSearchResponse(url!!, urlVariables!!)
             }

@@ -86,7 +86,7 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
     /**
      * Both media read and camera must be granted before the file source dialog opens.
      */
-    private val requiredPermissions: List<String> = listOf(
+    private val requiredPermissions: MutableList<String> = mutableListOf(
         ManagePermissions.getMediaReadPermission(),
         Manifest.permission.CAMERA
     )

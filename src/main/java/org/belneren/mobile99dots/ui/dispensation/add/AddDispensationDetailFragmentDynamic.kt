@@ -76,9 +76,9 @@ class AddDispensationDetailFragmentDynamic : ValidatorFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    layoutManager.formData = formConfigRepository.getEditModeData2(userManager.user)
+    layoutManager.setFormData(formConfigRepository.getEditModeData2(userManager.user))
 
-    layoutManager.addCheckboxGridRows(
+    layoutManager.addLayout(
       partName!!,
       findCachedView(R.id.parent_linear_layout_in_add_dispensation_details_dynamic) as LinearLayout,
       selectedPartDetail!!,

@@ -19,7 +19,7 @@ import java.util.Locale
 import org.belneren.mobile99dots.R
 import org.belneren.mobile99dots.utils.Util
 
-class EWCustomMultiSelectSpinner : LinearLayout {
+open class EWCustomMultiSelectSpinner : LinearLayout {
     private lateinit var searchView: EditText
     private lateinit var progressBar: ProgressBar
     lateinit var label: TextView
@@ -261,7 +261,7 @@ class EWCustomMultiSelectSpinner : LinearLayout {
         if (show) bottomSheetDialog.show() else bottomSheetDialog.dismiss()
     }
 
-    fun applyAction(disableList: List<String?>?, action: Action, enableList: List<String?>?) {
+    fun applyAction(disableList: List<String>?, action: Action, enableList: List<String>?) {
         when (action) {
             Action.UNCHECK_ALL -> adapter.updateItemStates(false, disableList, enableList)
             Action.CHECK_ALL -> adapter.updateItemStates(true, disableList, enableList)
