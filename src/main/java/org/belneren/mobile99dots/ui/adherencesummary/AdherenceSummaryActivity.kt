@@ -78,8 +78,8 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
     lateinit var preferences: SharedPreferences
     private val activity = this@AdherenceSummaryActivity
 
-    override fun showError(errorMessage: String) {
-        EWToast(this).show(errorMessage, Toast.LENGTH_LONG)
+    override fun showError2(errorMessage: String) {
+        EWToast(this).showMessage(errorMessage, Toast.LENGTH_LONG)
     }
 
     override fun initViews() {

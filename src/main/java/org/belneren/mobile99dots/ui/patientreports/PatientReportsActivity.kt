@@ -579,7 +579,7 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
      * The chosen KPIs go into the record. When the list is non-empty, the save is also flagged as
      * KPI-linked.
      */
-    override fun onSelectionConfirmed(selectedKPIsForDoc: MutableList<String>) {
+    override fun onSelectionConfirmed(selectedKPIsForDoc: List<String>) {
         submitUpload(patientId.toLong(),selectedKPIsForDoc)
     }
 }
