@@ -9,6 +9,6 @@ import org.belneren.mobile99dots.ui.base.BaseView
 interface AdherenceSummaryDATGraphView : BaseView {
     fun showError3(errorMessage: String)
 
-    fun showGraph(graphs: List<GraphData>)
+    fun showGraph(graphs: MutableList<GraphData>)
 
 }

@@ -81,7 +81,7 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
     @Inject
     protected lateinit var presenter : EWQECodeScanningActivityPresenter
 
-    private val permissions: MutableList<String> = mutableListOf(ManagePermissions.mediaReadPermission, Manifest.permission.CAMERA)
+    private val permissions: List<String> = listOf(ManagePermissions.mediaReadPermission, Manifest.permission.CAMERA)
 
     /**
      * This is registered at construction because launchers must exist before the activity starts.
