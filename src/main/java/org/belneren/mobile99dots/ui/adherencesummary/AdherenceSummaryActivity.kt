@@ -78,8 +78,8 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
     lateinit var preferences: SharedPreferences
     private val activity = this@AdherenceSummaryActivity
 
-    override fun showError(errorMessage: String) {
-        EWToast(this).show(errorMessage, Toast.LENGTH_LONG)
+    override fun showError2(errorMessage: String) {
+        EWToast(this).showMessage(errorMessage, Toast.LENGTH_LONG)
     }
 
     override fun initViews() {
@@ -355,7 +355,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
 
     private fun setupChartAdapter(chartsToShow: List<ChartDetails>) {
         findViewById<RecyclerView>(R.id.charts_recycler_view).adapter =
-            AdherenceSummaryAdapter(supportFragmentManager, chartsToShow)
+            AdherenceSummaryAdapter(supportFragmentManager, chartsToShow.toMutableList())
         findViewById<RecyclerView>(R.id.charts_recycler_view).layoutManager = LinearLayoutManager(this)
     }
 
