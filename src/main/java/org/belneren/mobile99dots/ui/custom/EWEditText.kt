@@ -73,19 +73,19 @@ class EWEditText(
         }
 
         when (inputType) {
-            FormUtil.TextInputType.TEXT_AREA -> lines = 3
+            FormUtil.TextInputType.TEXT_AREA -> setLines(3)
             FormUtil.TextInputType.NUMERIC -> setInputType(InputType.TYPE_CLASS_NUMBER)
             FormUtil.TextInputType.PHONE -> setInputType(InputType.TYPE_CLASS_PHONE)
             FormUtil.TextInputType.DATE -> isFocusable = false
             else -> {}
         }
 
-        id = ViewCompat.k()
+        id = ViewCompat.generateViewId()
         hint = field.label
 
         field.addOn?.let {
             if (it.isNotEmpty()) {
-                ems = 10
+                setEms(10)
                 val textSize = resources.getDimensionPixelSize(R.dimen.dynamice_form_text_size)
                 setCompoundDrawablesWithIntrinsicBounds(
                     TextDrawable(field.addOn, textSize),
@@ -115,7 +115,7 @@ class EWEditText(
         return true
     }
 
-    override fun onComponentValueChanged(componentValueChangeModel: ComponentValueChangeModel) {
+    fun onComponentValueChanged(componentValueChangeModel: ComponentValueChangeModel) {
         // Events from this field itself are ignored, so it never depends on itself.
         if (componentValueChangeModel.field.name == field.name) {
             return
@@ -133,7 +133,7 @@ class EWEditText(
         if (inputType == FormUtil.TextInputType.NUMERIC) {
             // A null value stays null instead of being converted.
             value = if (currentValue != null) {
-                currentValue.toString().i()
+                currentValue.toString().toDoubleOrNull()
             } else {
                 null
             }
@@ -156,7 +156,7 @@ class EWEditText(
                 if ("OnlyNumbersAllowed" == and.type) {
                     setInputType(InputType.TYPE_CLASS_NUMBER)
                     inputType = FormUtil.TextInputType.NUMERIC
-                } else if (and.type.H("PhoneNumber")) {
+                } else if (and.type.contains("PhoneNumber")) {
                     setInputType(InputType.TYPE_CLASS_PHONE)
                     inputType = FormUtil.TextInputType.PHONE
                 }
@@ -170,7 +170,7 @@ class EWEditText(
             // The first addOn.length characters are dropped only when the check against addOn
             // passes, so currentValue leaves the add-on out.
             currentValue = if (!addOn.isNullOrEmpty()) {
-                if (initialText.C(addOn)) {
+                if (initialText.startsWith(addOn)) {
                     initialText.substring(addOn.length)
                 } else {
                     initialText
@@ -245,7 +245,7 @@ class EWEditText(
         return false
     }
 
-    override fun validateField(): Boolean {
+    fun validateField(): Boolean {
         // A hidden field always passes, so it cannot block the form.
         if (wrapLayout?.visibility == View.GONE) {
             return true
@@ -296,7 +296,7 @@ class EWEditText(
             for (and in it) {
                 // Empty text fails on the first rule. For non-empty text, rules without a regex
                 // pass.
-                if (TextUtils.isEmpty(currentValue) || !TextUtils.isEmpty(and.regex) && !Regex(and.regex).b(
+                if (TextUtils.isEmpty(currentValue) || !TextUtils.isEmpty(and.regex) && !Regex(and.regex).matches(
                         currentValue!!
                     )
                 ) {
@@ -345,7 +345,7 @@ class EWEditText(
         Observable.timer(
             1000,
             TimeUnit.MILLISECONDS
-        ).observeOn(AndroidSchedulers.c()).subscribe(
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { notifyTextChanged(this, it) },
             { ignoreError(it) })
 

@@ -878,7 +878,7 @@ class EWMultiSelect(
         this.setSelectAllHidden(!(field.selfDisabledDependency == null || field.selfDisabledDependency.isEmpty()))
     }
 
-    override fun onComponentChanged(componentValueChangeModel: ComponentValueChangeModel) {
+    fun onComponentChanged(componentValueChangeModel: ComponentValueChangeModel) {
         // Events from a field with this name are ignored, including one with the same name in
         // another section.
         if (componentValueChangeModel.field.name == field.name) return
@@ -922,7 +922,7 @@ class EWMultiSelect(
             } else {
                 dataManager.postAppSearchResponse(remoteUrl, urlVariableValues)
             }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ responseBody: ResponseBody ->
                     val json = JsonParser().parse(responseBody.string()).asJsonObject
@@ -1061,7 +1061,7 @@ class EWMultiSelect(
         this.setDialogClickListener(this)
     }
 
-    override fun validate(): Boolean {
+    fun validate(): Boolean {
         // A hidden field is always valid.
         if (visibility == View.GONE) return true
         // A required flag from an expected-value dependency overrides configured validations. When

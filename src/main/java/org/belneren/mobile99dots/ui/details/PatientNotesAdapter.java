@@ -33,7 +33,7 @@ public class PatientNotesAdapter extends RecyclerView.Adapter<PatientNotesAdapte
 
   public PatientNotesAdapter(List<Note> notes, String abbrev, boolean showIcons) {
     // Sorts into a new list; later changes to the caller's list do not reach the adapter.
-    this.notes = Stream.p(notes)
+    this.notes = Stream.of(notes)
         .sorted(PatientNotesAdapter::compareByTimestampDesc)
         .toList();
     this.timeZoneAbbrev = abbrev;
@@ -73,9 +73,9 @@ public class PatientNotesAdapter extends RecyclerView.Adapter<PatientNotesAdapte
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d yyyy HH:mm");
 
-    @BindView(R.id.mainText) TextView mainText;
-    @BindView(R.id.byline) TextView byline;
-    @BindView(R.id.icon) IconTextView icon;
+    @BindView(2131362730) TextView mainText;
+    @BindView(2131362036) TextView byline;
+    @BindView(2131362580) IconTextView icon;
 
     ViewHolder(View view) {
       super(view);

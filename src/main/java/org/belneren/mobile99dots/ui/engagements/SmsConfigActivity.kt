@@ -64,7 +64,7 @@ class SmsConfigActivity : BaseActivity() {
     private fun loadEngagement() {
         dataManager.getEngagementConfig(patientId)
                 .subscribe(
-                        {response: ApiResponse ->
+                        {response: ApiResponse<*> ->
                             onEngagementLoaded(response)
                         }
                 ) { throwable: Throwable ->
@@ -72,7 +72,7 @@ class SmsConfigActivity : BaseActivity() {
                 }
     }
 
-    private fun onEngagementLoaded(response: ApiResponse) {
+    private fun onEngagementLoaded(response: ApiResponse<*>) {
         if (response.success) {
             // Registry-enabled users read the time from `time`, others from `timeOfDay`. Either
             // way the result must equal one of the three constants to preselect a matching button.
@@ -123,13 +123,13 @@ class SmsConfigActivity : BaseActivity() {
                     null, "")
             // This progress dialog is dismissed in both the success and error callbacks below.
             val dialog = MaterialDialog.Builder(this)
-                .g(getString(R.string._please_wait) + "...")
-                .x(true, 0)
-                    .c(false)
-                    .d(false)
-                    .y()
+                .content(getString(R.string._please_wait) + "...")
+                .progress(true, 0)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .show()
             dataManager.updateEngagementConfig(patientId, patientEngagementModel).subscribe(
-                    { response: ApiResponse -> onUpdateResponse(dialog, response) }
+                    { response: ApiResponse<*> -> onUpdateResponse(dialog, response) }
             )
             { throwable: Throwable ->
                 onUpdateError(dialog, throwable)
@@ -142,7 +142,7 @@ class SmsConfigActivity : BaseActivity() {
      * On failure the server message is shown and the screen stays open so the user can submit
      * again.
      */
-    private fun onUpdateResponse(dialog: MaterialDialog, response: ApiResponse) {
+    private fun onUpdateResponse(dialog: MaterialDialog, response: ApiResponse<*>) {
         if (response.success) {
             val toast = EWToast(this)
             toast.showMessage(getString(R.string._updated) + " " + getString(R.string._successfully), Toast.LENGTH_LONG)
@@ -229,7 +229,7 @@ class SmsConfigActivity : BaseActivity() {
         setContentView(R.layout.activity_sms_config)
         // Injection must run before userManager is used below and before loadEngagement, since
         // both injected fields are lateinit.
-        component.w(this)
+        component.inject(this)
         patientId = intent.getIntExtra(patientIdExtraKey, -1)
         if (userManager.isDeploymentIn(DeploymentCode.UGA)) {
             (findViewById<View>(R.id.sms_options_layout) as LinearLayout).visibility = View.VISIBLE

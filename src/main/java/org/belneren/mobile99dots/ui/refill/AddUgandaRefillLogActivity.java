@@ -63,34 +63,34 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
   @Inject
   UserManager userManager;
 
-  @BindView(R.id.refillLogDate)
+  @BindView(2131363616)
   TextInputLayout refillLogDate;
 
-  @BindView(R.id.refillLogExcessPills)
+  @BindView(2131362876)
   TextInputLayout refillLogExcessPills;
 
-  @BindView(R.id.dosesOfMedication)
+  @BindView(2131362257)
   TextInputLayout dosesOfMedication;
 
-  @BindView(R.id.weekOfTreatment)
+  @BindView(2131363846)
   TextInputLayout weekOfTreatment;
 
-  @BindView(R.id.refillLogComments)
+  @BindView(2131363615)
   TextInputLayout refillLogComments;
 
-  @BindView(R.id.radioGroupFrontCover)
+  @BindView(2131363063)
   RadioGroupErrorSupport radioGroupFrontCover;
 
-  @BindView(R.id.radioGroupInsideSticker)
+  @BindView(2131363090)
   RadioGroupErrorSupport radioGroupInsideSticker;
 
-  @BindView(R.id.radioGroupNoOfDaysMedicationGiven)
+  @BindView(2131363103)
   RadioGroup radioGroupNoOfDaysMedicationGiven;
 
-  @BindView(R.id.textViewMedicationGiven)
+  @BindView(2131363668)
   TextView textViewMedicationGiven;
 
-  @BindView(R.id.refillLogButton)
+  @BindView(2131362024)
   Button refillLogButton;
 
 

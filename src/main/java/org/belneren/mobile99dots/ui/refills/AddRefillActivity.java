@@ -55,19 +55,19 @@ public class AddRefillActivity extends BaseActivity {
 
     private static final String TAG = "AddRefillActivity";
 
-    @BindView(R.id.snackbarFrame)
+    @BindView(org.belneren.mobile99dots.R.id.snackbarFrame)
     CoordinatorLayout snackbarFrame;
-    @BindView(R.id.progressBar)
+    @BindView(org.belneren.mobile99dots.R.id.progressBar)
     ProgressBar progressBar;
     @BindView(R.id.content)
     View content;
-    @BindView(R.id.view_pager)
+    @BindView(org.belneren.mobile99dots.R.id.view_pager)
     ViewPager pager;
-    @BindView(R.id.back)
+    @BindView(org.belneren.mobile99dots.R.id.back)
     Button backButton;
-    @BindView(R.id.next)
+    @BindView(org.belneren.mobile99dots.R.id.next)
     Button nextButton;
-    @BindView(R.id.dotted_progress_bar)
+    @BindView(org.belneren.mobile99dots.R.id.dotted_progress_bar)
     DottedProgressBar dottedProgressBar;
 
     @Inject

@@ -18,12 +18,12 @@ class AdherenceSummaryPDGraphPresenter @Inject constructor(private val dataManag
      * main thread. The view may be gone by then, so every call goes through getView()?.
      */
     fun loadPendingDoses(filterValues: FilterValuesForChart) {
-        disposables.b(
+        disposables.add(
             dataManager.getPendingDosesGraph(filterValues.adherenceFilterValue,
                     filterValues.diseaseFilterValue,
                     filterValues.patientFilterValue
             )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

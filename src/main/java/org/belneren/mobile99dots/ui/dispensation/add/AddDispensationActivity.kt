@@ -165,13 +165,13 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
                         getString(R.string.dispensation_add_product_page_title),
                         getString(R.string.dispensation_add_product_item_title),
                         getString(R.string.dispensation_add_product_page_add_more))
-                    if (!fragment.P0()) {
+                    if (!fragment.isAdded()) {
                         fragments.add(fragment)
                     }
                 } else {
                     val fragment = AddDispensationDetailFragmentDynamic
                         .newInstance(screenName)
-                    if (!fragment.P0()) {
+                    if (!fragment.isAdded()) {
                         fragments.add(fragment)
                     }
                 }
@@ -296,14 +296,14 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
         val fragment = pagerAdapter!!.getFragmentAt(newPage)
 
         if (fragment is AddDispensationDetailFragmentDynamic) {
-            validitySubscription = fragment.validObservable
+            validitySubscription = fragment.validObservable()
                 .subscribe({ findViewById<EWButton>(R.id.next_button_in_add_dispensation_details_dynamic).isEnabled = it }
                 ) { Util.reportError(it) }
             // Pushes the fragment's current validity at once, so the button state is right before
             // the user edits anything.
             fragment.publishValidity()
         } else if (fragment is DynamicTableViewFragment) {
-            validitySubscription = fragment.validObservable
+            validitySubscription = fragment.validObservable()
                 .subscribe({ findViewById<EWButton>(R.id.next_button_in_add_dispensation_details_dynamic).isEnabled = it }
                 ) { Util.reportError(it) }
             fragment.updateValidity()

@@ -261,7 +261,7 @@ open class EWCustomMultiSelectSpinner : LinearLayout {
         if (show) bottomSheetDialog.show() else bottomSheetDialog.dismiss()
     }
 
-    fun applyAction(disableList: List<String?>?, action: Action, enableList: List<String?>?) {
+    fun applyAction(disableList: List<String>?, action: Action, enableList: List<String>?) {
         when (action) {
             Action.UNCHECK_ALL -> adapter.updateItemStates(false, disableList, enableList)
             Action.CHECK_ALL -> adapter.updateItemStates(true, disableList, enableList)
