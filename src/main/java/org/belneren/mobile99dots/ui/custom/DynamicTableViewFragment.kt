@@ -197,7 +197,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
         if (valueChangeModel != null) {
             if (parentTables.size > 0) {
                 for (table in parentTables) {
-                    table.getLayoutManagerForTableView().notifyValueChanged(valueChangeModel)
+                    table.layoutManagerForTableView.notifyValueChanged(valueChangeModel)
                 }
             }
         }
@@ -227,7 +227,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
         }
         // Every table must pass. The first invalid one emits false and stops the loop.
         for (parentTable in parentTables) {
-            if (!parentTable.getLayoutManagerForTableView().isPartValid(partName!!, partDetail!!)) {
+            if (!parentTable.layoutManagerForTableView.isPartValid(partName!!, partDetail!!)) {
                 validitySubject!!.onNext(false)
                 return
             }

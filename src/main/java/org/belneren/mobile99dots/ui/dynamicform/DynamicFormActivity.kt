@@ -292,7 +292,7 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
             pageSubscription = fragment.validObservable().subscribe({ valid ->
                 findViewById<EWButton>(R.id.next_button_in_form_dynamic).isEnabled = valid
             }, { Util.reportError(it) })
-            fragment.updateValidity()
+            fragment.pushVisibilityState()
         }
     }
 

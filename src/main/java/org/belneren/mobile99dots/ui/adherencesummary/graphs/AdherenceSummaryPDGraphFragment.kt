@@ -191,7 +191,7 @@ class AdherenceSummaryPDGraphFragment :
             // The info icon is hidden when there is no help text, though its click listener is set
             // either way.
             val hasHelpText: Boolean = helpText != ""
-            val infoIcon = (rootView.horizontal_adherence_summary_pd_bar_graph.findCachedView(R.id.legend_type_layout) as LinearLayout).findViewById<LinearLayout>(R.id.title_view_and_help_icon_container).findViewById<LinearLayout>(R.id.pd_info_icon)
+            val infoIcon = (rootView.horizontal_adherence_summary_pd_bar_graph.findViewById<View>(R.id.legend_type_layout) as LinearLayout).findViewById<LinearLayout>(R.id.title_view_and_help_icon_container).findViewById<LinearLayout>(R.id.pd_info_icon)
             updateInfoIcon(hasHelpText, infoIcon)
 
             val adapter = AdherenceSummaryPendingDosesAdapter(mContext, tableItems)

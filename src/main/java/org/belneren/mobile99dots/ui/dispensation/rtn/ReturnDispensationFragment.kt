@@ -19,7 +19,7 @@ class ReturnDispensationFragment : BaseDynamicFormFragment() {
      * A type mismatch in the cache falls back to findViewById. The cache is cleared in
      * onDestroyView.
      */
-    override fun <T : View> getCachedView(cachedViewId: Int): T? {
+    fun <T : View> getCachedView(cachedViewId: Int): T? {
         @Suppress("UNCHECKED_CAST")
         return viewCache[cachedViewId] as? T ?: getView()?.let { view ->
             view.findViewById<T>(cachedViewId)?.let {
@@ -29,7 +29,7 @@ class ReturnDispensationFragment : BaseDynamicFormFragment() {
         }
     }
 
-    override fun clearViewCache() = viewCache.clear()
+    fun clearViewCache() = viewCache.clear()
 
     override fun onDestroyView() {
         super.onDestroyView()
