@@ -126,7 +126,7 @@ public class EditEngagementFragment extends ValidatorFragment {
         super.onViewCreated(view, savedInstanceState);
         // formValidSubject must already exist here (it is created in onCreate(Bundle)), or this subscribe
         // throws NullPointerException.
-        formValidSubject.subscribe(buttonSave::setEnabled, Util::handleError);
+        formValidSubject.subscribe(buttonSave::setEnabled, Util::reportError);
         radioGroupIvrStatus.setOnCheckedChangeListener((radioGroup, i) -> {
             // The language and time section is shown only while the active radio is the checked
             // one.
@@ -290,7 +290,7 @@ public class EditEngagementFragment extends ValidatorFragment {
      * later change.
      */
     @Override
-    public Observable<Boolean> getFormValidity() {
+    public Observable<Boolean> validObservable() {
         return formValidSubject;
     }
 }

@@ -109,7 +109,7 @@ public class ViewEngagementActivity extends BaseActivity {
                     }
                     else
                         Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
-                }, Util::handleError);
+                }, Util::reportError);
 
     }
 

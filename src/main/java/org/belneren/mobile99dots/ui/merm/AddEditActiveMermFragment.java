@@ -72,12 +72,12 @@ public class AddEditActiveMermFragment extends BaseAddEditActiveMermFragment{
     msDropdownImei.setupAdapter(this.imeiList);
     msDropdownImei.setDialogClickListener(new EWCustomMultiSelectSpinner.MultiselectSpinnerListener() {
       @Override
-      public void onDialogDone(ArrayList<String> arrayList, String s) {
+      public void onSelectionConfirmed(ArrayList<String> arrayList, String s) {
         updateSaveState();
         loadMermDetails(s);
       }
       @Override
-      public void onDialogCancel(ArrayList<String> arrayList, String s) {
+      public void onSelectionChanged(ArrayList<String> arrayList, String s) {
 
       }
     });
