@@ -58,6 +58,7 @@ import org.belneren.mobile99dots.models.DeletePatientInput;
 import org.belneren.mobile99dots.models.DeleteTestResultResponse;
 import org.belneren.mobile99dots.models.EpisodeDetail;
 import org.belneren.mobile99dots.models.EpisodeNoteRequest;
+import org.belneren.mobile99dots.models.EpisodeLogResponse;
 import org.belneren.mobile99dots.models.ErrorResponse;
 import org.belneren.mobile99dots.models.EventLogsModel;
 import org.belneren.mobile99dots.models.FieldStaff;
@@ -1065,7 +1066,7 @@ public class BaseDataManager {
      * Keeps only the success flag. The data is a new empty Note and the error is an empty
      * ErrorResponse.
      */
-    private static RestResponse<Note> toNoteResponse(final RestResponse<Note> response) throws Throwable {
+    private static RestResponse<Note> toNoteResponse(final RestResponse<List<EpisodeLogResponse>> response) throws Throwable {
         return new RestResponse<>(response.getSuccess(), new Note(), new ErrorResponse());
 
     }

@@ -142,10 +142,6 @@ import org.belneren.mobile99dots.ui.dynamicview.DynamicViewActivity_MembersInjec
 import org.belneren.mobile99dots.ui.dynamicview.DynamicViewPresenter;
 import org.belneren.mobile99dots.ui.dynamicview.DynamicViewPresenter_Factory;
 import org.belneren.mobile99dots.ui.dynamicview.DynamicViewPresenter_MembersInjector;
-import org.belneren.mobile99dots.ui.engagement.EditEngagementFragment;
-import org.belneren.mobile99dots.ui.engagement.EditEngagementFragment_MembersInjector;
-import org.belneren.mobile99dots.ui.engagement.ViewEngagementActivity;
-import org.belneren.mobile99dots.ui.engagement.ViewEngagementActivity_MembersInjector;
 import org.belneren.mobile99dots.ui.engagements.SmsConfigActivity;
 import org.belneren.mobile99dots.ui.engagements.SmsConfigActivity_MembersInjector;
 import org.belneren.mobile99dots.ui.evrimedmetrics.EvrimedMetricsActivity;
@@ -946,16 +942,6 @@ public final class DaggerM99Component implements M99Component {
   }
 
   @Override
-  public void inject(ViewEngagementActivity activity) {
-    injectViewEngagementActivity2(activity);
-  }
-
-  @Override
-  public void inject(EditEngagementFragment fragment) {
-    injectEditEngagementFragment2(fragment);
-  }
-
-  @Override
   public void inject(BaseM99Application baseM99Application) {
     injectBaseM99Application2(baseM99Application);
   }
@@ -1061,21 +1047,6 @@ public final class DaggerM99Component implements M99Component {
       UpdateFacilityLocationActivity instance) {
     BaseLocationActivity_MembersInjector.injectLocationHelper(instance, provideLocationHelperProvider.get());
     UpdateFacilityLocationActivity_MembersInjector.injectDataManager(instance, createDataManager());
-    return instance;
-  }
-
-  private ViewEngagementActivity injectViewEngagementActivity2(ViewEngagementActivity instance) {
-    ViewEngagementActivity_MembersInjector.injectDataManager(instance, createDataManager());
-    ViewEngagementActivity_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
-    ViewEngagementActivity_MembersInjector.injectPatientRepository(instance, providePatientRepositoryProvider.get());
-    ViewEngagementActivity_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
-    return instance;
-  }
-
-  private EditEngagementFragment injectEditEngagementFragment2(EditEngagementFragment instance) {
-    ValidatorFragment_MembersInjector.injectUserManager(instance, provideUserManagerProvider.get());
-    EditEngagementFragment_MembersInjector.injectDataManager(instance, createDataManager());
-    EditEngagementFragment_MembersInjector.injectMatomoHelper(instance, getMatomoHelperProvider.get());
     return instance;
   }
 

@@ -16,8 +16,6 @@ import org.belneren.mobile99dots.ui.countryselector.CountrySelectorActivity;
 import org.belneren.mobile99dots.ui.countryselector.ProjectSelectorActivity;
 import org.belneren.mobile99dots.ui.details.PatientCloseCaseActivity;
 import org.belneren.mobile99dots.ui.details.PatientSupportActionsActivity;
-import org.belneren.mobile99dots.ui.engagement.EditEngagementFragment;
-import org.belneren.mobile99dots.ui.engagement.ViewEngagementActivity;
 import org.belneren.mobile99dots.ui.engagements.SmsConfigActivity;
 import org.belneren.mobile99dots.ui.patientlist.BasicsDetailsFragment;
 import org.belneren.mobile99dots.ui.patientlist.HierarchyListFragment;
@@ -81,8 +79,4 @@ public interface M99Component extends BaseM99Component {
   void inject(BasicDetailsFragment target);
 
   void inject(AddBasicDetailsFragment target);
-
-  void inject(ViewEngagementActivity target);
-
-  void inject(EditEngagementFragment target);
 }

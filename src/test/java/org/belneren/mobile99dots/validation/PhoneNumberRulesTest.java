@@ -3,18 +3,15 @@ package org.belneren.mobile99dots.validation;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The rules that the phone number fields of the patient forms are checked with. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhoneNumberRulesTest {
 
     private static EditText field(String text) {
