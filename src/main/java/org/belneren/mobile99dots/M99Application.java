@@ -1,6 +1,7 @@
 package org.belneren.mobile99dots;
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.FirebaseApp;
 
 import org.belneren.mobile99dots.data.M99Preferences;
 import org.belneren.mobile99dots.injection.AppUpdateModule;
@@ -26,6 +27,8 @@ public class M99Application extends BaseM99Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // What Firebase's init provider does on a device, where the library manifests are merged
+        FirebaseApp.initializeApp(this);
         component = DaggerM99Component.builder()
                 .setM99Module(new M99Module(this))
                 .setAppUpdateModule(new AppUpdateModule(AppUpdateManagerFactory.create(this)))
