@@ -1065,7 +1065,7 @@ public class BaseDataManager {
      * Keeps only the success flag. The data is a new empty Note and the error is an empty
      * ErrorResponse.
      */
-    private static RestResponse<Note> toNoteResponse(final RestResponse<Note> response) throws Throwable {
+    private static RestResponse<Note> toNoteResponse(final RestResponse<?> response) throws Throwable {
         return new RestResponse<>(response.getSuccess(), new Note(), new ErrorResponse());
 
     }

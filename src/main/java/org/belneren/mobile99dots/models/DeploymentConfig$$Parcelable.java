@@ -64,7 +64,7 @@ public class DeploymentConfig$$Parcelable implements Parcelable, ParcelWrapper<D
     deploymentConfig.videoServerUrl = parcel.readString();
     deploymentConfig.projectName = parcel.readString();
     deploymentConfig.askForHelpUrl = parcel.readString();
-    org.belneren.mobile99dots.models.DeploymentCode = parcel.readString();
+    deploymentConfig.DeploymentCode = parcel.readString();
     identityMap.put(identity, deploymentConfig);
     return deploymentConfig;
   }
@@ -93,7 +93,7 @@ public class DeploymentConfig$$Parcelable implements Parcelable, ParcelWrapper<D
       parcel.writeString(deploymentConfig.videoServerUrl);
       parcel.writeString(deploymentConfig.projectName);
       parcel.writeString(deploymentConfig.askForHelpUrl);
-      parcel.writeString(org.belneren.mobile99dots.models.DeploymentCode);
+      parcel.writeString(deploymentConfig.DeploymentCode);
     }
   }
 

@@ -955,7 +955,7 @@ public class Util {
         }
 
         EWToast toast = new EWToast(context);
-        toast.show(displayMessage, Toast.LENGTH_SHORT);
+        toast.showMessage(displayMessage, Toast.LENGTH_SHORT);
     }
 
 }

@@ -184,7 +184,7 @@ public class HierarchyListActivity extends BaseActivity
    * Each error is mapped through showThrowableError. An emission from it triggers a retry, and an
    * error or completion from it ends the retries.
    */
-  private ObservableSource<?> retryOutcomesOnError(Observable observable) throws Throwable {
+  private ObservableSource<?> retryOutcomesOnError(Observable<Throwable> observable) throws Throwable {
     return observable
         .flatMap(this::showThrowableError);
   }
@@ -279,7 +279,7 @@ public class HierarchyListActivity extends BaseActivity
         .cache();
   }
 
-  private ObservableSource<?> retryLoadOnError(Observable observableError) throws Throwable {
+  private ObservableSource<?> retryLoadOnError(Observable<Throwable> observableError) throws Throwable {
     return observableError
         .flatMap(this::showThrowableError);
   }

@@ -464,7 +464,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
       adapter.setPatients(patients);
 
       // currentPage keeps its locally incremented value on this path.
-      totalPatients = (((UnifiedPatientPageResponse) patientPage.data).getTotalPatients());
+      totalPatients = (((UnifiedPatientPageResponse) patientPage.data).getTotalPatients()).intValue();
       updateOffTreatmentCount();
     } else if (!isEmptyString(patientPage.getMessage()))
       new EWToast(this).showMessage(patientPage.getMessage(), 1);
@@ -483,7 +483,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
    */
   private void onPaginatedPatientsLoaded(ApiResponse apiResponse) {
     if (apiResponse.isSuccess()) {
-      patients.addAll(((PaginationData) apiResponse.data).getDataList());
+      patients.addAll((List<Patient>) ((PaginationData) apiResponse.data).getDataList());
       adapter.setPatients(patients);
 
       totalPatients = ((PaginationData) apiResponse.getData()).getPagination().getTotalCount();

@@ -234,13 +234,13 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
    */
   private ObservableSource buildStaffRetryHandler(Observable<Throwable> errors) throws Throwable {
     return errors
-      .flatMap((Function<Throwable, Observable>) (err) -> handleError(err));
+      .flatMap((Function<Throwable, Observable<Object>>) (err) -> handleError(err));
   }
 
 
   private ObservableSource buildHierarchyRetryHandler(Observable<Throwable> errors) throws Throwable {
     return errors
-      .flatMap((Function<Throwable, Observable>) (err) -> handleError(err));
+      .flatMap((Function<Throwable, Observable<Object>>) (err) -> handleError(err));
   }
 
   private void onEditConfirmed(MaterialDialog dialog, DialogAction action) {
