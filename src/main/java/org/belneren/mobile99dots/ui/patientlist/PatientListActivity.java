@@ -353,7 +353,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
    * Changing the sort throws away all loaded pages and reloads from page 1, because the order is
    * part of the request.
    */
-  private void applySort(Field field, boolean ascending) {
+  private void applySort(Field field, boolean ascending) throws Throwable {
     sortField = field;
     this.ascending = ascending;
     if (adapter != null) adapter.setSortField(sortField, ascending);
