@@ -1,0 +1,58 @@
+package org.belneren.mobile99dots.ui.resetpassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.belneren.mobile99dots.FakeBackend;
+import org.belneren.mobile99dots.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A signed-in user sets a new password: a mismatch is caught on the screen; a matching pair is sent
+ * to the backend, whose refusal message is shown. (On success the app stores the new password through
+ * CredentialsUtil, whose native key material is not here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+
+    @Test
+    public void newPasswordIsSentAndRefusalShown() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/Api/Account/ResetPassword",
+                "{\"Success\":false,\"Error\":{\"Message\":\"Password too weak\"}}")) {
+            backend.saveAsDeployment(RuntimeEnvironment.getApplication(), "UGA", false);
+            RuntimeEnvironment.getApplication().getSharedPreferences("Mobile99_PREF", 0).edit()
+                    .putString("KEY_OAUTH_TOKEN", "tok-1").commit();
+            ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class,
+                    ResetPasswordActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+            EditText newPassword = screen.findViewById(R.id.et_new_password);
+            EditText confirm = screen.findViewById(R.id.et_confirm_password);
+
+            newPassword.setText("Secret-2024");
+            confirm.setText("Secret-2025");
+            screen.findViewById(R.id.btn_reset_password).performClick();
+            assertEquals(screen.getString(R.string.reset_password_mismatch),
+                    String.valueOf(((CustomTextInputLayout) screen.findViewById(R.id.til_confirm_password)).getError()));
+
+            confirm.setText("Secret-2024");
+            screen.findViewById(R.id.btn_reset_password).performClick();
+            for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Password too weak", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, backend.requests.size());
+            FakeBackend.Request request = backend.requests.get(0);
+            assertEquals("POST /Api/Account/ResetPassword", request.method + " " + request.path);
+            assertTrue(request.body, request.body.contains("\"Secret-2024\""));
+        }
+    }
+}
