@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,8 +22,10 @@ import org.belneren.mobile99dots.ui.LoginActivity;
 import org.belneren.mobile99dots.ui.NewLoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A 401 ends the session and opens login with a message; bad credentials on android-login get their own message. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,9 @@ public class UnauthorizedInterceptorTest {
             assertEquals("Sorry, please log in again.", login.getStringExtra(LoginActivity.EXTRA_TOAST));
             assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
             assertNull(app.getSharedPreferences("Mobile99_PREF", 0).getString("KEY_OAUTH_TOKEN", null));
+            Robolectric.buildActivity(NewLoginActivity.class, login).setup();
+            assertEquals("Sorry, please log in again.", ((TextView) ShadowToast.getLatestToast().getView()
+                    .findViewById(R.id.toast_text)).getText().toString());
 
             try (Response response = client.newCall(new Request.Builder().url(base + "v1/android-login").build()).execute()) {
                 assertEquals(401, response.code());
