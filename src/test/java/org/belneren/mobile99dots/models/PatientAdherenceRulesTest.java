@@ -43,6 +43,23 @@ public class PatientAdherenceRulesTest {
     }
 
     @Test
+    public void adherenceStatisticsCountCallsManualAndMissedDoses() {
+        Patient patient = new Patient();
+        patient.setAdherenceString("84452699A0");
+        AdherenceData all = patient.getAdherenceData();
+        assertEquals(9, all.getTotalDoses());
+        assertEquals(2, all.getMissedDoses());
+        assertEquals(4.0 / 9, all.getAverageCallAdherence(), 1e-9);
+        assertEquals(7.0 / 9, all.getAverageCallAndManualAdherence(), 1e-9);
+
+        AdherenceData lastThreeDays = patient.getLastDaysAdherenceData(3);
+        assertEquals(2, lastThreeDays.getTotalDoses());
+        assertEquals(0.0, lastThreeDays.getAverageCallAdherence(), 1e-9);
+        assertEquals(1.0, lastThreeDays.getAverageCallAndManualAdherence(), 1e-9);
+        assertTrue(Double.isNaN(new AdherenceData(null).getAverageCallAdherence()));
+    }
+
+    @Test
     public void phoneListNamesOwnersOrPlaceholders() {
         Patient patient = new Patient();
         patient.setPrimaryPhone("9000000001");
