@@ -1,0 +1,46 @@
+package org.belneren.mobile99dots.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.faq.FaqActivity;
+import org.belneren.mobile99dots.ui.info.CounsellingMaterialsActivity;
+import org.belneren.mobile99dots.ui.info.TrainingMaterialsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Drawer items of the main screen open their screens. Only the items that need no logged-in user are
+ * reached: the user cannot be stored here (encryption barrier), and the home cards and the other
+ * items read it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainNavigationTest {
+
+    private static String opened(MainActivity main, int itemId) {
+        ShadowActivity shadow = shadowOf(main);
+        while (shadow.getNextStartedActivity() != null) { }
+        main.navigationView.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadow.getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void drawerItemsOpenFaqTrainingAndCounselling() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        assertEquals(FaqActivity.class.getName(), opened(main, R.id.action_drawer_faq));
+        assertEquals(TrainingMaterialsActivity.class.getName(), opened(main, R.id.training_materials));
+        assertEquals(CounsellingMaterialsActivity.class.getName(), opened(main, R.id.counselling_material));
+    }
+}
