@@ -1,0 +1,45 @@
+package org.belneren.mobile99dots.ui.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.belneren.mobile99dots.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Counselling videos come in one tab per language; play opens the video's link. */
+@RunWith(RobolectricTestRunner.class)
+public class CounsellingMaterialsTest {
+
+    @Test
+    public void languageTabListsItsVideosAndPlayOpensTheVideo() {
+        CounsellingMaterialsActivity activity = Robolectric.buildActivity(CounsellingMaterialsActivity.class,
+                CounsellingMaterialsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals(6, activity.tabLayout.getTabCount());
+        assertEquals("Hindi", String.valueOf(activity.tabLayout.getTabAt(1).getText()));
+
+        activity.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView hindi = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            RecyclerView videos = page.getView().findViewById(R.id.recycler_view);
+            if (videos.getAdapter().getItemCount() == 2) {
+                hindi = videos;
+            }
+        }
+        hindi.getChildAt(1).findViewById(R.id.playButton).performClick();
+
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("https://www.youtube.com/watch?v=OFSB1qXpgL4", video.getDataString());
+    }
+}
