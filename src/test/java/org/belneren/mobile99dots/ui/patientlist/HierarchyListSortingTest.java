@@ -38,7 +38,7 @@ public class HierarchyListSortingTest {
     }
 
     @Test
-    public void rowsSortByLevelThenNameOrByMeasureAndSummaryPoolsCounts() {
+    public void rowsSortByLevelThenNameOrByMeasureAndSummaryPoolsCounts() throws Throwable {
         Hierarchy parent = row(1, "North District", 3, 0, 0).getHierarchy();
         List<HierarchyWithSummary> rows = Arrays.asList(
                 row(1, "North District", 3, 0, 0),
