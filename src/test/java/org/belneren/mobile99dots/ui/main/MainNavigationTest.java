@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.ui.faq.FaqActivity;
@@ -42,5 +43,21 @@ public class MainNavigationTest {
         assertEquals(FaqActivity.class.getName(), opened(main, R.id.action_drawer_faq));
         assertEquals(TrainingMaterialsActivity.class.getName(), opened(main, R.id.training_materials));
         assertEquals(CounsellingMaterialsActivity.class.getName(), opened(main, R.id.counselling_material));
+    }
+
+    @Test
+    public void askForHelpOpensTheDeploymentsHelpPageElseTheDefault() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        main.navigationView.getMenu().performIdentifierAction(R.id.action_drawer_ask_help, 0);
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals(main.getString(R.string.default_ask_for_help_url), help.getDataString());
+
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString("DEPLOYMENT_CONFIG",
+                "{\"askForHelpUrl\":\"https://help.example.org/ind\",\"deploymentCode\":\"IND\"}").commit();
+        main.navigationView.getMenu().performIdentifierAction(R.id.action_drawer_ask_help, 0);
+        assertEquals("https://help.example.org/ind", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }
