@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.joda.time.LocalDate;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 /** Reopening a closed case, started as the details hub starts it (id, name, end date, monitoring method). */
 @RunWith(RobolectricTestRunner.class)
 public class PatientReopenCaseTest {
+
+    /** ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper may have dropped. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     @Test
     public void pastEndDateIsRefusedAndFutureOneReopensTheCase() throws Exception {
