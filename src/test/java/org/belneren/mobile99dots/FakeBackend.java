@@ -1,6 +1,7 @@
 package org.belneren.mobile99dots;
 
 import android.content.Context;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -15,6 +16,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend of a test, on this machine (127.0.0.1, a free port): answers each request whose path
@@ -81,6 +85,33 @@ public class FakeBackend implements AutoCloseable {
                 + ",\"countryName\":\"Test country\",\"projectName\":\"Test project\",\"DeploymentCode\":\""
                 + deploymentCode + "\"}";
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("DEPLOYMENT_CONFIG", json).commit();
+    }
+
+    /** The login's token as UserManager stores it, so screens behind the login send it. */
+    public static void storeToken(Context context, String token) {
+        context.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit()
+                .putString("KEY_OAUTH_TOKEN", token).commit();
+    }
+
+    /** Runs the main looper until {@code done} holds, for at most four seconds. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The first request whose path starts with {@code pathPrefix}, waiting for it as idleUntil does; null if none came. */
+    public Request awaitRequest(String pathPrefix) throws InterruptedException {
+        idleUntil(() -> firstRequest(pathPrefix) != null);
+        return firstRequest(pathPrefix);
+    }
+
+    private Request firstRequest(String pathPrefix) {
+        for (Request r : requests) {
+            if (r.path.startsWith(pathPrefix)) return r;
+        }
+        return null;
     }
 
     private static String read(InputStream in) throws IOException {
