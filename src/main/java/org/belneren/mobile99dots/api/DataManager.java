@@ -601,7 +601,7 @@ public class DataManager extends BaseDataManager {
     }
 
     public Observable<ApiResponse<AdverseEventResponse>> fetchAdverseEvent(int baseEntityId) {
-        return null;
+        return registryService.getAdverseEvents(Util.withBearer(getAuthToken()), baseEntityId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ApiResponse<PaginationData<List<Patient>>>>

@@ -64,6 +64,7 @@ import org.belneren.mobile99dots.models.custom.FormModel;
 import org.belneren.mobile99dots.models.ui.ContractDocumentResponse;
 import org.belneren.mobile99dots.models.ui.KPIEpisodeDocument;
 import org.belneren.mobile99dots.models.ui.PatientRecords;
+import org.belneren.mobile99dots.ui.aers.AdverseEventResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.HTTP;
@@ -175,6 +176,9 @@ public interface RegistryService {
 
     @GET("v1/tags-and-notes")
     Observable<ApiResponse<TagsAndNotesResponse>> getNotes(@Header("Authorization") String token, @Query("episodeId") int episodeId);
+
+    @GET("v1/aers")
+    Observable<ApiResponse<AdverseEventResponse>> getAdverseEvents(@Header("Authorization") String token, @Query("episodeId") int episodeId);
 
     @PUT("v1/user/episode/alter-attention")
     Observable<ApiResponse<AlterAttentionRequiredResponseFromRegistry>> alterAttentionRequired(@Header("Authorization") String token, @Body AlterAttentionRequiredInput alterAttentionRequired);
