@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,10 +36,7 @@ public class LoginTest {
             throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         login.requestToken(user, password, result::set, result::set);
-        for (int i = 0; i < 250 && result.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FakeBackend.idleUntil(() -> result.get() != null);
         assertTrue(String.valueOf(result.get()), result.get() instanceof M99Service.TokenResponse);
         return (M99Service.TokenResponse) result.get();
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class StartRoutingTest {
 
         assertEquals(NewLoginActivity.class.getName(), screenAfterSplash(app));
 
-        app.getSharedPreferences("Mobile99_PREF", 0).edit().putString("KEY_OAUTH_TOKEN", "token-1").commit();
+        FakeBackend.storeToken(app, "token-1");
         assertEquals(MainActivity.class.getName(), screenAfterSplash(app));
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +55,15 @@ public class CountrySelectorActivity extends BaseActivity {
         listView.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(ProjectSelectorActivity.createIntent(this, countries.get(position))));
 
-        disposable = dataManager.getDeploymentConfigs(getString(R.string.deployment_configs_url))
-                .retryWhen(this::resolveRetry)
-                .subscribe(this::onConfigsLoaded, Throwable::printStackTrace);
+        disposable = loadConfigs(this, dataManager, this::onConfigsLoaded);
     }
 
-    private ObservableSource resolveRetry(Observable<Throwable> observable) throws Throwable {
-        return observable.flatMap(this::showThrowableError);
+    /** The deployment configs, for this screen and ProjectSelectorActivity; an error is shown and retried by the screen. */
+    static Disposable loadConfigs(BaseActivity screen, DataManager dataManager,
+            Consumer<RestResponse<List<DeploymentConfig>>> onLoaded) {
+        return dataManager.getDeploymentConfigs(screen.getString(R.string.deployment_configs_url))
+                .retryWhen(observable -> observable.flatMap(screen::showThrowableError))
+                .subscribe(onLoaded, Throwable::printStackTrace);
     }
 
     private void onConfigsLoaded(RestResponse<List<DeploymentConfig>> response) throws Throwable {

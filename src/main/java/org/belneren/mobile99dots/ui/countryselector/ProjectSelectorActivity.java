@@ -11,9 +11,6 @@ import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableSource;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,13 +55,7 @@ public class ProjectSelectorActivity extends BaseActivity {
         progressBar = findViewById(R.id.pb_selector);
         listView.setOnItemClickListener((parent, view, position, id) -> saveDeploymentConfig(projects.get(position)));
 
-        disposable = dataManager.getDeploymentConfigs(getString(R.string.deployment_configs_url))
-                .retryWhen(this::resolveRetry)
-                .subscribe(this::onConfigsLoaded, Throwable::printStackTrace);
-    }
-
-    private ObservableSource resolveRetry(Observable<Throwable> observable) throws Throwable {
-        return observable.flatMap(this::showThrowableError);
+        disposable = CountrySelectorActivity.loadConfigs(this, dataManager, this::onConfigsLoaded);
     }
 
     private void onConfigsLoaded(RestResponse<List<DeploymentConfig>> response) throws Throwable {

@@ -2,10 +2,8 @@ package org.belneren.mobile99dots.ui.addpatient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.junit.Test;
@@ -27,18 +25,12 @@ public class EditPatientFormTest {
         Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend().answer("/Api/Patients/GetBasicDetails", "{\"Success\":false}")) {
             backend.saveAsDeployment(app, "IND", false);
-            app.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit()
-                    .putString("KEY_OAUTH_TOKEN", "token-1").commit();
+            FakeBackend.storeToken(app, "token-1");
 
             AddPatientActivity screen = Robolectric.buildActivity(AddPatientActivity.class,
                     AddPatientActivity.createEditIntent(app, 31, 2)).setup().get();
             assertEquals("Edit Patient", String.valueOf(screen.getSupportActionBar().getTitle()));
-            FakeBackend.Request sent = null;
-            for (int i = 0; i < 200 && sent == null; i++) {
-                if (!backend.requests.isEmpty()) sent = backend.requests.get(0);
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.Request sent = backend.awaitRequest("/Api/Patients/GetBasicDetails");
             assertNotNull(sent);
             assertEquals("GET /Api/Patients/GetBasicDetails?id=31&language=en", sent.method + " " + sent.path);
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import org.belneren.mobile99dots.FakeBackend;
@@ -27,10 +26,7 @@ public class DeploymentChoiceTest {
             + "{\"CountryName\":\"India\",\"ProjectName\":\"India HIV\",\"DeploymentCode\":\"HIVIND\",\"BaseUrl\":\"http://127.0.0.1:9/\",\"RegistryEnabled\":true}]}";
 
     private static void waitForList(ListView list, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() != count); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FakeBackend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
         assertEquals(count, list.getAdapter().getCount());
     }
 

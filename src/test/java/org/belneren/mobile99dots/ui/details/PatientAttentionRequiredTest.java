@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -29,8 +28,7 @@ public class PatientAttentionRequiredTest {
         try (FakeBackend backend = new FakeBackend()
                 .answer("/api/Patients/AlterAttentionRequired/12", "{\"Success\":true,\"PatientId\":12,\"Priority\":\"HIGH\"}")) {
             backend.saveAsDeployment(app, "IND", false);
-            app.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit()
-                    .putString("KEY_OAUTH_TOKEN", "token-1").commit();
+            FakeBackend.storeToken(app, "token-1");
 
             PatientAttentionRequiredActivity screen = Robolectric.buildActivity(PatientAttentionRequiredActivity.class,
                     PatientAttentionRequiredActivity.createIntent(app, 12, "Meena", Patient.Priority.MEDIUM)).setup().get();
@@ -40,10 +38,7 @@ public class PatientAttentionRequiredTest {
             priorities.check(R.id.rb_priority_high);
             ((EditText) screen.findViewById(R.id.et_attention_note)).setText("Coughing blood ");
             screen.findViewById(R.id.btn_attention_save).performClick();
-            for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.idleUntil(screen::isFinishing);
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
             FakeBackend.Request sent = backend.requests.get(0);

@@ -2,10 +2,8 @@ package org.belneren.mobile99dots.ui.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -42,8 +40,7 @@ public class PatientNotesTest {
                 .answer("/api/Patients/Get/42", "{\"Id\":42,\"FirstName\":\"Asha\",\"AdherenceString\":\"84\"}")
                 .answer("/api/Patients/AddNoteV2/42", "{\"Success\":true}")) {
             backend.saveAsDeployment(app, "IND", false);
-            app.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit()
-                    .putString("KEY_OAUTH_TOKEN", "token-1").commit();
+            FakeBackend.storeToken(app, "token-1");
 
             PatientNotesActivity notes = Robolectric.buildActivity(PatientNotesActivity.class,
                     PatientNotesActivity.createIntent(app, 42)).setup().get();
@@ -52,14 +49,7 @@ public class PatientNotesTest {
             dialog.getInputEditText().setText("Missed two doses, will visit");
             dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
-            FakeBackend.Request sent = null;
-            for (int i = 0; i < 200 && sent == null; i++) {
-                for (FakeBackend.Request r : backend.requests) {
-                    if (r.path.startsWith("/api/Patients/AddNoteV2/")) sent = r;
-                }
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.Request sent = backend.awaitRequest("/api/Patients/AddNoteV2/");
             assertEquals("POST", sent.method);
             assertEquals("/api/Patients/AddNoteV2/42", sent.path);
             assertTrue(sent.body, sent.body.contains("Missed two doses, will visit"));

@@ -2,10 +2,8 @@ package org.belneren.mobile99dots.ui.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -24,12 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PatientReopenCaseTest {
 
-    /** ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper may have dropped. */
+    /** ButterKnife's click debouncer, re-enabled as in PatientNotesTest. */
     @Before
     public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        new PatientNotesTest().enableButterKnifeClicks();
     }
 
     @Test
@@ -38,8 +34,7 @@ public class PatientReopenCaseTest {
         try (FakeBackend backend = new FakeBackend()
                 .answer("/api/Patients/ReopenCase/7", "{\"Success\":true,\"Patient\":{\"Id\":7,\"FirstName\":\"Ravi\"}}")) {
             backend.saveAsDeployment(app, "IND", false);
-            app.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit()
-                    .putString("KEY_OAUTH_TOKEN", "token-1").commit();
+            FakeBackend.storeToken(app, "token-1");
 
             PatientReopenCaseActivity past = Robolectric.buildActivity(PatientReopenCaseActivity.class,
                     PatientReopenCaseActivity.createIntent(app, 7, "Ravi", new LocalDate().minusDays(3).toDate(), "99DOTS"))
@@ -53,10 +48,7 @@ public class PatientReopenCaseTest {
                     .setup().get();
             ((EditText) screen.findViewById(R.id.edit_text_add_note)).setText("Came back to clinic");
             screen.findViewById(R.id.button_reopen).performClick();
-            for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.idleUntil(screen::isFinishing);
             assertTrue(screen.isFinishing());
             assertEquals(1, backend.requests.size());
             FakeBackend.Request sent = backend.requests.get(0);

@@ -2,10 +2,8 @@ package org.belneren.mobile99dots.ui.dynamicform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.junit.Test;
@@ -27,18 +25,12 @@ public class CloseCaseFormTest {
         Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend().answer("/Api/Patients/GetFormByName", "{\"Success\":false}")) {
             backend.saveAsDeployment(app, "IND", false);
-            app.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit()
-                    .putString("KEY_OAUTH_TOKEN", "token-1").commit();
+            FakeBackend.storeToken(app, "token-1");
 
             DynamicFormActivity screen = Robolectric.buildActivity(DynamicFormActivity.class,
                     DynamicFormActivity.newIntent(app, 7, "CloseCase", "Close Patient", true)).setup().get();
             assertEquals("Close Patient", String.valueOf(screen.getTitle()));
-            FakeBackend.Request sent = null;
-            for (int i = 0; i < 200 && sent == null; i++) {
-                if (!backend.requests.isEmpty()) sent = backend.requests.get(0);
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.Request sent = backend.awaitRequest("/Api/Patients/GetFormByName");
             assertNotNull(sent);
             assertEquals("GET", sent.method);
             assertEquals("/Api/Patients/GetFormByName?formName=CloseCase&loadFormData=true&idName=PATIENT&id=7&language=en",

@@ -2,9 +2,7 @@ package org.belneren.mobile99dots.ui.engagements;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.RadioGroup;
 
 import org.belneren.mobile99dots.FakeBackend;
@@ -19,13 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SmsConfigTest {
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void loadedTimeIsCheckedAndChangedTimeIsSent() throws Exception {
         try (FakeBackend backend = new FakeBackend()
@@ -36,14 +27,14 @@ public class SmsConfigTest {
             SmsConfigActivity screen = Robolectric.buildActivity(SmsConfigActivity.class,
                     SmsConfigActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 42)).setup().get();
             RadioGroup time = screen.findViewById(R.id.time_radio_group);
-            idleUntil(() -> time.getCheckedRadioButtonId() != -1);
+            FakeBackend.idleUntil(() -> time.getCheckedRadioButtonId() != -1);
             assertEquals(R.id.radio_1pm, time.getCheckedRadioButtonId());
             assertEquals(R.id.radio_yes, ((RadioGroup) screen.findViewById(R.id.active_radio_group)).getCheckedRadioButtonId());
             assertTrue(backend.requests.get(0).path.contains("42"));
 
             time.check(R.id.radio_7pm);
             screen.findViewById(R.id.submit_button).performClick();
-            idleUntil(screen::isFinishing);
+            FakeBackend.idleUntil(screen::isFinishing);
             assertTrue(screen.isFinishing());
             FakeBackend.Request put = backend.requests.get(1);
             assertEquals("PUT", put.method);

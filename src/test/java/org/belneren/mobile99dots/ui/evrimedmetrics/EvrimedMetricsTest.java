@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -33,10 +32,7 @@ public class EvrimedMetricsTest {
             screen.inputImei.getEditText().setText("861234");
             screen.findViewById(R.id.search_button).performClick();
             TableLayout table = screen.findViewById(R.id.metrics_table);
-            for (int i = 0; i < 200 && table.getChildCount() < 2; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.idleUntil(() -> table.getChildCount() >= 2);
             assertEquals(2, table.getChildCount());
             assertTrue(backend.requests.get(0).path, backend.requests.get(0).path.startsWith("/api/Merm/GetMermDetailsByImeiAndHierarchy?imei=861234"));
             assertEquals("-", String.valueOf(((TextView) table.getChildAt(0).findViewById(R.id.value)).getText()));

@@ -61,10 +61,7 @@ public class HierarchyListTest {
                     area(true), Patient.Stage.PRESUMPTIVE, false, false);
 
             HierarchyListActivity list = Robolectric.buildActivity(HierarchyListActivity.class, intent).setup().get();
-            for (int i = 0; i < 200 && list.pagerHierarchies.getAdapter() == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.idleUntil(() -> list.pagerHierarchies.getAdapter() != null);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, list.pagerHierarchies.getAdapter().getCount());
             assertEquals("Direct", list.pagerHierarchies.getAdapter().getPageTitle(0));

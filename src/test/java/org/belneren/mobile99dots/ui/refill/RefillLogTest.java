@@ -1,9 +1,7 @@
 package org.belneren.mobile99dots.ui.refill;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,10 +47,7 @@ public class RefillLogTest {
             UgandaRefillLogDetailsActivity screen = Robolectric.buildActivity(UgandaRefillLogDetailsActivity.class,
                     UgandaRefillLogDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), 77)).setup().get();
             RecyclerView list = screen.findViewById(R.id.recycler_view);
-            for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.idleUntil(() -> list.getChildCount() != 0);
             assertEquals(1, list.getChildCount());
             assertEquals("/api/Refills/GetRefillsForPatient/77", backend.requests.get(0).path);
             assertEquals(View.GONE, screen.findViewById(R.id.no_refill_notes_label).getVisibility());

@@ -2,9 +2,7 @@ package org.belneren.mobile99dots.ui.resetpassword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import org.belneren.mobile99dots.FakeBackend;
@@ -29,8 +27,7 @@ public class ChangePasswordTest {
         try (FakeBackend backend = new FakeBackend().answer("/Api/Account/ResetPassword",
                 "{\"Success\":false,\"Error\":{\"Message\":\"Password too weak\"}}")) {
             backend.saveAsDeployment(RuntimeEnvironment.getApplication(), "UGA", false);
-            RuntimeEnvironment.getApplication().getSharedPreferences("Mobile99_PREF", 0).edit()
-                    .putString("KEY_OAUTH_TOKEN", "tok-1").commit();
+            FakeBackend.storeToken(RuntimeEnvironment.getApplication(), "tok-1");
             ResetPasswordActivity screen = Robolectric.buildActivity(ResetPasswordActivity.class,
                     ResetPasswordActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
             EditText newPassword = screen.findViewById(R.id.et_new_password);
@@ -44,10 +41,7 @@ public class ChangePasswordTest {
 
             confirm.setText("Secret-2024");
             screen.findViewById(R.id.btn_reset_password).performClick();
-            for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Password too weak", ShadowToast.getTextOfLatestToast());
             assertEquals(1, backend.requests.size());
             FakeBackend.Request request = backend.requests.get(0);

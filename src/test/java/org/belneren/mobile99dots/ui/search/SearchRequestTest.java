@@ -2,9 +2,6 @@ package org.belneren.mobile99dots.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.M99Application;
@@ -34,10 +31,7 @@ public class SearchRequestTest {
         filters.setExternalId1(externalId1);
         int before = backend.requests.size();
         dataManager.searchPatientWithFilters(filters, 1).subscribe(r -> { }, e -> { });
-        for (int i = 0; i < 200 && backend.requests.size() == before; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FakeBackend.idleUntil(() -> backend.requests.size() != before);
         FakeBackend.Request request = backend.requests.get(before);
         assertEquals("POST", request.method);
         assertEquals("/v1/user/episodes", request.path);

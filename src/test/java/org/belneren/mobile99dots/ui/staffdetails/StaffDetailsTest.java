@@ -1,9 +1,6 @@
 package org.belneren.mobile99dots.ui.staffdetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.junit.Test;
@@ -28,10 +25,7 @@ public class StaffDetailsTest {
 
             StaffDetailsActivity screen = Robolectric.buildActivity(StaffDetailsActivity.class,
                     StaffDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), 12)).setup().get();
-            for (int i = 0; i < 200 && !"Kampala Staff Details".contentEquals(screen.getTitle()); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FakeBackend.idleUntil(() -> "Kampala Staff Details".contentEquals(screen.getTitle()));
             assertEquals("Kampala Staff Details", String.valueOf(screen.getTitle()));
             assertEquals("/api/Hierarchy/GetWithFieldStaffDetails/12", backend.requests.get(0).path);
         }

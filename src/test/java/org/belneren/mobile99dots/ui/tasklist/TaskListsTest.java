@@ -2,10 +2,8 @@ package org.belneren.mobile99dots.ui.tasklist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,10 +23,7 @@ public class TaskListsTest {
         TaskListListActivity screen = Robolectric.buildActivity(TaskListListActivity.class,
                 TaskListListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         LinearLayout content = screen.findViewById(R.id.content);
-        for (int i = 0; i < 200 && content.getChildCount() < cards; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FakeBackend.idleUntil(() -> content.getChildCount() >= cards);
         assertEquals(cards, content.getChildCount());
         return content;
     }
