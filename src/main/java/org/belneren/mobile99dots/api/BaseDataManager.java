@@ -480,9 +480,9 @@ public class BaseDataManager {
 
 
     public Observable<SearchPatientResponse> searchPatientById(String patientId) {
-        return userManager.isRegistryEnabled()
+        return (userManager.isRegistryEnabled()
                 ? registryService.searchPatientById(Util.withBearer(getAuthToken()), patientId)
-                : m99Service.searchPatientById(Util.withBearer(getAuthToken()), patientId)
+                : m99Service.searchPatientById(Util.withBearer(getAuthToken()), patientId))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -530,9 +530,9 @@ public class BaseDataManager {
             if (userManager.isRegistryEnabled()) {
                 MapperUtils.prepareStaffInput(newStaff);
             }
-        return userManager.isRegistryEnabled()
+        return (userManager.isRegistryEnabled()
                 ? registryService.addStaff(Util.withBearer(getAuthToken()), newStaff)
-                : m99ServiceSecondary.addStaff(Util.withBearer(getAuthToken()), newStaff)
+                : m99ServiceSecondary.addStaff(Util.withBearer(getAuthToken()), newStaff))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -606,9 +606,9 @@ public class BaseDataManager {
     }
 
     public Observable<AddStaffResponse> updateStaff(AddEditStaffInput newStaff) {
-        return userManager.isRegistryEnabled()
+        return (userManager.isRegistryEnabled()
                 ? registryService.updateStaff(Util.withBearer(getAuthToken()), newStaff, true).map(this::toUpdatedStaff)
-                : m99ServiceSecondary.updateStaff(Util.withBearer(getAuthToken()), newStaff)
+                : m99ServiceSecondary.updateStaff(Util.withBearer(getAuthToken()), newStaff))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -619,9 +619,9 @@ public class BaseDataManager {
     }
 
     public Observable<ApiResponse> updateVotStatus(String sessionId, String vot, VotResponse.VideoStatus videoStatus, int id) {
-        return userManager.isRegistryEnabled()
+        return (userManager.isRegistryEnabled()
                 ? registryService.updateStatusInVOT(Util.withBearer(getAuthToken()), new UpdateStatusInVotRequest(videoStatus.getNewStatus(), id))
-                : m99ServiceSecondary.updateVideoServer(vot, sessionId, videoStatus)
+                : m99ServiceSecondary.updateVideoServer(vot, sessionId, videoStatus))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -151,8 +151,8 @@ public class DataManager extends BaseDataManager {
     }
 
     public Observable<RestResponse<String>> changePassword(PasswordObj passwordObj) {
-        return userManager.isRegistryEnabled() ? registryService.updatePassword(Util.withBearer(getAuthToken()), passwordObj) :
-                m99ServiceSecondary.updatePassword(Util.withBearer(getAuthToken()), passwordObj).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return (userManager.isRegistryEnabled() ? registryService.updatePassword(Util.withBearer(getAuthToken()), passwordObj) :
+                m99ServiceSecondary.updatePassword(Util.withBearer(getAuthToken()), passwordObj)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
