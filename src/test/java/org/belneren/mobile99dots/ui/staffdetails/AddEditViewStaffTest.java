@@ -1,0 +1,136 @@
+package org.belneren.mobile99dots.ui.staffdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import org.belneren.mobile99dots.FakeBackend;
+import org.belneren.mobile99dots.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * A field-staff member is viewed, added (from the server's template for the unit) and mapped to some
+ * of the unit's patients, as the staff screens open them. Edit mode (1) is not reached: its screen
+ * sets the phone rules from the saved user's deployment at once, and the user passes through
+ * encryption/Encrypt. Add and view mode meet that barrier only after their fields are filled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddEditViewStaffTest {
+
+    private static final String TEMPLATE = "{\"Id\":0,\"HierarchyMapping\":12,\"CanChoosePatients\":true,"
+            + "\"CanHaveDailyAlertFrequency\":true,\"AlertFrequency\":\"WEEKLY\",\"Patients\":["
+            + "{\"Id\":5,\"Name\":\"Ravi\",\"TypeOfPatient\":\"New\",\"Mapped\":false},"
+            + "{\"Id\":3,\"Name\":\"Meena\",\"TypeOfPatient\":\"New\",\"Mapped\":true},"
+            + "{\"Id\":9,\"Name\":\"John\",\"TypeOfPatient\":\"New\",\"Mapped\":false}]}";
+
+    private static AddEditViewStaffFragment open(FakeBackend backend, int mode, int staffId) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        backend.saveAsDeployment(app, "UGA", false);
+        FakeBackend.storeToken(app, "token-1");
+        AddEditViewStaffActivity screen = Robolectric.buildActivity(AddEditViewStaffActivity.class,
+                AddEditViewStaffActivity.createIntent(app, mode, staffId, null, 12, "DISTRICT", "Uganda")).setup().get();
+        AddEditViewStaffFragment fragment = (AddEditViewStaffFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        FakeBackend.idleUntil(() -> fragment.content.getVisibility() == View.VISIBLE);
+        return fragment;
+    }
+
+    private static void fillAndSave(AddEditViewStaffFragment staff) throws InterruptedException {
+        staff.editName.setText("Asha Rao");
+        staff.editDesignation.setText("Nurse");
+        staff.editPrimaryNumber.setText("0712345678");
+        // Save is enabled by validating up to the field typed last; Saripaar reports success only
+        // when that reaches the last ordered field (the e-mail).
+        staff.editEmail.setText("asha@example.org");
+        FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
+        assertTrue(staff.buttonSave.isEnabled());
+        staff.buttonSave.performClick();
+    }
+
+    @Test
+    public void viewFetchesTheStaffMemberByIdAndShowsIt() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/api/FieldStaff/Get/7",
+                "{\"Id\":7,\"Name\":\"Asha Rao\",\"Designation\":\"Nurse\",\"PrimaryNumber\":\"0712345678\"}")) {
+            Context app = RuntimeEnvironment.getApplication();
+            backend.saveAsDeployment(app, "UGA", false);
+            FakeBackend.storeToken(app, "token-1");
+            // Started, not shown: a shown screen builds its menu at once, and the menu reads the saved user.
+            AddEditViewStaffActivity screen = Robolectric.buildActivity(AddEditViewStaffActivity.class,
+                    AddEditViewStaffActivity.createIntent(app, 0, 7, null, 12, "DISTRICT", "Uganda")).create().start().get();
+            AddEditViewStaffFragment staff = (AddEditViewStaffFragment)
+                    screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            FakeBackend.idleUntil(() -> "Asha Rao".contentEquals(screen.getTitle()));
+            assertEquals("GET /api/FieldStaff/Get/7", backend.requests.get(0).method + " " + backend.requests.get(0).path);
+            assertEquals("Asha Rao", String.valueOf(screen.getTitle()));
+            assertEquals("Nurse", staff.editDesignation.getText().toString());
+            assertEquals("-", staff.editEmail.getText().toString());
+        }
+    }
+
+    @Test
+    public void addedStaffIsSentWithTheUnitsTemplateAndScreenAsksForRefresh() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/api/FieldStaff/NewStaffData/12", TEMPLATE)
+                .answer("/api/FieldStaff/Add", "{\"Success\":true}")) {
+            AddEditViewStaffFragment staff = open(backend, 2, 0);
+            assertEquals("Add Staff", String.valueOf(staff.getActivity().getTitle()));
+            assertTrue(staff.radioWeekly.isChecked());
+
+            fillAndSave(staff);
+            FakeBackend.Request sent = backend.awaitRequest("/api/FieldStaff/Add");
+            assertEquals("POST", sent.method);
+            for (String field : new String[]{"\"Name\":\"Asha Rao\"", "\"FirstName\":\"Asha\"", "\"Designation\":\"Nurse\"",
+                    "\"PrimaryNumber\":\"0712345678\"", "\"HierarchyMapping\":12", "\"AlertFrequency\":\"WEEKLY\"",
+                    "\"LinkSomePatients\":false"}) {
+                assertTrue(sent.body, sent.body.contains(field));
+            }
+            Activity screen = staff.getActivity();
+            FakeBackend.idleUntil(screen::isFinishing);
+            assertTrue(screen.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+            assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("Util.Refresh", false));
+        }
+    }
+
+    @Test
+    public void patientsMappedInTheListAreSentWithTheNewStaff() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/api/FieldStaff/NewStaffData/12", TEMPLATE)
+                .answer("/api/FieldStaff/Add", "{\"Success\":true}")) {
+            AddEditViewStaffFragment staff = open(backend, 2, 0);
+            staff.editName.setText("Asha Rao");
+            staff.radioSomePatients.performClick();
+            assertEquals(View.VISIBLE, staff.layoutMappedPatients.getVisibility());
+            assertEquals("Mapped Patients (1 out of 3 patients)", staff.mappedPatientsHeader.getText().toString());
+
+            staff.viewEditPatientsButton.performClick();
+            ShadowActivity staffScreen = shadowOf(staff.getActivity());
+            ShadowActivity.IntentForResult forResult = staffScreen.getNextStartedActivityForResult();
+            PatientListForStaffActivity list = Robolectric.buildActivity(PatientListForStaffActivity.class,
+                    forResult.intent).setup().get();
+            assertEquals("Patients for Asha Rao", String.valueOf(list.getTitle()));
+            assertEquals("1 out of 3 mapped patients", list.textViewSelectionStatus.getText().toString());
+            list.recyclerView.getChildAt(1).performClick(); // rows by id: 3, 5, 9
+            assertEquals("2 out of 3 mapped patients", list.textViewSelectionStatus.getText().toString());
+            list.fabDone.performClick();
+            assertTrue(list.isFinishing());
+
+            staffScreen.receiveResult(forResult.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+            assertEquals("Mapped Patients (2 out of 3 patients)", staff.mappedPatientsHeader.getText().toString());
+            assertEquals(View.VISIBLE, staff.textViewUnsavedChanges.getVisibility());
+
+            fillAndSave(staff);
+            FakeBackend.Request sent = backend.awaitRequest("/api/FieldStaff/Add");
+            assertTrue(sent.body, sent.body.contains("\"LinkSomePatients\":true"));
+            assertTrue(sent.body, sent.body.contains("\"LinkedPatientIds\":[3,5]"));
+        }
+    }
+}
