@@ -1,0 +1,54 @@
+package org.belneren.mobile99dots.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.util.Locale;
+
+import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.utils.LocaleUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * "Change language" in the drawer lists the supported languages and saves the one picked, as the
+ * language of the next screens. The logout that follows reads the saved user's session, which
+ * passes through encryption/Encrypt: it stops there, so neither the logout request nor the login
+ * screen is reached here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeLanguageTest {
+
+    private final Locale before = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(before);
+    }
+
+    @Test
+    public void pickedLanguageIsSavedForTheApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        main.navigationView.getMenu().performIdentifierAction(R.id.action_drawer_change_language, 0);
+
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        int russian = LocaleUtils.Companion.getSupportedLanguages().indexOf("Russian");
+        assertEquals(LocaleUtils.Companion.getSupportedLanguages().size(), dialog.getItems().size());
+        assertEquals("Russian", dialog.getItems().get(russian).toString());
+        dialog.setSelectedIndex(russian);
+        try {
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        } catch (NullPointerException noSavedUser) {
+            // the logout after the change needs the saved user (see above)
+        }
+        assertEquals("ru", LocaleUtils.Companion.getSavedLanguage(main));
+    }
+}
