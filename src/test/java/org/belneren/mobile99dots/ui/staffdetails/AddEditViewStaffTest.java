@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A field-staff member is viewed, added (from the server's template for the unit) and mapped to some
- * of the unit's patients, as the staff screens open them. Edit mode (1) is not reached: its screen
+ * of the unit's patients, as the staff screens open them; a registry deployment builds the template
+ * itself and files the new staff under that unit. Edit mode (1) is not reached: its screen
  * sets the phone rules from the saved user's deployment at once, and the user passes through
  * encryption/Encrypt. Add and view mode meet that barrier only after their fields are filled.
  */
@@ -36,6 +37,11 @@ public class AddEditViewStaffTest {
     private static AddEditViewStaffFragment open(FakeBackend backend, int mode, int staffId) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         backend.saveAsDeployment(app, "UGA", false);
+        return show(mode, staffId);
+    }
+
+    private static AddEditViewStaffFragment show(int mode, int staffId) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
         FakeBackend.storeToken(app, "token-1");
         AddEditViewStaffActivity screen = Robolectric.buildActivity(AddEditViewStaffActivity.class,
                 AddEditViewStaffActivity.createIntent(app, mode, staffId, null, 12, "DISTRICT", "Uganda")).setup().get();
@@ -131,6 +137,29 @@ public class AddEditViewStaffTest {
             FakeBackend.Request sent = backend.awaitRequest("/api/FieldStaff/Add");
             assertTrue(sent.body, sent.body.contains("\"LinkSomePatients\":true"));
             assertTrue(sent.body, sent.body.contains("\"LinkedPatientIds\":[3,5]"));
+        }
+    }
+
+    @Test
+    public void registryAddsStaffUnderTheUnitItWasOpenedFor() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/v1/staff", "{\"success\":true}")) {
+            Context app = RuntimeEnvironment.getApplication();
+            backend.saveAsDeployment(app, "HIVIND", true);
+            app.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit().putBoolean("REGISTRY_ENABLED", true).commit();
+            AddEditViewStaffFragment staff = show(2, 0);
+            assertEquals("Add Staff", String.valueOf(staff.getActivity().getTitle()));
+            assertEquals(View.GONE, staff.radioDaily.getVisibility());
+
+            fillAndSave(staff);
+            FakeBackend.Request sent = backend.awaitRequest("/v1/staff");
+            assertEquals("POST", sent.method);
+            for (String field : new String[]{"\"hierarchyId\":12", "\"hierarchyMapping\":12", "\"name\":\"Asha Rao\"",
+                    "\"firstName\":\"Asha\"", "\"contactNumber\":\"0712345678\"", "\"emailId\":\"asha@example.org\"",
+                    "\"alertFrequency\":\"NONE\""}) {
+                assertTrue(sent.body, sent.body.contains(field));
+            }
+            FakeBackend.idleUntil(staff.getActivity()::isFinishing);
+            assertTrue(staff.getActivity().isFinishing());
         }
     }
 }
