@@ -139,7 +139,7 @@ public class PatientListForStaffActivity extends BaseActivity implements Patient
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == R.id.menu_action_sort) {
+        if (id == R.id.sort) {
             showSortDialog();
             return true;
         }
