@@ -83,4 +83,22 @@ public class AreaSummaryTest {
                     ((TextView) list.findViewById(R.id.tv_summary_collapsed_subtitle)).getText().toString());
         }
     }
+
+    @Test
+    public void summariesWithoutDataShowTheBlankNotice() throws Exception {
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/api/Patients/GetAdherenceStats", "{\"Success\":true,\"Data\":{\"Total\":0}}")
+                .answer("/api/Patients/GetMonthlyTreatmentOutcomesForHierarchy/5", "{\"MonthlyOutcomes\":{}}")) {
+            HierarchyListActivity onTreatment = open(backend, Patient.Stage.ON_TREATMENT);
+            View blank = onTreatment.findViewById(R.id.tv_summary_blank);
+            FakeBackend.idleUntil(() -> blank.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, blank.getVisibility());
+            assertEquals(View.GONE, onTreatment.findViewById(R.id.summary_called_today_chart).getVisibility());
+
+            HierarchyListActivity offTreatment = open(backend, Patient.Stage.OFF_TREATMENT);
+            FakeBackend.idleUntil(() -> offTreatment.bottomSheet.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, offTreatment.findViewById(R.id.tv_summary_blank).getVisibility());
+            assertEquals(0, ((LinearLayout) offTreatment.findViewById(R.id.summary_outcomes_container)).getChildCount());
+        }
+    }
 }
