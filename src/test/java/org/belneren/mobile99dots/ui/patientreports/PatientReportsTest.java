@@ -1,0 +1,59 @@
+package org.belneren.mobile99dots.ui.patientreports;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.belneren.mobile99dots.FakeBackend;
+import org.belneren.mobile99dots.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * A patient's KPI report documents (no screen of the app opens this list; started here with the
+ * patient id extra it reads) are fetched from the registry and listed, and "add" opens the upload
+ * screen for that patient.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientReportsTest {
+
+    @Test
+    public void reportsOfThatPatientAreListedAndAddOpensUpload() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend().answer("/v2/episode/episode-document",
+                "{\"success\":true,\"data\":{\"contractDocuments\":[{\"reportingUnitId\":\"R1\",\"kpiEpisodeDocuments\":["
+                        + "{\"kpiName\":\"Sputum test\",\"docRequired\":true,\"docRequiredName\":\"Lab slip\",\"documentId\":3,"
+                        + "\"addedOn\":\"2026-11-02T10:00:00\",\"fileUrl\":\"https://example.org/slip.pdf\",\"kpiId\":\"K1\","
+                        + "\"kpiEntityLinkageId\":\"L1\"}]}]}}")) {
+            backend.saveAsDeployment(app, "HIVIND", true);
+            FakeBackend.storeToken(app, "token-1");
+
+            PatientReportsListActivity list = Robolectric.buildActivity(PatientReportsListActivity.class,
+                    new Intent(app, PatientReportsListActivity.class)
+                            .putExtra("org.99dots.mobile99dots.ui.details.PatientReportsListActivity.EXTRA_PATIENT_ID", 31))
+                    .setup().get();
+            RecyclerView rows = list.findViewById(R.id.rv_lab_tests);
+            FakeBackend.idleUntil(() -> rows.getChildCount() == 1);
+            assertEquals("GET /v2/episode/episode-document?episodeId=31",
+                    backend.requests.get(0).method + " " + backend.requests.get(0).path);
+            assertEquals("Sputum test", ((TextView) rows.getChildAt(0).findViewById(R.id.item_reports_tv_type)).getText().toString());
+            assertEquals(View.GONE, list.findViewById(R.id.tv_info).getVisibility());
+
+            list.findViewById(R.id.addRecordFab).performClick();
+            ShadowActivity.IntentForResult upload = shadowOf(list).getNextStartedActivityForResult();
+            assertEquals(PatientReportsActivity.class.getName(), upload.intent.getComponent().getClassName());
+            assertEquals(1001, upload.requestCode);
+            assertEquals(31, upload.intent.getIntExtra("org.99dots.mobile99dots.ui.details.PatientReportsActivity.EXTRA_PATIENT_ID", 0));
+        }
+    }
+}
