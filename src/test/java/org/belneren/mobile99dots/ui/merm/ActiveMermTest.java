@@ -1,0 +1,173 @@
+package org.belneren.mobile99dots.ui.merm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import org.belneren.mobile99dots.FakeBackend;
+import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.custom.component.multiselectspinner.EWCustomMultiSelectSpinner;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The MERM device of a patient: the details hub opens the view screen with the patient id, its
+ * add/edit button opens the add/edit screen with what the view loaded, and Save sends the device
+ * settings. The view screen's edit-rights check reads the logged-in user (UserManager.getUser),
+ * which can't be restored here (encryption/Encrypt); the screen is tested up to that check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActiveMermTest {
+
+    private static final String ALLOCATED = "{\"Success\":true,\"MermAllocated\":true,\"MermDetails\":{"
+            + "\"Id\":31,\"Imei\":\"860000000000001\",\"AllocatedOn\":\"01-02-2026\",\"LastSeen\":\"05-03-2026 14:30\","
+            + "\"LastBattery\":\"80%\",\"AlarmEnabled\":true,\"AlarmTime\":\"07:30\"}}";
+
+    /** ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper may have dropped. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    private static String valueOfRow(TableLayout table, int row) {
+        return ((TextView) table.getChildAt(row).findViewById(R.id.value)).getText().toString();
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void viewShowsTheAllocatedMermAndEditSendsItsSettings() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/api/Merm/GetMermDetailsForPatientV2/7", ALLOCATED)
+                .answer("/api/Merm/GetAvailableMermImeis", "[\"860000000000002\"]")
+                .answer("/api/Merm/Update", "{\"Success\":true}")) {
+            backend.saveAsDeployment(app, "IND", false);
+            FakeBackend.storeToken(app, "token-1");
+
+            ViewActiveMermActivity view = Robolectric.buildActivity(ViewActiveMermActivity.class,
+                    ViewActiveMermActivity.createIntent(app, 7)).setup().get();
+            FakeBackend.idleUntil(() -> view.findViewById(R.id.table) != null
+                    && ((TableLayout) view.findViewById(R.id.table)).getChildCount() > 0);
+            TableLayout table = view.findViewById(R.id.table);
+            assertEquals("860000000000001", valueOfRow(table, 0));
+            assertEquals("05-03-2026 14:30", valueOfRow(table, 2));
+            assertEquals(View.GONE, view.findViewById(R.id.empty).getVisibility());
+
+            view.findViewById(R.id.fab_add_edit_merm).performClick();
+            Intent edit = shadowOf(view).getNextStartedActivity();
+            assertTrue(edit.getBooleanExtra(AddEditActiveMermActivity.EDIT_MODE, false));
+            assertEquals(7, edit.getIntExtra(AddEditActiveMermActivity.PATIENT_ID, 0));
+
+            AddEditActiveMermActivity screen = Robolectric.buildActivity(AddEditActiveMermActivity.class, edit).setup().get();
+            FakeBackend.idleUntil(() -> screen.findViewById(R.id.button_save) != null
+                    && screen.findViewById(R.id.button_save).isEnabled());
+            assertEquals("07:30", ((TextView) screen.findViewById(R.id.text_alarm_time)).getText().toString());
+            screen.findViewById(R.id.button_save).performClick();
+            FakeBackend.Request sent = backend.awaitRequest("/api/Merm/Update");
+            assertNotNull(sent);
+            assertEquals("PUT", sent.method);
+            assertTrue(sent.body, sent.body.contains("\"MermPatientMapId\":31"));
+            assertTrue(sent.body, sent.body.contains("\"Imei\":\"860000000000001\""));
+            assertTrue(sent.body, sent.body.contains("\"AlarmTime\":\"07:30\""));
+            FakeBackend.idleUntil(screen::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        }
+    }
+
+    @Test
+    public void allocatingSendsTheChosenImeiForThePatient() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/api/Merm/GetAvailableMermImeis", "[\"860000000000001\",\"860000000000002\"]")
+                .answer("/api/Merm/GetLastSeenAndBattery", "{\"Success\":true,\"Data\":{\"LastSeen\":\"04-03-2026 09:00\",\"batteryLevel\":\"64%\"}}")
+                .answer("/api/Merm/Add", "{\"Success\":true}")) {
+            backend.saveAsDeployment(app, "IND", false);
+            FakeBackend.storeToken(app, "token-1");
+
+            AddEditActiveMermActivity screen = Robolectric.buildActivity(AddEditActiveMermActivity.class,
+                    AddEditActiveMermActivity.createIntent(app, false, 7, null)).setup().get();
+            FakeBackend.idleUntil(() -> screen.findViewById(R.id.content) != null
+                    && screen.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+            View save = screen.findViewById(R.id.button_save);
+            EWCustomMultiSelectSpinner imei = screen.findViewById(R.id.ms_dropdown_imei);
+            assertFalse(save.isEnabled());
+
+            imei.setOptionChecked("860000000000002");
+            FakeBackend.idleUntil(() -> "64%".equals(((TextView) screen.findViewById(R.id.text_battery_level)).getText().toString()));
+            assertEquals("/api/Merm/GetLastSeenAndBattery?imei=860000000000002",
+                    backend.awaitRequest("/api/Merm/GetLastSeenAndBattery").path);
+            assertEquals("04-03-2026 09:00", ((TextView) screen.findViewById(R.id.text_last_seen)).getText().toString());
+            assertTrue(save.isEnabled());
+
+            save.performClick();
+            FakeBackend.Request sent = backend.awaitRequest("/api/Merm/Add");
+            assertNotNull(sent);
+            assertEquals("POST", sent.method);
+            assertTrue(sent.body, sent.body.contains("\"PatientId\":7"));
+            assertTrue(sent.body, sent.body.contains("\"Imei\":\"860000000000002\""));
+            assertTrue(sent.body, sent.body.contains("\"MermPatientMapId\":0"));
+            FakeBackend.idleUntil(screen::isFinishing);
+            assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("Util.Refresh", false));
+        }
+    }
+
+    /** Save stays off, with the reason shown, until the IMEI is one of the free devices and a switched-on alarm has its time. */
+    @Test
+    public void saveNeedsAFreeImeiAndATimeForASwitchedOnAlarm() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/api/Merm/GetAvailableMermImeis", "[\"860000000000001\"]")) {
+            backend.saveAsDeployment(app, "IND", false);
+            FakeBackend.storeToken(app, "token-1");
+
+            AddEditActiveMermActivity screen = Robolectric.buildActivity(AddEditActiveMermActivity.class,
+                    AddEditActiveMermActivity.createIntent(app, false, 7, null)).setup().get();
+            FakeBackend.idleUntil(() -> screen.findViewById(R.id.content) != null
+                    && screen.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+            View save = screen.findViewById(R.id.button_save);
+            EWCustomMultiSelectSpinner imei = screen.findViewById(R.id.ms_dropdown_imei);
+            assertFalse(save.isEnabled());
+            assertTrue(showsText(imei, "Invalid IMEI"));
+
+            imei.setOptionChecked("860000000000001");
+            assertTrue(save.isEnabled());
+            assertFalse(showsText(imei, "Invalid IMEI"));
+
+            ((SwitchCompat) screen.findViewById(R.id.switch_alarm)).setChecked(true);
+            assertFalse(save.isEnabled());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.viewAlarmEnabled).getVisibility());
+            assertEquals(app.getString(R.string.error_field_required),
+                    String.valueOf(((TextView) screen.findViewById(R.id.text_alarm_time)).getError()));
+
+            ((SwitchCompat) screen.findViewById(R.id.switch_alarm)).setChecked(false);
+            assertTrue(save.isEnabled());
+        }
+    }
+}

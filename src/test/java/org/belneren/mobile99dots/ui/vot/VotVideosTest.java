@@ -1,0 +1,84 @@
+package org.belneren.mobile99dots.ui.vot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.belneren.mobile99dots.FakeBackend;
+import org.belneren.mobile99dots.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The drawer's "VOT" opens the options with the app name "NNDOTS"; "unreviewed" lists the videos to
+ * review with their counts, and a watched video is marked confirmed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VotVideosTest {
+
+    private static final String VIDEOS = "[{\"id\":55,\"end_user\":7,\"watched\":false,\"ams\":{\"name\":\"Morning dose\",\"read_path\":\"/v/55.mp4\"}},"
+            + "{\"id\":56,\"end_user\":8,\"watched\":true,\"ams\":{\"name\":\"Evening dose\",\"read_path\":\"/v/56.mp4\"}}]";
+
+    /** ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper may have dropped. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Test
+    public void unreviewedVideosAreListedAndOneIsConfirmed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/Vot/GetServerToken", "video-jwt")
+                .answer("/Vot/GetVideos", VIDEOS)
+                .answer("/Vot/PutVideoStatus", "{\"Success\":true}")) {
+            backend.saveAsDeployment(app, "IND", false);
+            FakeBackend.storeToken(app, "token-1");
+
+            VotOptionsActivity options = Robolectric.buildActivity(VotOptionsActivity.class,
+                    VotOptionsActivity.newIntent(app, "NNDOTS")).setup().get();
+            options.findViewById(R.id.btn_vot_unreviewed).performClick();
+            Intent next = shadowOf(options).getNextStartedActivity();
+            assertEquals(VotVideosActivity.class.getName(), next.getComponent().getClassName());
+
+            VotVideosActivity screen = Robolectric.buildActivity(VotVideosActivity.class, next).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recyclerViewVideoList);
+            FakeBackend.idleUntil(() -> list.getChildCount() == 2);
+            FakeBackend.Request asked = backend.awaitRequest("/Vot/GetVideos");
+            assertEquals("POST /Vot/GetVideos?videoType=unreviewed", asked.method + " " + asked.path);
+            assertTrue(asked.body, asked.body.contains("\"unique_id_type\":\"NNDOTS\""));
+            assertEquals("Morning dose", ((TextView) list.getChildAt(0).findViewById(R.id.tv_vot_video_name)).getText().toString());
+            assertEquals("2", ((TextView) screen.findViewById(R.id.tvTotalCount)).getText().toString());
+            assertEquals("1", ((TextView) screen.findViewById(R.id.tvRemainingCount)).getText().toString());
+            assertEquals(View.GONE, screen.findViewById(R.id.reviewedCountLayout).getVisibility());
+
+            screen.findViewById(R.id.confirmButton).performClick();
+            assertEquals(app.getString(R.string.vot_select_video), ShadowToast.getTextOfLatestToast());
+            assertTrue(backend.requests.stream().noneMatch(r -> r.path.startsWith("/Vot/PutVideoStatus")));
+
+            list.getChildAt(0).performClick();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.videoFrameLayout).getVisibility());
+            screen.findViewById(R.id.confirmButton).performClick();
+            FakeBackend.Request sent = backend.awaitRequest("/Vot/PutVideoStatus");
+            assertNotNull(sent);
+            assertEquals("PUT /Vot/PutVideoStatus?videoId=55&videoReviewStatus=confirmed&entityId=7", sent.method + " " + sent.path);
+            FakeBackend.idleUntil(() -> screen.findViewById(R.id.videoFrameLayout).getVisibility() == View.GONE);
+            assertEquals(View.GONE, screen.findViewById(R.id.videoFrameLayout).getVisibility());
+        }
+    }
+}
