@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +72,7 @@ public class VotVideosTest {
             assertEquals(app.getString(R.string.vot_select_video), ShadowToast.getTextOfLatestToast());
             assertTrue(backend.requests.stream().noneMatch(r -> r.path.startsWith("/Vot/PutVideoStatus")));
 
+            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
             list.getChildAt(0).performClick();
             assertEquals(View.VISIBLE, screen.findViewById(R.id.videoFrameLayout).getVisibility());
             screen.findViewById(R.id.confirmButton).performClick();
