@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.dispensation.add.AddDispensationActivity;
 import org.belneren.mobile99dots.ui.dispensation.rtn.ReturnDispensationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,17 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispensationListTest {
+
+    /** The patient the screen has received (its private field), so the test knows the fetch has been handled. */
+    private static Object patientOf(ListDispensationActivity screen) {
+        try {
+            java.lang.reflect.Field field = ListDispensationActivity.class.getDeclaredField("patient");
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     @Test
     public void listAsksForThePatientsDispensationForm() throws Exception {
@@ -59,9 +71,38 @@ public class DispensationListTest {
         }
     }
 
-    /** One dispensation opens expanded with its products; its return button opens the return screen for that dispensation. */
+    /** The add button shows only once the patient is known and its dispensation tab grants add; it opens the add form for that patient. */
     @Test
-    public void dispensationShowsItsProductsAndReturnOpensItsReturnForm() throws Exception {
+    public void addButtonFollowsThePatientsDispensationPermission() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend().answer("/api/Patients/Get/7",
+                "{\"Id\":7,\"FirstName\":\"Ravi\",\"ModuleAccess\":{\"DISPENSATION\":{\"Permissions\":{\"Add\":true}}}}")) {
+            backend.saveAsDeployment(app, "IND", false);
+            FakeBackend.storeToken(app, "token-1");
+            Intent intent = ListDispensationActivity.Companion.createIntent(app, ListDispensationActivity.Companion.getListTag(), 7, true,
+                    ListDispensationActivity.Companion.getPatientExtraKey());
+
+            ListDispensationActivity first = Robolectric.buildActivity(ListDispensationActivity.class, intent).setup().get();
+            assertNotNull(backend.awaitRequest("/api/Patients/Get/7"));
+            FakeBackend.idleUntil(() -> patientOf(first) != null);
+            assertTrue(first.findViewById(R.id.addDispensationFab).getVisibility() != View.VISIBLE);
+
+            // opened again (as after the details hub loaded the patient), the patient is known at once
+            ListDispensationActivity screen = Robolectric.buildActivity(ListDispensationActivity.class, intent).setup().get();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.addDispensationFab).getVisibility());
+            screen.findViewById(R.id.addDispensationFab).performClick();
+            Intent add = shadowOf(screen).getNextStartedActivity();
+            assertEquals(AddDispensationActivity.class.getName(), add.getComponent().getClassName());
+            assertEquals(7, add.getIntExtra(AddDispensationActivity.Companion.getPATIENT_ID_EXTRA(), -1));
+        }
+    }
+
+    /**
+     * One dispensation opens expanded with its products (batch only when given); its return button opens the return
+     * screen for that dispensation. The returns tab shows quantity and reason and no button.
+     */
+    @Test
+    public void tabsShowDispensedAndReturnedProductsAndReturnOpensItsForm() throws Exception {
         JsonObject data = JsonParser.parseString("{\"DispensationDetailsList\":[{\"DispensationId\":42,"
                 + "\"ProductList\":[{\"ProductName\":\"Isoniazid\",\"BatchNumberWithExpiryDate\":\"B1 (12-2027)\",\"NumberOfUnitsIssued\":10},"
                 + "{\"ProductName\":\"Rifampicin\",\"BatchNumberWithExpiryDate\":\"\",\"NumberOfUnitsIssued\":5}],"
@@ -86,5 +127,19 @@ public class DispensationListTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ReturnDispensationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(42, next.getIntExtra(ReturnDispensationActivity.Companion.getDispensationIdKey(), -1));
+
+        // the returns tab lists what came back, with no return button
+        FragmentActivity returns = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        returns.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ReturnDispensationFragment.Companion.newInstance(
+                JsonParser.parseString("{\"ReturnDetailsList\":[{\"DispensationId\":42,\"ProductName\":\"Isoniazid\","
+                        + "\"LoggedDate\":\"05-03-2026\",\"ReturnQuantity\":3,\"ReasonForReturn\":\"Side effects\"}]}").getAsJsonObject()))
+                .commitNow();
+        RecyclerView returnList = returns.findViewById(R.id.r1);
+        FakeBackend.idleUntil(() -> returnList.getChildCount() == 2);
+        LinearLayout returned = returnList.getChildAt(1).findViewById(R.id.child_container);
+        assertEquals(1, returned.getChildCount());
+        String returnShown = ((TextView) returned.getChildAt(0)).getText().toString();
+        assertTrue(returnShown, returnShown.contains("Quantity: 3"));
+        assertTrue(returnShown, returnShown.contains("Reason: Side effects"));
     }
 }
