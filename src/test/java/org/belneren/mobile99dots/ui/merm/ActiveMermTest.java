@@ -37,7 +37,7 @@ public class ActiveMermTest {
 
     private static final String ALLOCATED = "{\"Success\":true,\"MermAllocated\":true,\"MermDetails\":{"
             + "\"Id\":31,\"Imei\":\"860000000000001\",\"AllocatedOn\":\"01-02-2026\",\"LastSeen\":\"05-03-2026 14:30\","
-            + "\"LastBattery\":\"80%\",\"AlarmEnabled\":true,\"AlarmTime\":\"07:30\"}}";
+            + "\"LastOpened\":\"01-01-2000 00:00\",\"LastBattery\":\"80%\",\"AlarmEnabled\":true,\"AlarmTime\":\"07:30\"}}";
 
     /** ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper may have dropped. */
     @Before
@@ -78,6 +78,7 @@ public class ActiveMermTest {
             TableLayout table = view.findViewById(R.id.table);
             assertEquals("860000000000001", valueOfRow(table, 0));
             assertEquals("05-03-2026 14:30", valueOfRow(table, 2));
+            assertEquals(app.getString(R.string.never), valueOfRow(table, 3)); // a last-opened date in 2000 means never opened
             assertEquals(View.GONE, view.findViewById(R.id.empty).getVisibility());
 
             view.findViewById(R.id.fab_add_edit_merm).performClick();
