@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  * The MERM device of a patient: the details hub opens the view screen with the patient id, its
  * add/edit button opens the add/edit screen with what the view loaded, and Save sends the device
  * settings. The view screen's edit-rights check reads the logged-in user (UserManager.getUser),
- * which can't be restored here (encryption/Encrypt); the screen is tested up to that check.
+ * which can't be restored here (encryption/Encrypt): it fails there and leaves the add/edit buttons
+ * as loading left them (shown), as for a user allowed to edit; the check itself is not tested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveMermTest {
@@ -103,17 +104,25 @@ public class ActiveMermTest {
     }
 
     @Test
-    public void allocatingSendsTheChosenImeiForThePatient() throws Exception {
+    public void withoutMermTheAddButtonAllocatesTheChosenImei() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend()
+                .answer("/api/Merm/GetMermDetailsForPatientV2/7", "{\"Success\":true,\"MermAllocated\":false}")
                 .answer("/api/Merm/GetAvailableMermImeis", "[\"860000000000001\",\"860000000000002\"]")
                 .answer("/api/Merm/GetLastSeenAndBattery", "{\"Success\":true,\"Data\":{\"LastSeen\":\"04-03-2026 09:00\",\"batteryLevel\":\"64%\"}}")
                 .answer("/api/Merm/Add", "{\"Success\":true}")) {
             backend.saveAsDeployment(app, "IND", false);
             FakeBackend.storeToken(app, "token-1");
 
-            AddEditActiveMermActivity screen = Robolectric.buildActivity(AddEditActiveMermActivity.class,
-                    AddEditActiveMermActivity.createIntent(app, false, 7, null)).setup().get();
+            ViewActiveMermActivity view = Robolectric.buildActivity(ViewActiveMermActivity.class,
+                    ViewActiveMermActivity.createIntent(app, 7)).setup().get();
+            FakeBackend.idleUntil(() -> view.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, view.findViewById(R.id.frame_merm_details).getVisibility());
+            view.findViewById(R.id.add_merm_button).performClick();
+            Intent add = shadowOf(view).getNextStartedActivity();
+            assertFalse(add.getBooleanExtra(AddEditActiveMermActivity.EDIT_MODE, true));
+
+            AddEditActiveMermActivity screen = Robolectric.buildActivity(AddEditActiveMermActivity.class, add).setup().get();
             FakeBackend.idleUntil(() -> screen.findViewById(R.id.content) != null
                     && screen.findViewById(R.id.content).getVisibility() == View.VISIBLE);
             View save = screen.findViewById(R.id.button_save);
