@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The drawer's "VOT" opens the options with the app name "NNDOTS"; "unreviewed" lists the videos to
- * review with their counts, and a watched video is marked confirmed.
+ * review with their counts, a tapped video plays from the video server with the server token, and it is
+ * marked confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VotVideosTest {
@@ -49,6 +54,10 @@ public class VotVideosTest {
                 .answer("/Vot/GetVideos", VIDEOS)
                 .answer("/Vot/PutVideoStatus", "{\"Success\":true}")) {
             backend.saveAsDeployment(app, "IND", false);
+            String videoServer = backend.url().substring(0, backend.url().length() - 1);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+            prefs.edit().putString("DEPLOYMENT_CONFIG", prefs.getString("DEPLOYMENT_CONFIG", "")
+                    .replace("{", "{\"videoServerUrl\":\"" + videoServer + "\",")).commit();
             FakeBackend.storeToken(app, "token-1");
 
             VotOptionsActivity options = Robolectric.buildActivity(VotOptionsActivity.class,
@@ -74,7 +83,9 @@ public class VotVideosTest {
 
             shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
             list.getChildAt(0).performClick();
-            assertEquals(View.VISIBLE, screen.findViewById(R.id.videoFrameLayout).getVisibility());
+            FrameLayout player = screen.findViewById(R.id.videoFrameLayout);
+            assertEquals(View.VISIBLE, player.getVisibility());
+            assertEquals(videoServer + "/v/55.mp4?jwt=video-jwt", shadowOf((VideoView) player.getChildAt(0)).getVideoURIString());
             screen.findViewById(R.id.confirmButton).performClick();
             FakeBackend.Request sent = backend.awaitRequest("/Vot/PutVideoStatus");
             assertNotNull(sent);
