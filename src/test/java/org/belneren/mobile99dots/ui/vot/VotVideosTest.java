@@ -94,4 +94,35 @@ public class VotVideosTest {
             assertEquals(View.GONE, screen.findViewById(R.id.videoFrameLayout).getVisibility());
         }
     }
+
+    /** A registry deployment takes the token, the videos and the review mark from the registry's VOT end points. */
+    @Test
+    public void registryDeploymentUsesTheRegistryVotEndPoints() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/v1/vot/token", "{\"success\":true,\"data\":\"video-jwt\"}")
+                .answer("/v1/vot/videos", "{\"success\":true,\"data\":" + VIDEOS + "}")
+                .answer("/v1/vot/video-status", "{\"success\":true}")) {
+            backend.saveAsDeployment(app, "HIVIND", true);
+            FakeBackend.storeToken(app, "token-1");
+
+            VotVideosActivity screen = Robolectric.buildActivity(VotVideosActivity.class,
+                    VotVideosActivity.newIntent(app, "unreviewed", "NNDOTS")).setup().get();
+            RecyclerView list = screen.findViewById(R.id.recyclerViewVideoList);
+            FakeBackend.idleUntil(() -> list.getChildCount() == 2);
+            FakeBackend.Request asked = backend.awaitRequest("/v1/vot/videos");
+            assertEquals("POST", asked.method);
+            assertTrue(asked.body, asked.body.contains("\"unique_id_type\":\"NNDOTS\""));
+            assertEquals("1", ((TextView) screen.findViewById(R.id.tvRemainingCount)).getText().toString());
+
+            list.getChildAt(0).performClick();
+            screen.findViewById(R.id.confirmButton).performClick();
+            FakeBackend.Request sent = backend.awaitRequest("/v1/vot/video-status");
+            assertNotNull(sent);
+            assertEquals("PUT", sent.method);
+            assertTrue(sent.body, sent.body.contains("\"entityId\":\"7\""));
+            assertTrue(sent.body, sent.body.contains("\"videoId\":\"55\""));
+            assertTrue(sent.body, sent.body.contains("\"videoReviewStatus\":\"confirmed\""));
+        }
+    }
 }
