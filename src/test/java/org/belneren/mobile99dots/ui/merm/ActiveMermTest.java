@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.ui.custom.component.multiselectspinner.EWCustomMultiSelectSpinner;
+import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,6 +179,49 @@ public class ActiveMermTest {
 
             ((SwitchCompat) screen.findViewById(R.id.switch_alarm)).setChecked(false);
             assertTrue(save.isEnabled());
+        }
+    }
+
+    /** Opens the view screen for patient 7 (whose MERM the backend now answers) and its edit screen. */
+    private static AddEditActiveMermActivity openEdit(Context app, FakeBackend backend, String merm) throws Exception {
+        backend.answer("/api/Merm/GetMermDetailsForPatientV2/7", "{\"Success\":true,\"MermAllocated\":true,\"MermDetails\":" + merm + "}");
+        ViewActiveMermActivity view = Robolectric.buildActivity(ViewActiveMermActivity.class,
+                ViewActiveMermActivity.createIntent(app, 7)).setup().get();
+        FakeBackend.idleUntil(() -> view.findViewById(R.id.frame_merm_details).getVisibility() == View.VISIBLE);
+        view.findViewById(R.id.fab_add_edit_merm).performClick();
+        AddEditActiveMermActivity screen = Robolectric.buildActivity(AddEditActiveMermActivity.class,
+                shadowOf(view).getNextStartedActivity()).setup().get();
+        FakeBackend.idleUntil(() -> screen.findViewById(R.id.content) != null
+                && screen.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** A refill alarm needs a date after today; it is sent both as "d-M-yyyy HH:mm" and as "yyyy-MM-dd HH:mm:ss". */
+    @Test
+    public void refillAlarmMustBeAfterTodayAndIsSentInBothFormats() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/api/Merm/GetAvailableMermImeis", "[\"860000000000002\"]")
+                .answer("/api/Merm/Update", "{\"Success\":true}")) {
+            backend.saveAsDeployment(app, "IND", false);
+            FakeBackend.storeToken(app, "token-1");
+            String merm = "{\"Id\":31,\"Imei\":\"860000000000001\",\"RefillAlarmEnabled\":true,\"RefillAlarmDateTime\":\"%sT08:00:00\"}";
+
+            LocalDate past = new LocalDate().minusDays(2);
+            AddEditActiveMermActivity late = openEdit(app, backend, String.format(merm, past));
+            assertFalse(late.findViewById(R.id.button_save).isEnabled());
+            assertEquals("Refill date can't be in past",
+                    String.valueOf(((TextView) late.findViewById(R.id.text_refill_alarm_date)).getError()));
+
+            LocalDate future = new LocalDate().plusDays(5);
+            AddEditActiveMermActivity screen = openEdit(app, backend, String.format(merm, future));
+            assertEquals("08:00", ((TextView) screen.findViewById(R.id.text_refill_alarm_time)).getText().toString());
+            assertTrue(screen.findViewById(R.id.button_save).isEnabled());
+            screen.findViewById(R.id.button_save).performClick();
+            FakeBackend.Request sent = backend.awaitRequest("/api/Merm/Update");
+            assertNotNull(sent);
+            assertTrue(sent.body, sent.body.contains("\"RefillAlarmDateTime\":\"" + future.toString("d-M-yyyy") + " 08:00\""));
+            assertTrue(sent.body, sent.body.contains("\"RefillDate\":\"" + future.toString("yyyy-MM-dd") + " 08:00:00\""));
         }
     }
 }
