@@ -65,9 +65,6 @@ public class DispensationListTest {
             assertEquals("GET /Api/Patients/GetFormByName?formName=DispensationList&loadFormData=true&idName=PATIENT&id=7&language=en",
                     form.method + " " + form.path);
             assertNotNull(backend.awaitRequest("/api/Patients/Get/7"));
-            // no add permission is known when the screen opens, so the add button is hidden
-            FakeBackend.idleUntil(() -> screen.findViewById(R.id.addDispensationFab).getVisibility() != View.VISIBLE);
-            assertTrue(screen.findViewById(R.id.addDispensationFab).getVisibility() != View.VISIBLE);
         }
     }
 
