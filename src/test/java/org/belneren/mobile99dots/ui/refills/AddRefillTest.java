@@ -1,0 +1,77 @@
+package org.belneren.mobile99dots.ui.refills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import org.belneren.mobile99dots.FakeBackend;
+import org.belneren.mobile99dots.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Adding a prescription refill, started as the refills list starts it (createAddIntent with the
+ * patient id). (The list and the refill view read the logged-in user in onCreate, which passes
+ * through encryption/Encrypt, so they can't open here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddRefillTest {
+
+    @Test
+    public void productIsChosenAndTheRefillIsSentForThePatient() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/api/Refills/AddRefill", "{\"Success\":true}")) {
+            backend.saveAsDeployment(app, "IND", false);
+            FakeBackend.storeToken(app, "token-1");
+
+            AddRefillActivity screen = Robolectric.buildActivity(AddRefillActivity.class,
+                    AddRefillActivity.createAddIntent(app, 21)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View product = screen.findViewById(R.id.product1);
+            View next = screen.findViewById(R.id.next);
+            assertFalse(next.isEnabled());
+
+            ((RadioButton) product.findViewById(R.id.radioPrivate)).setChecked(true);
+            ((RadioButton) product.findViewById(R.id.radioAdult)).setChecked(true);
+            ((Spinner) product.findViewById(R.id.spinnerProductName)).setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) product.findViewById(R.id.editTextNumberOfUnits)).setText("30");
+            ((EditText) product.findViewById(R.id.etNumberOfDays)).setText("15");
+            assertTrue(next.isEnabled());
+            next.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // The validation page may be left empty; a chemist id alone is not enough.
+            EditText chemist = screen.findViewById(R.id.textChemistId);
+            chemist.setText("CH-7");
+            assertFalse(next.isEnabled());
+            chemist.setText("");
+            assertTrue(next.isEnabled());
+            next.performClick();
+
+            FakeBackend.Request sent = backend.awaitRequest("/api/Refills/AddRefill");
+            assertEquals("POST", sent.method);
+            assertTrue(sent.body, sent.body.contains("\"PatientId\":21")
+                    && sent.body.contains("\"ProductType1\":\"Private\"")
+                    && sent.body.contains("\"AdultOrPediatric1\":\"Adult\"")
+                    && sent.body.contains("\"ProductName1\":\"AKT-2\"")
+                    && sent.body.contains("\"NumberOfUnits1\":30")
+                    && sent.body.contains("\"NumberOfDays1\":15"));
+            FakeBackend.idleUntil(screen::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        }
+    }
+}
