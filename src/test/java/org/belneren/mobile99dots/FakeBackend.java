@@ -93,6 +93,16 @@ public class FakeBackend implements AutoCloseable {
                 .putString("KEY_OAUTH_TOKEN", token).commit();
     }
 
+    /**
+     * ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper
+     * may have dropped; tests that click @OnClick views call this first.
+     */
+    public static void enableButterKnifeClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** Runs the main looper until {@code done} holds, for at most four seconds. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -37,12 +37,9 @@ public class PatientAdherenceCalendarTest {
     private static final String PATIENT = "{\"Id\":14,\"FirstName\":\"Lata\",\"MonitoringMethod\":\"99DOTS\","
             + "\"EnrollmentDate\":\"2024-03-01T00:00:00\",\"AdherenceString\":\"4652944444\"}";
 
-    /** ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper may have dropped. */
     @Before
     public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        FakeBackend.enableButterKnifeClicks();
     }
 
     @Test

@@ -22,10 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PatientReopenCaseTest {
 
-    /** ButterKnife's click debouncer, re-enabled as in PatientNotesTest. */
     @Before
     public void enableButterKnifeClicks() throws Exception {
-        new PatientNotesTest().enableButterKnifeClicks();
+        FakeBackend.enableButterKnifeClicks();
     }
 
     @Test

@@ -41,12 +41,9 @@ public class ActiveMermTest {
             + "\"Id\":31,\"Imei\":\"860000000000001\",\"AllocatedOn\":\"01-02-2026\",\"LastSeen\":\"05-03-2026 14:30\","
             + "\"LastOpened\":\"01-01-2000 00:00\",\"LastBattery\":\"80%\",\"AlarmEnabled\":true,\"AlarmTime\":\"07:30\"}}";
 
-    /** ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper may have dropped. */
     @Before
     public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        FakeBackend.enableButterKnifeClicks();
     }
 
     private static String valueOfRow(TableLayout table, int row) {

@@ -38,12 +38,9 @@ public class VotVideosTest {
     private static final String VIDEOS = "[{\"id\":55,\"end_user\":7,\"watched\":false,\"ams\":{\"name\":\"Morning dose\",\"read_path\":\"/v/55.mp4\"}},"
             + "{\"id\":56,\"end_user\":8,\"watched\":true,\"ams\":{\"name\":\"Evening dose\",\"read_path\":\"/v/56.mp4\"}}]";
 
-    /** ButterKnife's click debouncer is re-enabled by a main-thread post that an earlier test's looper may have dropped. */
     @Before
     public void enableButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        FakeBackend.enableButterKnifeClicks();
     }
 
     @Test
