@@ -72,15 +72,15 @@ public class AreaSummaryTest {
                 "{\"MonthlyOutcomes\":{\"2026-10\":{\"Cured\":3},\"2026-11\":{\"Cured\":1,\"Died\":1}}}")) {
             HierarchyListActivity list = open(backend, Patient.Stage.OFF_TREATMENT);
             LinearLayout outcomes = list.findViewById(R.id.summary_outcomes_container);
-            FakeBackend.idleUntil(() -> outcomes.getChildCount() == 4);
+            TextView subtitle = list.findViewById(R.id.tv_summary_collapsed_subtitle);
+            FakeBackend.idleUntil(() -> outcomes.getChildCount() == 4 && subtitle.getText().length() > 0);
             assertEquals(4, outcomes.getChildCount());
             assertEquals("November 2026", ((TextView) outcomes.getChildAt(0)).getText().toString());
             assertEquals("October 2026", ((TextView) outcomes.getChildAt(2)).getText().toString());
             assertEquals(View.VISIBLE, outcomes.getVisibility());
             assertEquals(View.GONE, list.findViewById(R.id.tv_summary_blank).getVisibility());
             assertEquals(View.VISIBLE, list.bottomSheet.getVisibility());
-            assertEquals(list.getString(R.string._number_of_patients_x, 7),
-                    ((TextView) list.findViewById(R.id.tv_summary_collapsed_subtitle)).getText().toString());
+            assertEquals(list.getString(R.string._number_of_patients_x, 7), subtitle.getText().toString());
         }
     }
 
