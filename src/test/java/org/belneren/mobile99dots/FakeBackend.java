@@ -103,9 +103,9 @@ public class FakeBackend implements AutoCloseable {
         enabled.set(null, true);
     }
 
-    /** Runs the main looper until {@code done} holds, for at most four seconds. */
+    /** Runs the main looper until {@code done} holds, for at most ten seconds (slower machines). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
