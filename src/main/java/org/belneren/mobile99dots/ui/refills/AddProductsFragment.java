@@ -21,11 +21,11 @@ import org.belneren.mobile99dots.ui.views.RefillsProductView;
  */
 public class AddProductsFragment extends AbstractAddRefillFragment implements RefillsProductView.TriggerValidationInterface {
 
-    @BindView(R.id.product1)
+    @BindView(R.id.viewProduct1)
     RefillsProductView product1;
-    @BindView(R.id.product2)
+    @BindView(R.id.viewProduct2)
     RefillsProductView product2;
-    @BindView(R.id.product3)
+    @BindView(R.id.viewProduct3)
     RefillsProductView product3;
     @BindView(R.id.add_product)
     Button addProductButton;

@@ -23,9 +23,9 @@ public class AddProductsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.product1 = Utils.findRequiredViewAsType(source, R.id.product1, "field 'product1'", RefillsProductView.class);
-    target.product2 = Utils.findRequiredViewAsType(source, R.id.product2, "field 'product2'", RefillsProductView.class);
-    target.product3 = Utils.findRequiredViewAsType(source, R.id.product3, "field 'product3'", RefillsProductView.class);
+    target.product1 = Utils.findRequiredViewAsType(source, R.id.viewProduct1, "field 'product1'", RefillsProductView.class);
+    target.product2 = Utils.findRequiredViewAsType(source, R.id.viewProduct2, "field 'product2'", RefillsProductView.class);
+    target.product3 = Utils.findRequiredViewAsType(source, R.id.viewProduct3, "field 'product3'", RefillsProductView.class);
     view = Utils.findRequiredView(source, R.id.add_product, "field 'addProductButton' and method 'addProduct'");
     target.addProductButton = Utils.castView(view, R.id.add_product, "field 'addProductButton'", Button.class);
     addProductButtonView = view;

@@ -71,19 +71,19 @@ public class RefillsProductView extends CardView {
 
     private void updateRemoveVisibility() {
         // Product 1 has no remove link, so at least one product always stays on the form.
-        remove.setVisibility((getId() == R.id.product1) ? GONE : VISIBLE);
+        remove.setVisibility((getId() == R.id.viewProduct1) ? GONE : VISIBLE);
     }
 
     private void updateProductLabel() {
         // Any other id leaves the label as it is in the layout.
         switch (getId()) {
-            case R.id.product1:
+            case R.id.viewProduct1:
                 productNo.setText("Product 1");
                 break;
-            case R.id.product2:
+            case R.id.viewProduct2:
                 productNo.setText("Product 2");
                 break;
-            case R.id.product3:
+            case R.id.viewProduct3:
                 productNo.setText("Product 3");
                 break;
         }
@@ -311,7 +311,7 @@ public class RefillsProductView extends CardView {
     public void writeToRefill(AddEditRefill refill) {
         switch (getId()) {
             // Product 1 is always written, even when hidden, because it cannot be removed.
-            case R.id.product1:
+            case R.id.viewProduct1:
                 refill.setProductType1(Util.getCheckedRadioText(radioGroupProductType));
                 refill.setAdultOrPediatric1(Util.getCheckedRadioText(radioGroupAdultPed));
                 if (spinnerProductName.getSelectedItemPosition() > 0 && drugs != null) {
@@ -341,7 +341,7 @@ public class RefillsProductView extends CardView {
                 }
 
                 break;
-            case R.id.product2:
+            case R.id.viewProduct2:
                 // A hidden product, removed or never shown, is written as nulls and zeros, so
                 // stale values from an earlier edit are cleared.
                 if (getVisibility() == VISIBLE) {
@@ -378,7 +378,7 @@ public class RefillsProductView extends CardView {
                 }
 
                 break;
-            case R.id.product3:
+            case R.id.viewProduct3:
                 if (getVisibility() == VISIBLE) {
 
                     refill.setProductType3(Util.getCheckedRadioText(radioGroupProductType));
@@ -473,15 +473,15 @@ public class RefillsProductView extends CardView {
 
     public void readFromRefill(AddEditRefill refill) {
         switch (getId()) {
-            case R.id.product1:
+            case R.id.viewProduct1:
                 restoreFields(refill.getProductType1(), refill.getAdultOrPediatric1(), refill.getProductName1(),
                         refill.getWeightBand1(), refill.getNumberOfDays1(), refill.getNumberOfUnits1());
                 break;
-            case R.id.product2:
+            case R.id.viewProduct2:
                 restoreFields(refill.getProductType2(), refill.getAdultOrPediatric2(), refill.getProductName2(),
                         refill.getWeightBand2(), refill.getNumberOfDays2(), refill.getNumberOfUnits2());
                 break;
-            case R.id.product3:
+            case R.id.viewProduct3:
                 restoreFields(refill.getProductType3(), refill.getAdultOrPediatric3(), refill.getProductName3(),
                         refill.getWeightBand3(), refill.getNumberOfDays3(), refill.getNumberOfUnits3());
                 break;

@@ -40,7 +40,7 @@ public class AddRefillTest {
             AddRefillActivity screen = Robolectric.buildActivity(AddRefillActivity.class,
                     AddRefillActivity.createAddIntent(app, 21)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            View product = screen.findViewById(R.id.product1);
+            View product = screen.findViewById(R.id.viewProduct1);
             View next = screen.findViewById(R.id.next);
             assertFalse(next.isEnabled());
 
