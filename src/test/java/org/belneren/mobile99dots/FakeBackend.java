@@ -2,6 +2,8 @@ package org.belneren.mobile99dots;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.preference.PreferenceManager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -101,6 +103,11 @@ public class FakeBackend implements AutoCloseable {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** The text of the TextView {@code id} inside {@code view}. */
+    public static String text(View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
     }
 
     /** Runs the main looper until {@code done} holds, for at most ten seconds (slower machines). */

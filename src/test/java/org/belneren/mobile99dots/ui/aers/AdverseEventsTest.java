@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.aers;
 
+import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,10 +35,6 @@ public class AdverseEventsTest {
         app.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit().putBoolean("REGISTRY_ENABLED", true).commit();
         return Robolectric.buildActivity(AdverseEventActivity.class,
                 AdverseEventActivity.Companion.createIntent(app, patientId)).setup().get();
-    }
-
-    private static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 
     @Test

@@ -1,11 +1,11 @@
 package org.belneren.mobile99dots.ui.callLogs;
 
+import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +76,5 @@ public class EventLogsTest {
             assertEquals("Patient not in your area",
                     text(ShadowToast.getLatestToast().getView(), R.id.toast_text));
         }
-    }
-
-    private static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 }

@@ -1,11 +1,11 @@
 package org.belneren.mobile99dots.ui.details;
 
+import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -69,9 +69,5 @@ public class PatientDetailsHubTest {
             assertEquals(NikshayIdDetailsActivity.class.getName(), nikshay.getComponent().getClassName());
             assertEquals(5, nikshay.getIntExtra("NikshayDetailsComparisionActivity.EXTRA_PATIENT_ID", -1));
         }
-    }
-
-    private static String text(View view, int id) {
-        return String.valueOf(((TextView) view.findViewById(id)).getText());
     }
 }

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.details;
 
+import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,9 +64,5 @@ public class PatientSupportActionsTest {
             assertEquals(AddSupportActionActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(23, started.getIntExtra("AddSupportActionActivity.PATIENT_ID", -1));
         }
-    }
-
-    private static String text(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
     }
 }
