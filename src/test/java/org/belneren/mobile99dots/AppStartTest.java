@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app starts as Android starts it: the manifest's Application, then its launcher activity. A new
- * user (no deployment saved yet) is sent to the country picker. The picture of that screen is left in
- * target/start-screen.png.
+ * user (no deployment saved yet) is sent to the country picker. The picture of that screen, once the
+ * countries or the connection error show, is left in target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +47,10 @@ public class AppStartTest {
 
         CountrySelectorActivity picker = Robolectric.buildActivity(CountrySelectorActivity.class, next).setup().get();
         assertEquals("Select Country", String.valueOf(picker.getSupportActionBar().getTitle()));
-        assertEquals(View.VISIBLE, picker.findViewById(R.id.lv_selector_items).getVisibility());
+        ListView countries = picker.findViewById(R.id.lv_selector_items);
+        assertEquals(View.VISIBLE, countries.getVisibility());
+        // the countries of the backend stand-in (build/start.sh), or the connection error without it
+        FakeBackend.idleUntil(() -> countries.getAdapter() != null || picker.findViewById(R.id.btn_retry) != null);
 
         View screen = picker.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
