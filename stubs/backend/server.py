@@ -1,4 +1,4 @@
-"""Stand-in for the 99DOTS backend, for the start on this machine (build/start.sh): the one call the app makes
+"""Stand-in for the app's backend, for the start on this machine (build/start.sh): the one call the app makes
 before its login wall, GET api/DeploymentConfigs, answered in the RestResponse<List<DeploymentConfig>> shape
 ({"Success":true,"Data":[...]}, Gson UPPER_CAMEL_CASE names) with the configs of deployments.json beside it.
 It listens at the app's default_base_url (src/main/res/values/strings.xml), and each config's BaseUrl is that
