@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.api.M99Service;
+import org.belneren.mobile99dots.notification.M99FirebaseMessagingService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The login screen sends user name and password to the token endpoint. Pressing the button stores the
  * user name through CredentialsUtil (native key material, not here), so the token request is made
- * through the screen's own requestToken, which the button calls next.
+ * through the screen's own requestToken, which the button calls next. A push token that Firebase
+ * handed the app goes with the account login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -73,6 +75,15 @@ public class LoginTest {
             assertEquals("The user name or password is incorrect.", response.errorDescription);
             assertFalse(login.userManager.isLoggedIn());
             assertEquals(1, backend.requests.size());
+        }
+    }
+
+    @Test
+    public void pushTokenReachesAccountLoginAsDeviceToken() throws Exception {
+        try (FakeBackend backend = new FakeBackend()) {
+            Robolectric.buildService(M99FirebaseMessagingService.class).create().get().onNewToken("push-7");
+            LegacyLogin.logIn(backend, "UGA", LegacyLogin.user("UGA", ""));
+            assertEquals("/api/Account/AndroidLogin?AndroidVersionCode=132&device_token=push-7", backend.requests.get(1).path);
         }
     }
 }

@@ -19,9 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * "Change language" in the drawer lists the supported languages and saves the one picked, as the
- * language of the next screens. The logout that follows reads the saved user's session, which
- * passes through encryption/Encrypt: it stops there, so neither the logout request nor the login
- * screen is reached here.
+ * language of the next screens. No user is logged in here, so the logout that follows stops at the
+ * missing user (logging out is MainNavigationTest's path).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLanguageTest {
@@ -47,7 +46,7 @@ public class ChangeLanguageTest {
         try {
             dialog.getActionButton(DialogAction.POSITIVE).performClick();
         } catch (NullPointerException noSavedUser) {
-            // the logout after the change needs the saved user (see above)
+            // the logout after the change needs a logged-in user (see above)
         }
         assertEquals("ru", LocaleUtils.Companion.getSavedLanguage(main));
     }
