@@ -74,7 +74,8 @@ public class MaterialSpinner extends AppCompatSpinner {
 
   /**
    * The adapter the caller gave, without the hint row. While the spinner itself reacts to a change of
-   * the data (it counts the rows then), the adapter with the hint row.
+   * the data (it counts the rows then) or measures and lays out (it finds the chosen row again by its
+   * id then), the adapter with the hint row.
    */
   @Override
   public SpinnerAdapter getAdapter() {
@@ -123,6 +124,26 @@ public class MaterialSpinner extends AppCompatSpinner {
       ((HintAdapter) wrapped).notifyChanged();
     }
     invalidate();
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    countingRows = true;
+    try {
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    } finally {
+      countingRows = false;
+    }
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    countingRows = true;
+    try {
+      super.onLayout(changed, l, t, r, b);
+    } finally {
+      countingRows = false;
+    }
   }
 
   @Override
