@@ -3,10 +3,8 @@ package org.belneren.mobile99dots.ui.dispensation.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -20,8 +18,6 @@ import com.google.gson.JsonParser;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
-import org.belneren.mobile99dots.ui.dispensation.add.AddDispensationActivity;
-import org.belneren.mobile99dots.ui.dispensation.rtn.ReturnDispensationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The dispensation list of a patient, opened from the details hub (form "DispensationList", the
- * patient id, load data, id name "PATIENT"). The list's rows come from the form data stored for the
- * logged-in user (FormConfigRepository keyed by UserManager.getUser), which can't be restored here
- * (encryption/Encrypt): the screen is tested up to the form request, and the list tab is tested with
- * the form data it is given.
+ * The dispensation list of a patient (form "DispensationList", the patient id, load data, id name
+ * "PATIENT"): its form request, and its tabs with the form data they are given. AddDispensationTest and
+ * ReturnDispensationTest open it with a logged-in user and follow its add and return buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispensationListTest {
-
-    /** The patient the screen has received (its private field), so the test knows the fetch has been handled. */
-    private static Object patientOf(ListDispensationActivity screen) {
-        try {
-            java.lang.reflect.Field field = ListDispensationActivity.class.getDeclaredField("patient");
-            field.setAccessible(true);
-            return field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void listAsksForThePatientsDispensationForm() throws Exception {
@@ -68,38 +51,12 @@ public class DispensationListTest {
         }
     }
 
-    /** The add button shows only once the patient is known and its dispensation tab grants add; it opens the add form for that patient. */
-    @Test
-    public void addButtonFollowsThePatientsDispensationPermission() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        try (FakeBackend backend = new FakeBackend().answer("/api/Patients/Get/7",
-                "{\"Id\":7,\"FirstName\":\"Ravi\",\"ModuleAccess\":{\"DISPENSATION\":{\"Permissions\":{\"Add\":true}}}}")) {
-            backend.saveAsDeployment(app, "IND", false);
-            FakeBackend.storeToken(app, "token-1");
-            Intent intent = ListDispensationActivity.Companion.createIntent(app, ListDispensationActivity.Companion.getListTag(), 7, true,
-                    ListDispensationActivity.Companion.getPatientExtraKey());
-
-            ListDispensationActivity first = Robolectric.buildActivity(ListDispensationActivity.class, intent).setup().get();
-            assertNotNull(backend.awaitRequest("/api/Patients/Get/7"));
-            FakeBackend.idleUntil(() -> patientOf(first) != null);
-            assertTrue(first.findViewById(R.id.addDispensationFab).getVisibility() != View.VISIBLE);
-
-            // opened again (as after the details hub loaded the patient), the patient is known at once
-            ListDispensationActivity screen = Robolectric.buildActivity(ListDispensationActivity.class, intent).setup().get();
-            assertEquals(View.VISIBLE, screen.findViewById(R.id.addDispensationFab).getVisibility());
-            screen.findViewById(R.id.addDispensationFab).performClick();
-            Intent add = shadowOf(screen).getNextStartedActivity();
-            assertEquals(AddDispensationActivity.class.getName(), add.getComponent().getClassName());
-            assertEquals(7, add.getIntExtra(AddDispensationActivity.Companion.getPATIENT_ID_EXTRA(), -1));
-        }
-    }
-
     /**
-     * One dispensation opens expanded with its products (batch only when given); its return button opens the return
-     * screen for that dispensation. The returns tab shows quantity and reason and no button.
+     * One dispensation opens expanded with its products (batch only when given) and a return button (which
+     * ReturnDispensationTest follows). The returns tab shows quantity and reason and no button.
      */
     @Test
-    public void tabsShowDispensedAndReturnedProductsAndReturnOpensItsForm() throws Exception {
+    public void tabsShowDispensedAndReturnedProducts() throws Exception {
         JsonObject data = JsonParser.parseString("{\"DispensationDetailsList\":[{\"DispensationId\":42,"
                 + "\"ProductList\":[{\"ProductName\":\"Isoniazid\",\"BatchNumberWithExpiryDate\":\"B1 (12-2027)\",\"NumberOfUnitsIssued\":10},"
                 + "{\"ProductName\":\"Rifampicin\",\"BatchNumberWithExpiryDate\":\"\",\"NumberOfUnitsIssued\":5}],"
@@ -118,12 +75,7 @@ public class DispensationListTest {
         assertTrue(shown, shown.contains("Rifampicin | 5"));
         assertTrue(shown, shown.contains("01-03-2026"));
 
-        Button returnButton = (Button) child.getChildAt(1);
-        assertEquals("Return Dispensation", returnButton.getText().toString());
-        returnButton.performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(ReturnDispensationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(42, next.getIntExtra(ReturnDispensationActivity.Companion.getDispensationIdKey(), -1));
+        assertEquals("Return Dispensation", ((Button) child.getChildAt(1)).getText().toString());
 
         // the returns tab lists what came back, with no return button
         FragmentActivity returns = Robolectric.buildActivity(FragmentActivity.class).setup().get();
