@@ -23,6 +23,7 @@ public class AddRefillLogRulesTest {
 
     @Test
     public void refillWithoutDateIsRefused() throws Exception {
+        FakeBackend.enableButterKnifeClicks();
         try (FakeBackend backend = new FakeBackend()) {
             backend.saveAsDeployment(RuntimeEnvironment.getApplication(), "UGA", false);
 
