@@ -1,8 +1,8 @@
 // Stand-in for fr.ganfra:material-spinner (MaterialSpinner), which no registry here serves.
 // A spinner whose first row is the hint: the adapter given to setAdapter is shown from position 1,
-// position 0 stands for "nothing chosen" and shows the hint, and getAdapter returns the adapter the
-// caller gave. It draws a floating label above a chosen value, an underline, and the error text
-// under it while the error label is enabled.
+// position 0 stands for "nothing chosen" and shows the hint (row id -1; the other rows' ids are their
+// positions, so above 0), and getAdapter returns the adapter the caller gave. It draws a floating
+// label above a chosen value, an underline, and the error text under it while the error label is enabled.
 package fr.ganfra.materialspinner;
 
 import android.content.Context;
@@ -241,7 +241,7 @@ public class MaterialSpinner extends AppCompatSpinner {
 
     @Override
     public long getItemId(int position) {
-      return position == 0 ? -1 : inner.getItemId(position - 1);
+      return position == 0 ? -1 : position;
     }
 
     @Override

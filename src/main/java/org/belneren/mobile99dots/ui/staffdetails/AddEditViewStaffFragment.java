@@ -480,6 +480,8 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     getComponent().inject(this);
     // A missing mode extra means add mode here, while the activity defaults to view mode.
     mode = getActivity().getIntent().getIntExtra("AddEditViewStaffActivity.MODE", 2);
+    // The constructor seeded the validity before mode was known; add and edit start invalid.
+    setValid(getTextViews().length == 0 && getSpinners().length == 0);
     staffId = getActivity().getIntent().getIntExtra("AddEditViewStaffActivity.STAFF_ID", 0);
     hierarchyId = getActivity().getIntent().getIntExtra("AddEditViewStaffActivity.HIERARCHY_ID", 0);
     countryName = getActivity().getIntent().getStringExtra("AddEditViewStaffActivity.COUNTRY_NAME");

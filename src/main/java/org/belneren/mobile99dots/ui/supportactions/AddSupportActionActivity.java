@@ -206,9 +206,13 @@ public class AddSupportActionActivity extends BaseActivity {
                         .progress(true, 0).canceledOnTouchOutside(false)
                         .show();
         // Spinner positions are one ahead of adapter indices because position 0 counts as "nothing
-        // chosen" in isFormValid. Position 1 maps to adapter item 0.
-        String subAction = (String) spinnerSubAction.getAdapter()
-                .getItem(spinnerSubAction.getSelectedItemPosition() - 1);
+        // chosen" in isFormValid. Position 1 maps to adapter item 0. With nothing chosen (always so
+        // for users without HIV access, whose spinner stays hidden) no sub-action is sent.
+        String subAction = null;
+        if (spinnerSubAction.getSelectedItemPosition() > 0) {
+            subAction = (String) spinnerSubAction.getAdapter()
+                    .getItem(spinnerSubAction.getSelectedItemPosition() - 1);
+        }
 
         // Needs selectedAction and selectedDate to be non-null, which add() ensures through
         // isFormValid. The action-taken text and the date field use the same formatted date.

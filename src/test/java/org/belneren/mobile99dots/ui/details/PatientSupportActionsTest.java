@@ -24,8 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A patient's support actions, opened as the details hub opens them (id and the user's time zone):
  * the list the backend gives, newest first, and the add button leading to the add screen for the
- * same patient. (The add screen itself reads the logged-in user in onCreate, which passes through
- * encryption/Encrypt, so it can't open here.)
+ * same patient. (The add screen itself, which reads the logged-in user, is in AddSupportActionTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientSupportActionsTest {

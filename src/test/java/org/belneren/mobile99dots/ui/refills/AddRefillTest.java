@@ -23,8 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Adding a prescription refill, started as the refills list starts it (createAddIntent with the
- * patient id). (The list and the refill view read the logged-in user in onCreate, which passes
- * through encryption/Encrypt, so they can't open here.)
+ * patient id). (The list and the refill view, which read the logged-in user, are in RefillsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddRefillTest {

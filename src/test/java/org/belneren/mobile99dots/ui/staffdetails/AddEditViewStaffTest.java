@@ -1,6 +1,7 @@
 package org.belneren.mobile99dots.ui.staffdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class AddEditViewStaffTest {
                 AddEditViewStaffActivity.createIntent(app, mode, staffId, null, 12, "DISTRICT", "Uganda")).setup().get();
         AddEditViewStaffFragment fragment = (AddEditViewStaffFragment)
                 screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        FakeBackend.idleUntil(() -> fragment.content.getVisibility() == View.VISIBLE);
+        FakeBackend.idleUntil(() -> fragment.progressBar.getVisibility() == View.GONE);
         return fragment;
     }
 
@@ -90,6 +91,7 @@ public class AddEditViewStaffTest {
             AddEditViewStaffFragment staff = open(backend, 2, 0);
             assertEquals("Add Staff", String.valueOf(staff.getActivity().getTitle()));
             assertTrue(staff.radioWeekly.isChecked());
+            assertFalse("the empty form can be saved", staff.buttonSave.isEnabled());
 
             fillAndSave(staff);
             FakeBackend.Request sent = backend.awaitRequest("/api/FieldStaff/Add");
