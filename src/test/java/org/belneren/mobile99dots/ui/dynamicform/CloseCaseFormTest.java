@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Closing a case opens the server-defined "CloseCase" form for that patient, with its current data.
- * Only the form request is checked: building the form needs the saved user, which passes through
- * encryption/Encrypt.
+ * Only the form request is checked: building and submitting such a form is RegistrationFromDrawerTest's
+ * path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloseCaseFormTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
  * Adding a test result, started as the test results list starts it after the type dialog
  * (createAddIntent with the patient id and the chosen type). The first page asks for the stage;
  * the list groups results by these stage labels. (The list itself, and the facility page two steps
- * on, read the logged-in user, which passes through encryption/Encrypt, so they can't open here.)
+ * on, are TestResultsJobTest's path.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddTestStageTest {

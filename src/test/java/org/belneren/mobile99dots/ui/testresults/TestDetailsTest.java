@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A stored test result as the test-result screen shows it: the result fields saved as the add-test
  * pages save them (the test model's JSON) are read back into rows. (ViewTestResultActivity itself
- * needs the saved user, which passes through encryption/Encrypt.)
+ * is TestResultsJobTest's path.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestDetailsTest {

@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The result pages of the add-test form save the checked choices into the test data and read them
  * back when the result is edited (choices are stored by their label, the sample by its first letter
- * and the sample count as a number). Each page is hosted alone in AddTestActivity, because the
- * facility page before them reads the logged-in user.
+ * and the sample count as a number). Each page is hosted alone in AddTestActivity (the whole add
+ * path, facility page included, is TestResultsJobTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestResultPagesTest {
