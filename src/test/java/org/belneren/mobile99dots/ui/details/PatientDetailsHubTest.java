@@ -4,7 +4,6 @@ import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import java.util.List;
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.nikshay.NikshayIdDetailsActivity;
+import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.callLogs.EventLogsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,43 +23,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The patient details hub, opened as a patient row opens it: the header (title and overview rows
- * from the backend) and the cards the patient's module access allows, each card opening its job
- * for that patient. The cards that depend on the logged-in user (view-only, deployment level) come
- * after a read of the saved user, which passes through encryption/Encrypt, so only the cards before
- * it are built here.
+ * The patient details hub of a logged-in user, opened as a patient row opens it: the header (title
+ * and overview rows from the backend) and the cards that the patient's module access and the user
+ * allow, each card opening its job for that patient. A district user of India may mark attention and
+ * close the case; a view-only facility user of Uganda may do neither but gets the Test Results card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientDetailsHubTest {
 
+    /** The hub of patient 5, opened once {@code user} is logged in and the cards are built. */
+    private static PatientDetailsActivity open(FakeBackend backend, String code, String user) throws Exception {
+        LegacyLogin.logIn(backend, code, user);
+        backend.answer("/api/Patients/GetHeaderDetails/5", "{\"Success\":true,\"Data\":{\"Title\":\"Asha Devi (5)\","
+                + "\"Overview\":[{\"Key\":\"Phone\",\"Value\":\"9876543210\"},{\"Key\":\"Stage\",\"Value\":\"On treatment\"}],"
+                + "\"Patient\":{\"Id\":5,\"FirstName\":\"Asha\",\"MonitoringMethod\":\"99DOTS\",\"ShouldHaveNikshayId\":true,"
+                + "\"Stage\":\"ON_TREATMENT\",\"EnrollmentDate\":\"2024-03-01T00:00:00\",\"AdherenceString\":\"4444\","
+                + "\"ModuleAccess\":{\"CALL_LOGS\":{\"Tab\":\"CALL_LOGS\"},\"NIKSHAY_ID\":{\"Tab\":\"NIKSHAY_ID\"},"
+                + "\"CLOSE_CASE\":{\"Tab\":\"CLOSE_CASE\"}}}}}");
+        PatientDetailsActivity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
+                PatientDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), 5)).setup().get();
+        FakeBackend.idleUntil(() -> ((ViewGroup) hub.findViewById(R.id.support_view)).getChildCount() > 0);
+        return hub;
+    }
+
+    private static String labels(PatientDetailsActivity hub) {
+        ViewGroup cards = hub.findViewById(R.id.support_view);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) labels.add(text(cards.getChildAt(i), R.id.text_view_main_text));
+        return labels.toString();
+    }
+
     @Test
-    public void headerAndAllowedCardsAreShownAndCardsOpenTheirJobs() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        try (FakeBackend backend = new FakeBackend()
-                .answer("/api/Patients/GetHeaderDetails/5", "{\"Success\":true,\"Data\":{\"Title\":\"Asha Devi (5)\","
-                        + "\"Overview\":[{\"Key\":\"Phone\",\"Value\":\"9876543210\"},{\"Key\":\"Stage\",\"Value\":\"On treatment\"}],"
-                        + "\"Patient\":{\"Id\":5,\"FirstName\":\"Asha\",\"MonitoringMethod\":\"99DOTS\",\"ShouldHaveNikshayId\":true,"
-                        + "\"EnrollmentDate\":\"2024-03-01T00:00:00\",\"AdherenceString\":\"4444\","
-                        + "\"ModuleAccess\":{\"CALL_LOGS\":{\"Tab\":\"CALL_LOGS\"},\"NIKSHAY_ID\":{\"Tab\":\"NIKSHAY_ID\"}}}}}")) {
-            backend.saveAsDeployment(app, "IND", false);
-            FakeBackend.storeToken(app, "token-1");
-
-            PatientDetailsActivity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
-                    PatientDetailsActivity.createIntent(app, 5)).setup().get();
-            ViewGroup cards = hub.findViewById(R.id.support_view);
-            FakeBackend.idleUntil(() -> cards.getChildCount() > 0);
-            assertEquals("/api/Patients/GetHeaderDetails/5?language=en", backend.requests.get(0).path);
-
+    public void headerAndTheCardsThePatientAndUserAllowAreShownAndCardsOpenTheirJobs() throws Exception {
+        try (FakeBackend backend = new FakeBackend()) {
+            PatientDetailsActivity hub = open(backend, "IND", LegacyLogin.user("IND", ""));
+            assertEquals("[Adherence Event Logs, Nikshay ID, Sms Config, Adherence Statistics, Attention Required, Close\nPatient]",
+                    labels(hub));
+            assertEquals("/api/Patients/GetHeaderDetails/5?language=en", backend.awaitRequest("/api/Patients/GetHeaderDetails/").path);
             assertEquals("Asha Devi (5)", ((TextView) hub.findViewById(R.id.toolbar_patient_name)).getText().toString());
             ViewGroup rows = hub.findViewById(R.id.toolbar_row_of_buttons);
             assertEquals(2, rows.getChildCount());
             assertEquals("Phone", text(rows.getChildAt(0), R.id.text_view_label));
             assertEquals("9876543210", text(rows.getChildAt(0), R.id.text_view_value));
 
-            List<String> labels = new ArrayList<>();
-            for (int i = 0; i < cards.getChildCount(); i++) labels.add(text(cards.getChildAt(i), R.id.text_view_main_text));
-            assertEquals("[Adherence Event Logs, Nikshay ID, Sms Config, Adherence Statistics]", labels.toString());
-
+            ViewGroup cards = hub.findViewById(R.id.support_view);
             cards.getChildAt(0).performClick();
             Intent logs = shadowOf(hub).getNextStartedActivity();
             assertEquals(EventLogsActivity.class.getName(), logs.getComponent().getClassName());
@@ -68,6 +75,11 @@ public class PatientDetailsHubTest {
             Intent nikshay = shadowOf(hub).getNextStartedActivity();
             assertEquals(NikshayIdDetailsActivity.class.getName(), nikshay.getComponent().getClassName());
             assertEquals(5, nikshay.getIntExtra("NikshayDetailsComparisionActivity.EXTRA_PATIENT_ID", -1));
+
+            String viewOnlyAtFacility = "{\"Username\":\"okello\",\"ViewOnly\":true,\"DeploymentConfig\":{\"DeploymentCode\":\"UGA\"},"
+                    + "\"Hierarchy\":{\"Id\":31,\"Name\":\"Mulago\",\"Type\":\"FACILITY\",\"Level\":3,\"Level2Id\":11}}";
+            assertEquals("[Adherence Event Logs, Nikshay ID, Adherence Statistics, Test Results]",
+                    labels(open(backend, "UGA", viewOnlyAtFacility)));
         }
     }
 }
