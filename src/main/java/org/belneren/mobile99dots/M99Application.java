@@ -2,6 +2,8 @@ package org.belneren.mobile99dots;
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.FirebaseApp;
+import com.joanzapata.iconify.Iconify;
+import com.joanzapata.iconify.fonts.MaterialModule;
 
 import org.belneren.mobile99dots.data.M99Preferences;
 import org.belneren.mobile99dots.injection.AppUpdateModule;
@@ -29,6 +31,8 @@ public class M99Application extends BaseM99Application {
         super.onCreate();
         // What Firebase's init provider does on a device, where the library manifests are merged
         FirebaseApp.initializeApp(this);
+        // The Material icons ("{md-...}") the screens name
+        Iconify.with(new MaterialModule());
         component = DaggerM99Component.builder()
                 .setM99Module(new M99Module(this))
                 .setAppUpdateModule(new AppUpdateModule(AppUpdateManagerFactory.create(this)))

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
+import com.joanzapata.iconify.fonts.MaterialIcons;
+
+import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.faq.FaqActivity;
 import org.belneren.mobile99dots.ui.info.CounsellingMaterialsActivity;
 import org.belneren.mobile99dots.ui.info.TrainingMaterialsActivity;
@@ -19,9 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Drawer items of the main screen open their screens. Only the items that need no logged-in user are
- * reached: the user cannot be stored here (encryption barrier), and the home cards and the other
- * items read it.
+ * Drawer items of the main screen open their screens (those that need no logged-in user), and the
+ * home cards of a logged-in user draw their Material icons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainNavigationTest {
@@ -59,5 +63,19 @@ public class MainNavigationTest {
                 "{\"askForHelpUrl\":\"https://help.example.org/ind\",\"deploymentCode\":\"IND\"}").commit();
         main.navigationView.getMenu().performIdentifierAction(R.id.action_drawer_ask_help, 0);
         assertEquals("https://help.example.org/ind", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void homeCardsDrawTheirMaterialIcons() throws Exception {
+        try (FakeBackend backend = new FakeBackend()) {
+            LegacyLogin.logIn(backend, "UGA", LegacyLogin.user("UGA", "\"TypeOfPatientsAdded\":\"Rntcp\""));
+            backend.answer("/api/Configuration/SidebarPermissions", "{\"Success\":true,\"Data\":[]}");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                    MainActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+            FakeBackend.idleUntil(() -> main.findViewById(R.id.title) != null);
+
+            TextView searchIcon = main.findViewById(R.id.icon); // the first card, Search: its glyph, not "{md-search}"
+            assertEquals(String.valueOf(MaterialIcons.md_search.character()), searchIcon.getText().toString());
+        }
     }
 }

@@ -79,6 +79,7 @@ public class ActiveMermTest {
             assertEquals("05-03-2026 14:30", valueOfRow(table, 2));
             assertEquals(app.getString(R.string.never), valueOfRow(table, 3)); // a last-opened date in 2000 means never opened
             assertEquals(View.GONE, view.findViewById(R.id.empty).getVisibility());
+            assertFalse(view.findViewById(R.id.add_merm_button).isShown()); // adding belongs to the empty state
 
             view.findViewById(R.id.fab_add_edit_merm).performClick();
             Intent edit = shadowOf(view).getNextStartedActivity();

@@ -1,7 +1,9 @@
 package org.belneren.mobile99dots.ui.tasklist.patientlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -55,6 +57,8 @@ public class TaskPatientRowsTest {
         assertEquals("Asha Rao", holder.getNameView().getText().toString());
         assertEquals("Patient Id: 42\nEpisode Id: E-7", holder.getInfoView().getText().toString());
 
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertTrue(holder.getPreviewImage().getMeasuredWidth() > 0 && holder.getPreviewImage().getMeasuredHeight() > 0);
         holder.itemView.performClick();
         holder.getPreviewImage().performClick();
         assertEquals(Arrays.asList("details 1", "preview 1"), taps);
