@@ -11,6 +11,8 @@ import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.ViewGroup;
 
+import com.joanzapata.iconify.fonts.MaterialIcons;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen: drawer items that need no user open their screens; with a user logged in through
- * the legacy login, the sidebar permissions show and hide drawer items, each home card opens its
- * screen, and log out ends the session at the backend before the login screen.
+ * the legacy login, the sidebar permissions show and hide drawer items, each home card (its
+ * Material icon drawn) opens its screen, and log out ends the session at the backend before the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainNavigationTest {
@@ -76,6 +78,8 @@ public class MainNavigationTest {
             assertEquals("[Task Lists, Off Treatment]", shown.toString());
 
             ViewGroup cards = main.findViewById(R.id.content);
+            // the first card, Search, draws its glyph, not "{md-search}"
+            assertEquals(String.valueOf(MaterialIcons.md_search.character()), FakeBackend.text(cards.getChildAt(0), R.id.icon));
             List<String> opened = new ArrayList<>();
             for (int i = 0; i < cards.getChildCount() - 1; i++) {
                 while (shadowOf(main).getNextStartedActivity() != null) { }

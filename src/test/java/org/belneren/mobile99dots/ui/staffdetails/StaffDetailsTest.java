@@ -2,13 +2,16 @@ package org.belneren.mobile99dots.ui.staffdetails;
 
 import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Staff details of the logged-in user's own unit, from the main screen's drawer: the unit is fetched and
  * named in the title, its staff and child units are in two tabs, the add button shows on the staff tab
- * only and opens the add form for the unit, and a staff member added there has the unit fetched again.
+ * only and opens the add form for the unit, the units list fills its tab, and a staff member added there has the unit fetched again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffDetailsTest {
@@ -70,6 +73,13 @@ public class StaffDetailsTest {
             assertEquals(View.VISIBLE, add.getVisibility());
             tabs.getTabAt(1).select();
             assertEquals(View.GONE, add.getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            View units = null;
+            for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+                if (page instanceof HierarchyListFragment) units = page.getView();
+            }
+            assertTrue(units.getHeight() > 0); // the units list fills its tab
+            assertEquals(units.getHeight(), units.findViewById(R.id.recycler_view).getHeight());
             tabs.getTabAt(0).select();
             assertEquals(View.VISIBLE, add.getVisibility());
 
