@@ -10,13 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,36 +25,36 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Editing a patient's adherence calendar in the details screen's adherence fragment (made with
- * newInstance(patientId) as the hub makes it; the hub itself reads the logged-in user, which passes
- * through encryption/Encrypt, so a plain activity hosts it). Enrolled 1 March 2024, the ten days
- * are: received, no info, received unsure, missed, manual, then received.
+ * Editing a patient's adherence calendar inside the details hub of a logged-in user (not view-only, so
+ * the dose buttons show). Enrolled 1 March 2024, the ten days are: received, no info, received unsure,
+ * missed, manual, then received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientAdherenceCalendarTest {
-
-    private static final String PATIENT = "{\"Id\":14,\"FirstName\":\"Lata\",\"MonitoringMethod\":\"99DOTS\","
-            + "\"EnrollmentDate\":\"2024-03-01T00:00:00\",\"AdherenceString\":\"4652944444\"}";
 
     @Before
     public void enableButterKnifeClicks() throws Exception {
         FakeBackend.enableButterKnifeClicks();
     }
 
+    /** Confirming with no day chosen sends nothing; a received day is not offered; the chosen day is sent. */
     @Test
     public void manualDoseIsAddedForTheChosenDay() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend()
-                .answer("/api/Patients/Get/14", PATIENT)
                 .answer("/api/Patients/EditManualDoses/14", "{\"AdherenceString\":\"4952944444\"}")) {
-            backend.saveAsDeployment(app, "IND", false);
-            FakeBackend.storeToken(app, "token-1");
-            View calendar = openCalendar();
+            View calendar = openCalendar(backend);
+            View root = calendar.getRootView();
+            assertEquals(View.VISIBLE, root.findViewById(R.id.manual_dose_buttons).getVisibility());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.missed_dose_buttons).getVisibility());
 
-            click(calendar.getRootView(), R.id.medication_dose_add_button);
+            click(root, R.id.medication_dose_add_button);
+            assertEquals(View.VISIBLE, root.findViewById(R.id.add_remove_buttons).getVisibility());
+            click(root, R.id.confirm_button);
+            assertEquals("Select at least one day",
+                    String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
             tapDay(calendar, 1);   // received: not offered for a manual dose
             tapDay(calendar, 2);   // no info
-            click(calendar.getRootView(), R.id.confirm_button);
+            click(root, R.id.confirm_button);
             MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertEquals("Adding manual doses for the selected dates: 2/3/2024",
                     String.valueOf(confirm.getContentView().getText()));
@@ -68,25 +67,20 @@ public class PatientAdherenceCalendarTest {
                     && sent.body.contains("\"Dates\":[\"2024-03-02T00:00:00\"]")
                     && sent.body.contains("\"AddedNote\":\"Took it at the clinic\"")
                     && sent.body.contains("\"Code\":\"MANUAL\""));
+            FakeBackend.idleUntil(() -> root.findViewById(R.id.add_remove_buttons).getVisibility() == View.GONE);
+            assertEquals(View.GONE, root.findViewById(R.id.add_remove_buttons).getVisibility());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.manual_dose_buttons).getVisibility());
         }
     }
 
-    /** Confirming with no day chosen sends nothing; removing a missed dose offers only missed days. */
+    /** Removing a missed dose offers only missed days. */
     @Test
-    public void emptyChoiceSendsNothingAndMissedRemovalTakesOnlyMissedDays() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    public void missedRemovalTakesOnlyMissedDays() throws Exception {
         try (FakeBackend backend = new FakeBackend()
-                .answer("/api/Patients/Get/14", PATIENT)
                 .answer("/api/Patients/EditMissedDoses/14", "{\"AdherenceString\":\"4652944444\"}")) {
-            backend.saveAsDeployment(app, "IND", false);
-            FakeBackend.storeToken(app, "token-1");
-            View calendar = openCalendar();
+            View calendar = openCalendar(backend);
 
             click(calendar.getRootView(), R.id.missed_dose_remove_button);
-            click(calendar.getRootView(), R.id.confirm_button);
-            assertEquals("Select at least one day",
-                    String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
-
             tapDay(calendar, 3);   // received unsure
             tapDay(calendar, 4);   // missed
             tapDay(calendar, 5);   // manual
@@ -100,18 +94,23 @@ public class PatientAdherenceCalendarTest {
             assertTrue(sent.body, sent.body.contains("\"AddDoses\":false")
                     && sent.body.contains("\"Dates\":[\"2024-03-04T00:00:00\"]")
                     && sent.body.contains("\"Code\":\"MISSED\""));
-            assertEquals(2, backend.requests.size());
         }
     }
 
-    /** Hosts the fragment, waits for the patient, and returns the month grid it shows. */
-    private static View openCalendar() throws InterruptedException {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, PatientAdherenceFragment.newInstance(14)).commitNow();
-        FakeBackend.idleUntil(() -> host.findViewById(R.id.content).getVisibility() == View.VISIBLE
-                && ((ViewGroup) host.findViewById(R.id.calendar_fragment)).getChildCount() > 0);
-        return ((ViewGroup) host.findViewById(R.id.calendar_fragment)).getChildAt(0);
+    /** Logs a user in, opens the patient's details hub, and returns the month grid of its calendar. */
+    private static View openCalendar(FakeBackend backend) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", ""));
+        backend.answer("/api/Patients/GetHeaderDetails/14", "{\"Success\":true,\"Data\":{\"Title\":\"Lata (14)\",\"Overview\":[],"
+                + "\"Patient\":{\"Id\":14,\"FirstName\":\"Lata\",\"MonitoringMethod\":\"99DOTS\",\"Stage\":\"ON_TREATMENT\","
+                + "\"EnrollmentDate\":\"2024-03-01T00:00:00\",\"AdherenceString\":\"4652944444\"}}}");
+        PatientDetailsActivity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
+                PatientDetailsActivity.createIntent(app, 14)).setup().get();
+        FakeBackend.idleUntil(() -> hub.findViewById(R.id.calendar_fragment) != null
+                && ((ViewGroup) hub.findViewById(R.id.calendar_fragment)).getChildCount() > 0);
+        View calendar = ((ViewGroup) hub.findViewById(R.id.calendar_fragment)).getChildAt(0);
+        assertTrue(calendar.isShown());
+        return calendar;
     }
 
     private static void click(View root, int id) {

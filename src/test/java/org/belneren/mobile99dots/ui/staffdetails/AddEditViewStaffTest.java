@@ -12,6 +12,7 @@ import android.view.View;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A field-staff member is viewed, added (from the server's template for the unit) and mapped to some
- * of the unit's patients, as the staff screens open them; a registry deployment builds the template
- * itself and files the new staff under that unit. Edit mode (1) is not reached: its screen
- * sets the phone rules from the saved user's deployment at once, and the user passes through
- * encryption/Encrypt. Add and view mode meet that barrier only after their fields are filled.
+ * A field-staff member is viewed and, by a logged-in user who isn't view-only, edited from the view's edit
+ * action: the edit form comes pre-filled, a cleared designation disables Save, the update is sent and the
+ * view shows the edited staff. Staff are also added (from the server's template for the unit) and mapped to
+ * some of the unit's patients, as the staff screens open them; a registry deployment builds the template
+ * itself and files the new staff under that unit. The add tests have no user logged in, so the phone rules
+ * of the user's deployment are not put on their form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditViewStaffTest {
@@ -65,22 +67,51 @@ public class AddEditViewStaffTest {
     }
 
     @Test
-    public void viewFetchesTheStaffMemberByIdAndShowsIt() throws Exception {
+    public void viewedStaffIsEditedFromTheEditActionAndShownEdited() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend().answer("/api/FieldStaff/Get/7",
-                "{\"Id\":7,\"Name\":\"Asha Rao\",\"Designation\":\"Nurse\",\"PrimaryNumber\":\"0712345678\"}")) {
-            Context app = RuntimeEnvironment.getApplication();
-            backend.saveAsDeployment(app, "UGA", false);
-            FakeBackend.storeToken(app, "token-1");
-            // Started, not shown: a shown screen builds its menu at once, and the menu reads the saved user.
-            AddEditViewStaffActivity screen = Robolectric.buildActivity(AddEditViewStaffActivity.class,
-                    AddEditViewStaffActivity.createIntent(app, 0, 7, null, 12, "DISTRICT", "Uganda")).create().start().get();
+                "{\"Id\":7,\"Name\":\"Asha Rao\",\"Designation\":\"Nurse\",\"PrimaryNumber\":\"0712345678\",\"HierarchyMapping\":12,"
+                + "\"EmailAddress\":\"asha@example.org\"}")
+                .answer("/api/FieldStaff/Update", "{\"Success\":true,\"Staff\":{\"Id\":7,\"Name\":\"Asha Rao\","
+                        + "\"Designation\":\"Senior Nurse\",\"PrimaryNumber\":\"0712345678\",\"HierarchyMapping\":12}}")) {
+            LegacyLogin.logIn(backend, "UGA", LegacyLogin.user("UGA", ""));
+            AddEditViewStaffActivity view = Robolectric.buildActivity(AddEditViewStaffActivity.class,
+                    AddEditViewStaffActivity.createIntent(app, 0, 7, null, 12, "DISTRICT", "Uganda")).setup().get();
+            AddEditViewStaffFragment viewed = (AddEditViewStaffFragment)
+                    view.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            FakeBackend.idleUntil(() -> "Asha Rao".contentEquals(view.getTitle()));
+            assertEquals("GET /api/FieldStaff/Get/7", backend.awaitRequest("/api/FieldStaff/Get/").method + " "
+                    + backend.awaitRequest("/api/FieldStaff/Get/").path);
+            assertEquals("Nurse", viewed.editDesignation.getText().toString());
+            assertEquals("-", viewed.editSecondaryNumber.getText().toString());
+
+            assertTrue(shadowOf(view).clickMenuItem(R.id.action_edit));
+            ShadowActivity.IntentForResult opened = shadowOf(view).getNextStartedActivityForResult();
+            AddEditViewStaffActivity edit = Robolectric.buildActivity(AddEditViewStaffActivity.class, opened.intent).setup().get();
             AddEditViewStaffFragment staff = (AddEditViewStaffFragment)
-                    screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            FakeBackend.idleUntil(() -> "Asha Rao".contentEquals(screen.getTitle()));
-            assertEquals("GET /api/FieldStaff/Get/7", backend.requests.get(0).method + " " + backend.requests.get(0).path);
-            assertEquals("Asha Rao", String.valueOf(screen.getTitle()));
-            assertEquals("Nurse", staff.editDesignation.getText().toString());
-            assertEquals("-", staff.editEmail.getText().toString());
+                    edit.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertEquals("Edit Asha Rao", String.valueOf(edit.getTitle()));
+            assertEquals("0712345678", staff.editPrimaryNumber.getText().toString());
+            assertEquals("", staff.editSecondaryNumber.getText().toString());
+            FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
+            assertTrue(staff.buttonSave.isEnabled());
+            staff.editDesignation.setText("");
+            FakeBackend.idleUntil(() -> !staff.buttonSave.isEnabled());
+            assertFalse("saved with no designation", staff.buttonSave.isEnabled());
+            staff.editDesignation.setText("Senior Nurse");
+            FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
+            staff.buttonSave.performClick();
+
+            FakeBackend.Request sent = backend.awaitRequest("/api/FieldStaff/Update");
+            assertEquals("POST", sent.method);
+            for (String field : new String[]{"\"StaffId\":7", "\"Name\":\"Asha Rao\"", "\"Designation\":\"Senior Nurse\"",
+                    "\"PrimaryNumber\":\"0712345678\"", "\"HierarchyMapping\":12"}) {
+                assertTrue(sent.body, sent.body.contains(field));
+            }
+            FakeBackend.idleUntil(edit::isFinishing);
+            shadowOf(view).receiveResult(opened.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+            assertEquals("Senior Nurse", viewed.editDesignation.getText().toString());
+            assertTrue(shadowOf(view).getResultIntent().getBooleanExtra("Util.Refresh", false));
         }
     }
 
