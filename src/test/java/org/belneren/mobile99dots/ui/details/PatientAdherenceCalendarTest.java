@@ -1,6 +1,7 @@
 package org.belneren.mobile99dots.ui.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +45,13 @@ public class PatientAdherenceCalendarTest {
                 .answer("/api/Patients/EditManualDoses/14", "{\"AdherenceString\":\"4952944444\"}")) {
             View calendar = openCalendar(backend);
             View root = calendar.getRootView();
-            assertEquals(View.VISIBLE, root.findViewById(R.id.manual_dose_buttons).getVisibility());
-            assertEquals(View.VISIBLE, root.findViewById(R.id.missed_dose_buttons).getVisibility());
+            assertTrue(root.findViewById(R.id.medication_dose_add_button).isShown());
+            assertTrue(root.findViewById(R.id.missed_dose_add_button).isShown());
+            assertFalse(root.findViewById(R.id.confirm_button).isShown());
 
             click(root, R.id.medication_dose_add_button);
-            assertEquals(View.VISIBLE, root.findViewById(R.id.add_remove_buttons).getVisibility());
+            assertTrue(root.findViewById(R.id.confirm_button).isShown());
+            assertFalse(root.findViewById(R.id.medication_dose_add_button).isShown());
             click(root, R.id.confirm_button);
             assertEquals("Select at least one day",
                     String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
@@ -67,9 +70,9 @@ public class PatientAdherenceCalendarTest {
                     && sent.body.contains("\"Dates\":[\"2024-03-02T00:00:00\"]")
                     && sent.body.contains("\"AddedNote\":\"Took it at the clinic\"")
                     && sent.body.contains("\"Code\":\"MANUAL\""));
-            FakeBackend.idleUntil(() -> root.findViewById(R.id.add_remove_buttons).getVisibility() == View.GONE);
-            assertEquals(View.GONE, root.findViewById(R.id.add_remove_buttons).getVisibility());
-            assertEquals(View.VISIBLE, root.findViewById(R.id.manual_dose_buttons).getVisibility());
+            FakeBackend.idleUntil(() -> !root.findViewById(R.id.confirm_button).isShown());
+            assertFalse(root.findViewById(R.id.confirm_button).isShown());
+            assertTrue(root.findViewById(R.id.medication_dose_add_button).isShown());
         }
     }
 
