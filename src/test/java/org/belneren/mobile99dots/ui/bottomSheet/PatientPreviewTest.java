@@ -16,6 +16,7 @@ import java.util.Arrays;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.faq.FaqActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +25,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The quick preview of a patient in a bottom sheet, opened with the arguments the lists give it (the
- * patient's id as text, the ids of the list), loads that patient and pages to the next one. The rows
- * after the patient's own details compare areas with the saved user's, which passes through
- * encryption/Encrypt: only the first rows are checked. (Its callers, the patient and task lists,
- * need that user too, so the sheet is shown over a screen that does not.)
+ * The quick preview of a patient in a bottom sheet for the logged-in user, opened with the arguments
+ * the lists give it (the patient's id as text, the ids of the list), loads that patient and pages to
+ * the next one. After the patient's own details come the patient's areas from the first level where
+ * they differ from the user's, then the treatment rows. (Its callers, the patient and task lists, are
+ * tested opening it, so here the sheet is shown over a plain screen.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientPreviewTest {
 
     private static String patient(int id, String name) {
         return "{\"Id\":" + id + ",\"FirstName\":\"" + name + "\",\"LastName\":\"Rao\",\"EnrollmentDate\":\"2026-01-05T00:00:00\","
-                + "\"PrimaryPhone\":\"9876543210\",\"SecondaryPhones\":[],\"Gender\":\"Female\",\"Age\":30}";
+                + "\"PrimaryPhone\":\"9876543210\",\"SecondaryPhones\":[],\"Gender\":\"Female\",\"Age\":30,\"EndDate\":\"2026-07-05T00:00:00\","
+                + "\"TbCategory\":\"DS-TB\",\"ExternalId1\":\"TB-9\",\"ResidenceHierarchy\":{\"Id\":31,\"Name\":\"Ward 3\",\"Type\":\"TU\","
+                + "\"Level\":4,\"HasChildren\":true,\"Level2Id\":11,\"Level2Name\":\"Kampala\",\"Level2Type\":\"DISTRICT\","
+                + "\"Level3Id\":21,\"Level3Name\":\"Central\",\"Level3Type\":\"SUBDISTRICT\"}}";
     }
 
     private static String info(TableLayout table, int row) {
         return ((TextView) table.getChildAt(row).findViewById(R.id.row_basic_tv_info)).getText().toString();
+    }
+
+    private static String rowsFrom(TableLayout table, int first) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = first; i < table.getChildCount(); i++) {
+            rows.append(((TextView) table.getChildAt(i).findViewById(R.id.row_basic_tv_label)).getText()).append('=')
+                    .append(info(table, i)).append(i + 1 < table.getChildCount() ? ", " : "");
+        }
+        return rows.toString();
     }
 
     @Test
@@ -47,8 +60,7 @@ public class PatientPreviewTest {
         Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend().answer("/api/Patients/Get/42", patient(42, "asha"))
                 .answer("/api/Patients/Get/43", patient(43, "meena"))) {
-            backend.saveAsDeployment(app, "IND", false);
-            FakeBackend.storeToken(app, "token-1");
+            LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", "\"TypeOfPatientsAdded\":\"IndiaTbPublic\""));
             FaqActivity host = Robolectric.buildActivity(FaqActivity.class, FaqActivity.createIntent(app)).setup().get();
 
             BottomSheetActivity sheet = new BottomSheetActivity();
@@ -65,6 +77,10 @@ public class PatientPreviewTest {
             assertEquals("42", info(table, 2));
             assertEquals("05-01-2026", info(table, 3));
             assertEquals("Asha Rao", String.valueOf(host.getTitle()));
+            String rest = rowsFrom(table, 9); // the user's own district is left out, the patient's areas below it shown
+            assertTrue(rest, rest.startsWith("Subdistrict=Central, TU=Ward 3, PHI=Not selected, Weight Band=Unknown, "
+                    + "TB Category=DS-TB, End Date=05-07-2026, TB Number=TB-9, "));
+            assertTrue(rest, rest.endsWith(", Treatment Start Date=N/A"));
             assertTrue(sheet.getDialog().findViewById(R.id.preview_prev).isEnabled());
             assertTrue(sheet.getDialog().findViewById(R.id.preview_next).isEnabled());
 

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.custom.component.multiselectspinner.EWCustomMultiSelectSpinner;
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -30,9 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The MERM device of a patient: the details hub opens the view screen with the patient id, its
  * add/edit button opens the add/edit screen with what the view loaded, and Save sends the device
- * settings. The view screen's edit-rights check reads the logged-in user (UserManager.getUser),
- * which can't be restored here (encryption/Encrypt): it fails there and leaves the add/edit buttons
- * as loading left them (shown), as for a user allowed to edit; the check itself is not tested.
+ * settings. The view screen's edit-rights check reads the logged-in user: a view-only user gets no
+ * add/edit buttons, a user allowed to edit gets them and adds a device from the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveMermTest {
@@ -103,19 +103,27 @@ public class ActiveMermTest {
     }
 
     @Test
-    public void withoutMermTheAddButtonAllocatesTheChosenImei() throws Exception {
+    public void withoutMermOnlyAnEditorGetsTheAddButtonWhichAllocatesTheChosenImei() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend()
                 .answer("/api/Merm/GetMermDetailsForPatientV2/7", "{\"Success\":true,\"MermAllocated\":false}")
                 .answer("/api/Merm/GetAvailableMermImeis", "[\"860000000000001\",\"860000000000002\"]")
                 .answer("/api/Merm/GetLastSeenAndBattery", "{\"Success\":true,\"Data\":{\"LastSeen\":\"04-03-2026 09:00\",\"batteryLevel\":\"64%\"}}")
                 .answer("/api/Merm/Add", "{\"Success\":true}")) {
-            backend.saveAsDeployment(app, "IND", false);
-            FakeBackend.storeToken(app, "token-1");
+            LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", "\"ViewOnly\":true"));
+            ViewActiveMermActivity viewOnly = Robolectric.buildActivity(ViewActiveMermActivity.class,
+                    ViewActiveMermActivity.createIntent(app, 7)).setup().get();
+            FakeBackend.idleUntil(() -> viewOnly.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+            assertFalse(viewOnly.findViewById(R.id.add_merm_button).isShown());
+            assertFalse(viewOnly.findViewById(R.id.add_merm_icon).isShown());
+            assertFalse(viewOnly.findViewById(R.id.fab_add_edit_merm).isShown());
 
+            LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", ""));
             ViewActiveMermActivity view = Robolectric.buildActivity(ViewActiveMermActivity.class,
                     ViewActiveMermActivity.createIntent(app, 7)).setup().get();
             FakeBackend.idleUntil(() -> view.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+            assertTrue(view.findViewById(R.id.add_merm_icon).isShown());
+            assertTrue(view.findViewById(R.id.fab_add_edit_merm).isShown());
             assertEquals(View.GONE, view.findViewById(R.id.frame_merm_details).getVisibility());
             view.findViewById(R.id.add_merm_button).performClick();
             Intent add = shadowOf(view).getNextStartedActivity();

@@ -2,65 +2,71 @@ package org.belneren.mobile99dots.ui.tasklist.patientlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.belneren.mobile99dots.FakeBackend;
+import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.models.TaskListResponseDto;
+import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A task list's patient rows show what the server's columns name: the "Name" column as the row's
- * title and each "Id" column as a "label: value" line (keys matched ignoring case, other columns
- * left out); a tap on the row opens the details, a tap on the eye the preview, for that row. (The
- * screen itself asks for its rows with the saved user's area, which passes through
- * encryption/Encrypt, so it is not started here.)
+ * A task list's patients for the logged-in user, the screen started with its real intent: it asks for
+ * the task's rows with the task's inputs and the user's area, and each row shows what the server's
+ * columns name: the "Name" column as the row's title and each "Id" column as a "label: value" line
+ * (keys matched ignoring case, other columns left out); a tap on the row opens the details, a tap on
+ * the eye the preview, for that row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPatientRowsTest {
 
-    private static Map<String, String> column(String key, String label) {
-        Map<String, String> column = new HashMap<>();
-        column.put("key", key);
-        column.put("label", label);
-        return column;
-    }
-
     @Test
-    public void rowShowsNameAndIdColumnsAndRoutesTapsForThatRow() {
-        Map<String, Object> row = new HashMap<>();
-        row.put("name", "Asha Rao");
-        row.put("id", "42");
-        row.put("ID", "E-7");
-        row.put("Phone", "9876543210");
-        ArrayList<Map<String, Object>> rows = new ArrayList<>(Arrays.asList(new HashMap<>(), row));
-        List<Map<String, String>> columns = Arrays.asList(column("name", "Name"), column("Phone", "Phone"),
-                column("id", "Patient Id"), column("ID", "Episode Id"));
-        List<String> taps = new ArrayList<>();
-        TaskPatientListAdapter adapter = new TaskPatientListAdapter(RuntimeEnvironment.getApplication(), rows, columns,
-                new TaskPatientListListener() {
-                    @Override public void openBottomSheet(int position) { taps.add("preview " + position); }
-                    @Override public void openPatientDetails(int position) { taps.add("details " + position); }
-                });
+    public void screenAsksForTheUsersAreaAndRowsShowNameAndIdColumnsAndRouteTaps() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()) {
+            LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", ""));
+            backend.answer("/Api/Patients/TaskListData", "{\"success\":true,\"data\":{\"TotalPatients\":1,\"Columns\":["
+                    + "{\"key\":\"name\",\"label\":\"Name\"},{\"key\":\"Phone\",\"label\":\"Phone\"},"
+                    + "{\"key\":\"Id\",\"label\":\"Patient Id\"},{\"key\":\"ID\",\"label\":\"Episode Id\"}],"
+                    + "\"Patients\":[{\"name\":\"Asha Rao\",\"Id\":\"42\",\"ID\":\"E-7\",\"Phone\":\"9876543210\"}]}}");
+            TaskListResponseDto.TaskListData task = new Gson().fromJson(
+                    "{\"id\":9,\"title\":\"Missed doses\",\"inputData\":{\"days\":\"3\"}}", TaskListResponseDto.TaskListData.class);
+            TaskPatientListActivity list = Robolectric.buildActivity(TaskPatientListActivity.class,
+                    TaskPatientListActivity.createIntent(app, task)).setup().get();
 
-        TaskPatientListAdapter.TaskPatientListAdapterVH holder =
-                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        adapter.onBindViewHolder(holder, 1);
-        assertEquals("Asha Rao", holder.getNameView().getText().toString());
-        assertEquals("Patient Id: 42\nEpisode Id: E-7", holder.getInfoView().getText().toString());
+            String asked = backend.awaitRequest("/Api/Patients/TaskListData").path;
+            assertTrue(asked, Arrays.asList(asked.substring(asked.indexOf('?') + 1).split("&"))
+                    .containsAll(Arrays.asList("id=11", "tasklistId=9", "days=3", "page=0")));
+            RecyclerView rows = list.findViewById(R.id.rv_task_patient_list);
+            FakeBackend.idleUntil(() -> rows.getChildCount() > 0);
+            assertEquals("Missed doses", String.valueOf(list.getSupportActionBar().getTitle()));
+            View row = rows.getChildAt(0);
+            assertEquals("Asha Rao", FakeBackend.text(row, R.id.tv_patient_name));
+            assertEquals("Patient Id: 42\nEpisode Id: E-7", FakeBackend.text(row, R.id.tv_patient_other_information));
 
-        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        assertTrue(holder.getPreviewImage().getMeasuredWidth() > 0 && holder.getPreviewImage().getMeasuredHeight() > 0);
-        holder.itemView.performClick();
-        holder.getPreviewImage().performClick();
-        assertEquals(Arrays.asList("details 1", "preview 1"), taps);
+            row.performClick();
+            assertEquals(42, shadowOf(list).getNextStartedActivity().getIntExtra("EXTRA_PATIENT_ID", 0));
+            View eye = row.findViewById(R.id.img_patient_preview);
+            assertTrue(eye.getWidth() > 0 && eye.getHeight() > 0);
+            eye.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment preview = list.getSupportFragmentManager().findFragmentByTag("basicDetails");
+            assertEquals("42", preview.getArguments().getString("PATIENT_ID"));
+        }
     }
 }
