@@ -126,24 +126,24 @@ public class MaterialSpinner extends AppCompatSpinner {
     invalidate();
   }
 
-  @Override
-  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+  /** Runs {@code step} of the spinner's own work with the hint row counted (see getAdapter). */
+  private void withHintRow(Runnable step) {
     countingRows = true;
     try {
-      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+      step.run();
     } finally {
       countingRows = false;
     }
   }
 
   @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    withHintRow(() -> super.onMeasure(widthMeasureSpec, heightMeasureSpec));
+  }
+
+  @Override
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
-    countingRows = true;
-    try {
-      super.onLayout(changed, l, t, r, b);
-    } finally {
-      countingRows = false;
-    }
+    withHintRow(() -> super.onLayout(changed, l, t, r, b));
   }
 
   @Override
@@ -218,22 +218,12 @@ public class MaterialSpinner extends AppCompatSpinner {
       DataSetObserver wrapper = new DataSetObserver() {
         @Override
         public void onChanged() {
-          countingRows = true;
-          try {
-            observer.onChanged();
-          } finally {
-            countingRows = false;
-          }
+          withHintRow(observer::onChanged);
         }
 
         @Override
         public void onInvalidated() {
-          countingRows = true;
-          try {
-            observer.onInvalidated();
-          } finally {
-            countingRows = false;
-          }
+          withHintRow(observer::onInvalidated);
         }
       };
       wrappers.put(observer, wrapper);
