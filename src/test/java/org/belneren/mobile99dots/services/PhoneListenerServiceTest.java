@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
-import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.ui.LegacyLogin;
+import org.belneren.mobile99dots.ui.details.DetailsHub;
 import org.belneren.mobile99dots.ui.details.PatientDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +41,7 @@ public class PhoneListenerServiceTest {
                 + "\"Title\":\"Asha Devi (5)\",\"Overview\":[],\"Patient\":{\"Id\":5,\"FirstName\":\"Asha\",\"PrimaryPhone\":\"9876543210\","
                 + "\"SecondaryPhones\":[{\"PhoneNumber\":\"9123456780\",\"Owner\":\"Spouse\"}]}}}")) {
             LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", "\"TypeOfPatientsAdded\":\"IndiaTbPublic\""));
-            PatientDetailsActivity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
-                    PatientDetailsActivity.createIntent(app, 5)).setup().get();
-            ViewGroup cards = hub.findViewById(R.id.support_view);
-            FakeBackend.idleUntil(() -> cards.getChildCount() > 0);
+            PatientDetailsActivity hub = DetailsHub.open(5);
             hub.findViewById(R.id.patient_thumbnail).performClick();
             MaterialDialog phones = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertEquals("[9876543210 (Primary), 9123456780 (Spouse)]", phones.getItems().toString());

@@ -38,10 +38,8 @@ public class PatientBasicDetailsTest {
                         + "\"TbCategory\":\"DS-TB\",\"ResidenceHierarchy\":{\"Id\":31,\"Name\":\"Kasangati\",\"Type\":\"TU\",\"Level\":3,"
                         + "\"Level2Id\":11,\"Level2Name\":\"Kampala\"},\"ModuleAccess\":{\"BASIC_DETAILS\":{\"Tab\":\"BASIC_DETAILS\"}}}}}")) {
             LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", "\"TypeOfPatientsAdded\":\"IndiaTbPublic\""));
-            PatientDetailsActivity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
-                    PatientDetailsActivity.createIntent(app, 5)).setup().get();
-            ViewGroup cards = hub.findViewById(R.id.support_view);
-            FakeBackend.idleUntil(() -> cards.getChildCount() > 0);
+            PatientDetailsActivity hub = DetailsHub.open(5);
+            ViewGroup cards = DetailsHub.cards(hub);
             assertEquals(app.getString(R.string._basic_details), text(cards.getChildAt(0), R.id.text_view_main_text));
             cards.getChildAt(0).performClick();
 

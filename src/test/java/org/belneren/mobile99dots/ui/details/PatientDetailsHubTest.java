@@ -18,9 +18,7 @@ import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.callLogs.EventLogsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The patient details hub of a logged-in user, opened as a patient row opens it: the header (title
@@ -40,14 +38,11 @@ public class PatientDetailsHubTest {
                 + "\"Stage\":\"ON_TREATMENT\",\"EnrollmentDate\":\"2024-03-01T00:00:00\",\"AdherenceString\":\"4444\","
                 + "\"ModuleAccess\":{\"CALL_LOGS\":{\"Tab\":\"CALL_LOGS\"},\"NIKSHAY_ID\":{\"Tab\":\"NIKSHAY_ID\"},"
                 + "\"CLOSE_CASE\":{\"Tab\":\"CLOSE_CASE\"}}}}}");
-        PatientDetailsActivity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
-                PatientDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), 5)).setup().get();
-        FakeBackend.idleUntil(() -> ((ViewGroup) hub.findViewById(R.id.support_view)).getChildCount() > 0);
-        return hub;
+        return DetailsHub.open(5);
     }
 
     private static String labels(PatientDetailsActivity hub) {
-        ViewGroup cards = hub.findViewById(R.id.support_view);
+        ViewGroup cards = DetailsHub.cards(hub);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < cards.getChildCount(); i++) labels.add(text(cards.getChildAt(i), R.id.text_view_main_text));
         return labels.toString();
@@ -66,7 +61,7 @@ public class PatientDetailsHubTest {
             assertEquals("Phone", text(rows.getChildAt(0), R.id.text_view_label));
             assertEquals("9876543210", text(rows.getChildAt(0), R.id.text_view_value));
 
-            ViewGroup cards = hub.findViewById(R.id.support_view);
+            ViewGroup cards = DetailsHub.cards(hub);
             cards.getChildAt(0).performClick();
             Intent logs = shadowOf(hub).getNextStartedActivity();
             assertEquals(EventLogsActivity.class.getName(), logs.getComponent().getClassName());

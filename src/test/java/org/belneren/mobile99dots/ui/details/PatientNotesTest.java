@@ -4,10 +4,6 @@ import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,7 +38,6 @@ public class PatientNotesTest {
 
     @Test
     public void notesAreListedAndAnAddedNoteIsSentAndShown() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend()) {
             LegacyLogin.logIn(backend, "IND", USER);
             backend.answer("/api/Patients/GetHeaderDetails/42", "{\"Success\":true,\"Data\":{\"Title\":\"Asha (42)\",\"Overview\":[],"
@@ -52,16 +46,8 @@ public class PatientNotesTest {
                             + "\"Timestamp\":\"2024-03-01T09:30:00\"}]}}}")
                     .answer("/api/Patients/AddNoteV2/42", "{\"Success\":true,\"Data\":{\"UserDescription\":\"asha\","
                             + "\"ActionTaken\":\"Missed two doses, will visit\",\"Timestamp\":\"2024-03-02T10:00:00\"}}");
-            PatientDetailsActivity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
-                    PatientDetailsActivity.createIntent(app, 42)).setup().get();
-            ViewGroup cards = hub.findViewById(R.id.support_view);
-            FakeBackend.idleUntil(() -> cards.getChildCount() > 0);
-            for (int i = 0; i < cards.getChildCount(); i++) {
-                if ("Notes and Tags".equals(text(cards.getChildAt(i), R.id.text_view_main_text))) cards.getChildAt(i).performClick();
-            }
-
             PatientNotesActivity notes = Robolectric.buildActivity(PatientNotesActivity.class,
-                    shadowOf(hub).getNextStartedActivity()).setup().get();
+                    DetailsHub.tap(DetailsHub.open(42), "Notes and Tags")).setup().get();
             RecyclerView list = notes.findViewById(R.id.recyclerView);
             FakeBackend.idleUntil(() -> list.getChildCount() == 1);
             assertEquals("Patient Notes", String.valueOf(notes.getTitle()));

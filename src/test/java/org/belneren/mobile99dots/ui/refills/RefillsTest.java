@@ -4,22 +4,19 @@ import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.ui.LegacyLogin;
-import org.belneren.mobile99dots.ui.details.PatientDetailsActivity;
+import org.belneren.mobile99dots.ui.details.DetailsHub;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A private patient's prescription refills, opened from the prescriptions card of the patient's details by a
@@ -41,16 +38,8 @@ public class RefillsTest {
                             + "\"WeightBand1\":\"30-39 kg\",\"NumberOfUnits1\":30,\"NumberOfDays1\":15,"
                             + "\"ProductName2\":\"Pyridoxine\",\"ProductType2\":\"Public\",\"AdultOrPediatric2\":\"Adult\","
                             + "\"WeightBand2\":\"30-39 kg\",\"NumberOfUnits2\":15,\"NumberOfDays2\":15}]");
-            Activity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
-                    PatientDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), 5)).setup().get();
-            ViewGroup cards = hub.findViewById(R.id.support_view);
-            FakeBackend.idleUntil(() -> cards.getChildCount() > 0);
-            for (int i = 0; i < cards.getChildCount(); i++) {
-                if ("prescriptions".equals(text(cards.getChildAt(i), R.id.text_view_main_text))) cards.getChildAt(i).performClick();
-            }
-
             RefillsActivity refills = Robolectric.buildActivity(RefillsActivity.class,
-                    shadowOf(hub).getNextStartedActivity()).setup().get();
+                    DetailsHub.tap(DetailsHub.open(5), "prescriptions")).setup().get();
             RecyclerView list = refills.findViewById(R.id.rv_refills);
             FakeBackend.idleUntil(() -> list.getChildCount() == 2);
             assertEquals("GET", backend.awaitRequest("/api/Refills/GetRefillsForPatient/5").method);

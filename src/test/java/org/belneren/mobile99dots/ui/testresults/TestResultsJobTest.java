@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -26,12 +24,11 @@ import java.util.List;
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.ui.LegacyLogin;
-import org.belneren.mobile99dots.ui.details.PatientDetailsActivity;
+import org.belneren.mobile99dots.ui.details.DetailsHub;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,16 +73,8 @@ public class TestResultsJobTest {
                     .answer("/api/TestResults/Add", "{\"Success\":true,\"TestResult\":" + ADDED + "}")
                     .answer("/api/TestResults/Update", "{\"Success\":true,\"TestResult\":" + ADDED + "}")
                     .answer("/api/TestResults/Delete/43", "{\"Success\":true}");
-            Context app = RuntimeEnvironment.getApplication();
-            PatientDetailsActivity hub = Robolectric.buildActivity(PatientDetailsActivity.class,
-                    PatientDetailsActivity.createIntent(app, 5)).setup().get();
-            ViewGroup cards = hub.findViewById(R.id.support_view);
-            FakeBackend.idleUntil(() -> cards.getChildCount() > 0);
-            for (int i = 0; i < cards.getChildCount(); i++) {
-                if ("Test Results".equals(text(cards.getChildAt(i), R.id.text_view_main_text))) cards.getChildAt(i).performClick();
-            }
             TestResultsActivity list = Robolectric.buildActivity(TestResultsActivity.class,
-                    shadowOf(hub).getNextStartedActivity()).setup().get();
+                    DetailsHub.tap(DetailsHub.open(5), "Test Results")).setup().get();
             FakeBackend.idleUntil(() -> rows(list).size() > 0);
             assertEquals("[Pretreatment 1 tests, Culture Result: Negative, End Treatment 1 tests, CBNAAT Result: Positive]",
                     rows(list).toString());
