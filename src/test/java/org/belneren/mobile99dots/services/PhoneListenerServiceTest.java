@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.details.DetailsHub;
 import org.belneren.mobile99dots.ui.details.PatientDetailsActivity;
@@ -42,11 +43,11 @@ public class PhoneListenerServiceTest {
                 + "\"SecondaryPhones\":[{\"PhoneNumber\":\"9123456780\",\"Owner\":\"Spouse\"}]}}}")) {
             LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", "\"TypeOfPatientsAdded\":\"IndiaTbPublic\""));
             PatientDetailsActivity hub = DetailsHub.open(5);
-            hub.findViewById(R.id.patient_thumbnail).performClick();
+            UserTap.tap(hub.findViewById(R.id.patient_thumbnail));
             MaterialDialog phones = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertEquals("[9876543210 (Primary), 9123456780 (Spouse)]", phones.getItems().toString());
             phones.setSelectedIndex(1);
-            phones.getActionButton(DialogAction.POSITIVE).performClick();
+            UserTap.tap(phones.getActionButton(DialogAction.POSITIVE));
             assertEquals("tel:+2569123456780", shadowOf(hub).getNextStartedActivity().getDataString());
 
             Intent listen = shadowOf(app).getNextStartedService();

@@ -238,6 +238,8 @@ public class PatientReopenCaseActivity extends BaseActivity {
         // IMEI is chosen.
         if (monitoringMethod.equals("MERM")) {
             spinnerSelectMermImei.setVisibility(View.VISIBLE);
+            // The caption shows with the spinner that it names.
+            findViewById(R.id.text_merm_imei_caption).setVisibility(View.VISIBLE);
             reopenButton.setEnabled(false);
             loadMermImeiList();
         }

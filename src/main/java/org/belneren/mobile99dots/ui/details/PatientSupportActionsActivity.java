@@ -72,7 +72,7 @@ public class PatientSupportActionsActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_patient_notes);
+        setContentView(R.layout.activity_patient_support_actions);
         getComponent().inject(this);
         ButterKnife.bind(this);
         // Defaults to -1 when the extra is absent.

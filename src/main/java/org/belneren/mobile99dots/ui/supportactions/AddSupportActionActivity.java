@@ -192,6 +192,8 @@ public class AddSupportActionActivity extends BaseActivity {
     private void setupSubActionSpinner() {
         if (userManager.getUser().isAccessTypeHIV()) {
             spinnerSubAction.setVisibility(View.VISIBLE);
+            // The caption shows with the spinner that it names.
+            findViewById(R.id.text_sub_action_caption).setVisibility(View.VISIBLE);
         }
         subActionAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
         subActionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

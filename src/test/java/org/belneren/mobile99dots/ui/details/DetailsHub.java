@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,7 +35,7 @@ public final class DetailsHub {
     public static Intent tap(Activity hub, String title) {
         ViewGroup cards = cards(hub);
         for (int i = 0; i < cards.getChildCount(); i++) {
-            if (title.equals(text(cards.getChildAt(i), R.id.text_view_main_text))) cards.getChildAt(i).performClick();
+            if (title.equals(text(cards.getChildAt(i), R.id.text_view_main_text))) UserTap.tap(cards.getChildAt(i));
         }
         return shadowOf(hub).getNextStartedActivity();
     }

@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class PatientAdherenceCalendarTest {
             assertEquals("Adding manual doses for the selected dates: 2/3/2024",
                     String.valueOf(confirm.getContentView().getText()));
             confirm.getInputEditText().setText("Took it at the clinic");
-            confirm.getActionButton(DialogAction.POSITIVE).performClick();
+            UserTap.tap(confirm.getActionButton(DialogAction.POSITIVE));
 
             FakeBackend.Request sent = backend.awaitRequest("/api/Patients/EditManualDoses/");
             assertEquals("POST /api/Patients/EditManualDoses/14", sent.method + " " + sent.path);
@@ -91,7 +92,7 @@ public class PatientAdherenceCalendarTest {
             MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertEquals("Removing missed doses for the selected dates: 4/3/2024",
                     String.valueOf(confirm.getContentView().getText()));
-            confirm.getActionButton(DialogAction.POSITIVE).performClick();
+            UserTap.tap(confirm.getActionButton(DialogAction.POSITIVE));
 
             FakeBackend.Request sent = backend.awaitRequest("/api/Patients/EditMissedDoses/");
             assertTrue(sent.body, sent.body.contains("\"AddDoses\":false")
@@ -117,7 +118,7 @@ public class PatientAdherenceCalendarTest {
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        UserTap.tap(root.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -129,7 +130,7 @@ public class PatientAdherenceCalendarTest {
             for (int d = 0; d < week.getChildCount(); d++) {
                 TextView cell = (TextView) week.getChildAt(d);
                 if (cell.hasOnClickListeners() && cell.getText().toString().equals(String.valueOf(day))) {
-                    cell.performClick();
+                    UserTap.tap(cell);
                     return;
                 }
             }

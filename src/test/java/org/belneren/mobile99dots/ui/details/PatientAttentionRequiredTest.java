@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.models.Patient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class PatientAttentionRequiredTest {
 
             priorities.check(R.id.rb_priority_high);
             ((EditText) screen.findViewById(R.id.et_attention_note)).setText("Coughing blood ");
-            screen.findViewById(R.id.btn_attention_save).performClick();
+            UserTap.tap(screen.findViewById(R.id.btn_attention_save));
             FakeBackend.idleUntil(screen::isFinishing);
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

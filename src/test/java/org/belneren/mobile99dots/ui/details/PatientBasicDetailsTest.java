@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ public class PatientBasicDetailsTest {
             PatientDetailsActivity hub = DetailsHub.open(5);
             ViewGroup cards = DetailsHub.cards(hub);
             assertEquals(app.getString(R.string._basic_details), text(cards.getChildAt(0), R.id.text_view_main_text));
-            cards.getChildAt(0).performClick();
+            UserTap.tap(cards.getChildAt(0));
 
             PatientBasicDetailsActivity details = Robolectric.buildActivity(PatientBasicDetailsActivity.class,
                     shadowOf(hub).getNextStartedActivity()).setup().get();

@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.nikshay.NikshayIdDetailsActivity;
 import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.callLogs.EventLogsActivity;
@@ -62,11 +63,11 @@ public class PatientDetailsHubTest {
             assertEquals("9876543210", text(rows.getChildAt(0), R.id.text_view_value));
 
             ViewGroup cards = DetailsHub.cards(hub);
-            cards.getChildAt(0).performClick();
+            UserTap.tap(cards.getChildAt(0));
             Intent logs = shadowOf(hub).getNextStartedActivity();
             assertEquals(EventLogsActivity.class.getName(), logs.getComponent().getClassName());
             assertEquals(5, logs.getIntExtra("PATIENT_ID", -1));
-            cards.getChildAt(1).performClick();
+            UserTap.tap(cards.getChildAt(1));
             Intent nikshay = shadowOf(hub).getNextStartedActivity();
             assertEquals(NikshayIdDetailsActivity.class.getName(), nikshay.getComponent().getClassName());
             assertEquals(5, nikshay.getIntExtra("NikshayDetailsComparisionActivity.EXTRA_PATIENT_ID", -1));

@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,11 +55,11 @@ public class PatientNotesTest {
             assertEquals("Called patient\nComments: No answer", text(list.getChildAt(0), R.id.mainText));
             assertEquals("Dr Rao - Mar 1 2024 09:30 IST", text(list.getChildAt(0), R.id.byline));
 
-            notes.findViewById(R.id.addNoteTab).performClick();
+            UserTap.tap(notes.findViewById(R.id.addNoteTab));
             MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertFalse("an empty note can be sent", dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
             dialog.getInputEditText().setText("Missed two doses, will visit");
-            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            UserTap.tap(dialog.getActionButton(DialogAction.POSITIVE));
 
             FakeBackend.Request sent = backend.awaitRequest("/api/Patients/AddNoteV2/");
             assertEquals("POST /api/Patients/AddNoteV2/42", sent.method + " " + sent.path);

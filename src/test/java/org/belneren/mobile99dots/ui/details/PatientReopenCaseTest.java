@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class PatientReopenCaseTest {
             PatientReopenCaseActivity past = Robolectric.buildActivity(PatientReopenCaseActivity.class,
                     PatientReopenCaseActivity.createIntent(app, 7, "Ravi", new LocalDate().minusDays(3).toDate(), "99DOTS"))
                     .setup().get();
-            past.findViewById(R.id.button_reopen).performClick();
+            UserTap.tap(past.findViewById(R.id.button_reopen));
             assertEquals("Treatment End Date can't be in the past",
                     String.valueOf(((TextInputLayout) past.findViewById(R.id.input_layout_treatment_end_date)).getError()));
 
@@ -46,7 +47,7 @@ public class PatientReopenCaseTest {
                     PatientReopenCaseActivity.createIntent(app, 7, "Ravi", new LocalDate().plusDays(30).toDate(), "99DOTS"))
                     .setup().get();
             ((EditText) screen.findViewById(R.id.edit_text_add_note)).setText("Came back to clinic");
-            screen.findViewById(R.id.button_reopen).performClick();
+            UserTap.tap(screen.findViewById(R.id.button_reopen));
             FakeBackend.idleUntil(screen::isFinishing);
             assertTrue(screen.isFinishing());
             assertEquals(1, backend.requests.size());

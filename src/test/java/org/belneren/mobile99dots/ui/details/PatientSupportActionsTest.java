@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.ui.supportactions.AddSupportActionActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class PatientSupportActionsTest {
             assertEquals("Nurse B - Mar 4 2024 16:05 IST", text(list.getChildAt(0), R.id.byline));
             assertTrue(text(list.getChildAt(1), R.id.mainText).contains("Phone off"));
 
-            screen.findViewById(R.id.btn_add).performClick();
+            UserTap.tap(screen.findViewById(R.id.btn_add));
             Intent started = shadowOf(screen).getNextStartedActivity();
             assertEquals(AddSupportActionActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(23, started.getIntExtra("AddSupportActionActivity.PATIENT_ID", -1));

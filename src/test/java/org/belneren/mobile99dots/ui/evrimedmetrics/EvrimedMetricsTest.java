@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.ui.details.PatientDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +31,14 @@ public class EvrimedMetricsTest {
             EvrimedMetricsActivity screen = Robolectric.buildActivity(EvrimedMetricsActivity.class,
                     EvrimedMetricsActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
             screen.inputImei.getEditText().setText("861234");
-            screen.findViewById(R.id.search_button).performClick();
+            UserTap.tap(screen.findViewById(R.id.search_button));
             TableLayout table = screen.findViewById(R.id.metrics_table);
             FakeBackend.idleUntil(() -> table.getChildCount() >= 2);
             assertEquals(2, table.getChildCount());
             assertTrue(backend.requests.get(0).path, backend.requests.get(0).path.startsWith("/api/Merm/GetMermDetailsByImeiAndHierarchy?imei=861234"));
             assertEquals("-", String.valueOf(((TextView) table.getChildAt(0).findViewById(R.id.value)).getText()));
 
-            table.getChildAt(1).findViewById(R.id.value).performClick();
+            UserTap.tap(table.getChildAt(1).findViewById(R.id.value));
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(PatientDetailsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(42, next.getIntExtra("EXTRA_PATIENT_ID", -1));

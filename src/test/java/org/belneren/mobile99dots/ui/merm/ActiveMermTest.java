@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.custom.component.multiselectspinner.EWCustomMultiSelectSpinner;
 import org.joda.time.LocalDate;
@@ -81,7 +82,7 @@ public class ActiveMermTest {
             assertEquals(View.GONE, view.findViewById(R.id.empty).getVisibility());
             assertFalse(view.findViewById(R.id.add_merm_button).isShown()); // adding belongs to the empty state
 
-            view.findViewById(R.id.fab_add_edit_merm).performClick();
+            UserTap.tap(view.findViewById(R.id.fab_add_edit_merm));
             Intent edit = shadowOf(view).getNextStartedActivity();
             assertTrue(edit.getBooleanExtra(AddEditActiveMermActivity.EDIT_MODE, false));
             assertEquals(7, edit.getIntExtra(AddEditActiveMermActivity.PATIENT_ID, 0));
@@ -90,7 +91,7 @@ public class ActiveMermTest {
             FakeBackend.idleUntil(() -> screen.findViewById(R.id.button_save) != null
                     && screen.findViewById(R.id.button_save).isEnabled());
             assertEquals("07:30", ((TextView) screen.findViewById(R.id.text_alarm_time)).getText().toString());
-            screen.findViewById(R.id.button_save).performClick();
+            UserTap.tap(screen.findViewById(R.id.button_save));
             FakeBackend.Request sent = backend.awaitRequest("/api/Merm/Update");
             assertNotNull(sent);
             assertEquals("PUT", sent.method);
@@ -125,7 +126,7 @@ public class ActiveMermTest {
             assertTrue(view.findViewById(R.id.add_merm_icon).isShown());
             assertTrue(view.findViewById(R.id.fab_add_edit_merm).isShown());
             assertEquals(View.GONE, view.findViewById(R.id.frame_merm_details).getVisibility());
-            view.findViewById(R.id.add_merm_button).performClick();
+            UserTap.tap(view.findViewById(R.id.add_merm_button));
             Intent add = shadowOf(view).getNextStartedActivity();
             assertFalse(add.getBooleanExtra(AddEditActiveMermActivity.EDIT_MODE, true));
 
@@ -143,7 +144,7 @@ public class ActiveMermTest {
             assertEquals("04-03-2026 09:00", ((TextView) screen.findViewById(R.id.text_last_seen)).getText().toString());
             assertTrue(save.isEnabled());
 
-            save.performClick();
+            UserTap.tap(save);
             FakeBackend.Request sent = backend.awaitRequest("/api/Merm/Add");
             assertNotNull(sent);
             assertEquals("POST", sent.method);
@@ -194,7 +195,7 @@ public class ActiveMermTest {
         ViewActiveMermActivity view = Robolectric.buildActivity(ViewActiveMermActivity.class,
                 ViewActiveMermActivity.createIntent(app, 7)).setup().get();
         FakeBackend.idleUntil(() -> view.findViewById(R.id.frame_merm_details).getVisibility() == View.VISIBLE);
-        view.findViewById(R.id.fab_add_edit_merm).performClick();
+        UserTap.tap(view.findViewById(R.id.fab_add_edit_merm));
         AddEditActiveMermActivity screen = Robolectric.buildActivity(AddEditActiveMermActivity.class,
                 shadowOf(view).getNextStartedActivity()).setup().get();
         FakeBackend.idleUntil(() -> screen.findViewById(R.id.content) != null
@@ -223,7 +224,7 @@ public class ActiveMermTest {
             AddEditActiveMermActivity screen = openEdit(app, backend, String.format(merm, future));
             assertEquals("08:00", ((TextView) screen.findViewById(R.id.text_refill_alarm_time)).getText().toString());
             assertTrue(screen.findViewById(R.id.button_save).isEnabled());
-            screen.findViewById(R.id.button_save).performClick();
+            UserTap.tap(screen.findViewById(R.id.button_save));
             FakeBackend.Request sent = backend.awaitRequest("/api/Merm/Update");
             assertNotNull(sent);
             assertTrue(sent.body, sent.body.contains("\"RefillAlarmDateTime\":\"" + future.toString("d-M-yyyy") + " 08:00\""));

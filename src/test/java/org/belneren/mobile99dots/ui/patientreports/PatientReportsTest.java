@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +50,7 @@ public class PatientReportsTest {
             assertEquals("Sputum test", ((TextView) rows.getChildAt(0).findViewById(R.id.item_reports_tv_type)).getText().toString());
             assertEquals(View.GONE, list.findViewById(R.id.tv_info).getVisibility());
 
-            list.findViewById(R.id.addRecordFab).performClick();
+            UserTap.tap(list.findViewById(R.id.addRecordFab));
             ShadowActivity.IntentForResult upload = shadowOf(list).getNextStartedActivityForResult();
             assertEquals(PatientReportsActivity.class.getName(), upload.intent.getComponent().getClassName());
             assertEquals(1001, upload.requestCode);

@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.UserTap;
 import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.details.PatientSupportActionsActivity;
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class AddSupportActionTest {
         backend.answer(LIST, "[]").answer(ADD, "{\"Category\":\"Support_Action_Call\"}");
         list = Robolectric.buildActivity(PatientSupportActionsActivity.class,
                 PatientSupportActionsActivity.createIntent(RuntimeEnvironment.getApplication(), 23, "EAT")).setup().get();
-        list.findViewById(R.id.btn_add).performClick();
+        UserTap.tap(list.findViewById(R.id.btn_add));
         started = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(AddSupportActionActivity.class, started).setup().get();
     }
@@ -59,14 +60,14 @@ public class AddSupportActionTest {
     /** Clicks view {@code id} once the looper has run ButterKnife's re-enabling of clicks after the last one. */
     private static void click(Activity screen, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(id).performClick();
+        UserTap.tap(screen.findViewById(id));
     }
 
     private static void pick5March2024(AddSupportActionActivity screen) {
         click(screen, R.id.button_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserTap.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
