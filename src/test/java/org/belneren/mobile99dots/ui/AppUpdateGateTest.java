@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class AppUpdateGateTest {
         assertEquals(optional.getString(R.string.main_activity_update_available_message),
                 ((TextView) optional.findViewById(R.id.tv_update_desc)).getText().toString());
         assertEquals(View.VISIBLE, optional.findViewById(R.id.tv_cancel_update).getVisibility());
-        optional.findViewById(R.id.tv_cancel_update).performClick();
+        tap(optional.findViewById(R.id.tv_cancel_update));
         assertTrue(optional.isFinishing());
     }
 }

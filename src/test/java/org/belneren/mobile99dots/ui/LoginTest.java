@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +50,7 @@ public class LoginTest {
             backend.saveAsDeployment(RuntimeEnvironment.getApplication(), "UGA", false);
             NewLoginActivity login = openLogin();
 
-            login.findViewById(R.id.btn_login).performClick();
+            tap(login.findViewById(R.id.btn_login));
             assertEquals(login.getString(R.string.error_field_required),
                     String.valueOf(((EditText) login.findViewById(R.id.et_login_username)).getError()));
             assertTrue(backend.requests.isEmpty());

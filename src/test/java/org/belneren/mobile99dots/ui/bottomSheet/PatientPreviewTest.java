@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.bottomSheet;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class PatientPreviewTest {
             assertTrue(sheet.getDialog().findViewById(R.id.preview_prev).isEnabled());
             assertTrue(sheet.getDialog().findViewById(R.id.preview_next).isEnabled());
 
-            sheet.getDialog().findViewById(R.id.preview_next).performClick();
+            tap(sheet.getDialog().findViewById(R.id.preview_next));
             FakeBackend.idleUntil(() -> table.getChildCount() > 2 && "43".equals(info(table, 2)));
             assertEquals("Meena Rao", info(table, 1));
             assertEquals("43", info(table, 2));

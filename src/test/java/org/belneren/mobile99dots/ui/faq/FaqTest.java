@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.faq;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -32,7 +33,7 @@ public class FaqTest {
         assertEquals(4, questions.getChildCount());
 
         assertEquals(View.GONE, questions.getVisibility());
-        first.findViewById(R.id.btn_toggle).performClick();
+        tap(first.findViewById(R.id.btn_toggle));
         assertEquals(View.VISIBLE, questions.getVisibility());
 
         ViewGroup secondQuestion = (ViewGroup) questions.getChildAt(1);
@@ -40,7 +41,7 @@ public class FaqTest {
                 ((TextView) secondQuestion.findViewById(R.id.btn_answer)).getText().toString());
         View answers = secondQuestion.getChildAt(1);
         assertEquals(View.GONE, answers.getVisibility());
-        secondQuestion.findViewById(R.id.btn_toggle).performClick();
+        tap(secondQuestion.findViewById(R.id.btn_toggle));
         assertEquals(View.VISIBLE, answers.getVisibility());
         assertEquals(View.GONE, ((ViewGroup) questions.getChildAt(0)).getChildAt(1).getVisibility());
         String answer = ((TextView) answers.findViewById(R.id.btn_answer)).getText().toString();

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.info;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 
 import org.belneren.mobile99dots.R;
 import org.junit.Test;
@@ -20,6 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CounsellingMaterialsTest {
 
+    /** The pager's page turn runs to its end, as on a screen that draws (nothing here draws by itself). */
+    private static void pageTurnEnds(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void languageTabListsItsVideosAndPlayOpensTheVideo() {
         CounsellingMaterialsActivity activity = Robolectric.buildActivity(CounsellingMaterialsActivity.class,
@@ -28,7 +40,7 @@ public class CounsellingMaterialsTest {
         assertEquals("Hindi", String.valueOf(activity.tabLayout.getTabAt(1).getText()));
 
         activity.tabLayout.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        pageTurnEnds(activity.pager);
         RecyclerView hindi = null;
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             RecyclerView videos = page.getView().findViewById(R.id.recycler_view);
@@ -36,7 +48,7 @@ public class CounsellingMaterialsTest {
                 hindi = videos;
             }
         }
-        hindi.getChildAt(1).findViewById(R.id.playButton).performClick();
+        tap(hindi.getChildAt(1).findViewById(R.id.playButton));
 
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());

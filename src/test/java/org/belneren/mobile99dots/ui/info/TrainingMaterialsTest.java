@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.info;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.time.Duration;
 
 import org.belneren.mobile99dots.R;
 import org.junit.Test;
@@ -24,6 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 /** The user picks a deployment and a media, sees that list of materials and opens one in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingMaterialsTest {
+
+    /** The pager's page turn runs to its end, as on a screen that draws (nothing here draws by itself). */
+    private static void pageTurnEnds(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static ViewGroup choicesOf(TrainingMaterialsActivity activity, int question) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,8 +53,10 @@ public class TrainingMaterialsTest {
         TrainingMaterialsActivity activity = Robolectric.buildActivity(TrainingMaterialsActivity.class,
                 TrainingMaterialsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
 
-        choicesOf(activity, 0).getChildAt(1).performClick();   // ART
-        choicesOf(activity, 1).getChildAt(0).performClick();   // Video
+        tap(choicesOf(activity, 0).getChildAt(1));   // ART
+        pageTurnEnds(activity.pager);
+        tap(choicesOf(activity, 1).getChildAt(0));   // Video
+        pageTurnEnds(activity.pager);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("ART Videos",
@@ -52,11 +66,11 @@ public class TrainingMaterialsTest {
         assertEquals("Dashboard: Registering Patients",
                 ((TextView) materials.getChildAt(1).findViewById(R.id.title)).getText().toString());
 
-        materials.getChildAt(1).performClick();
+        tap(materials.getChildAt(1));
         MaterialDialog languages = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, languages.getItems().size());
         languages.setSelectedIndex(1);
-        languages.getActionButton(DialogAction.POSITIVE).performClick();
+        tap(languages.getActionButton(DialogAction.POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent browser = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.main;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -44,7 +45,7 @@ public class ChangeLanguageTest {
         assertEquals("Russian", dialog.getItems().get(russian).toString());
         dialog.setSelectedIndex(russian);
         try {
-            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            tap(dialog.getActionButton(DialogAction.POSITIVE));
         } catch (NullPointerException noSavedUser) {
             // the logout after the change needs a logged-in user (see above)
         }

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.main;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -83,7 +84,7 @@ public class MainNavigationTest {
             List<String> opened = new ArrayList<>();
             for (int i = 0; i < cards.getChildCount() - 1; i++) {
                 while (shadowOf(main).getNextStartedActivity() != null) { }
-                cards.getChildAt(i).performClick();
+                tap(cards.getChildAt(i));
                 shadowOf(Looper.getMainLooper()).idle();
                 opened.add(FakeBackend.text(cards.getChildAt(i), R.id.title) + " > "
                         + shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.patientlist;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -66,7 +67,7 @@ public class PatientListRowsTest {
 
             View eye = row.findViewById(R.id.detailsIcon);
             assertTrue(eye.getWidth() > 0 && eye.getHeight() > 0);
-            eye.performClick();
+            tap(eye);
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(list.getSupportFragmentManager().findFragmentByTag("basicDetails"));
         }

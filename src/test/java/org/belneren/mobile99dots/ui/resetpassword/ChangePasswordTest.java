@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.resetpassword;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,12 +36,12 @@ public class ChangePasswordTest {
 
             newPassword.setText("Secret-2024");
             confirm.setText("Secret-2025");
-            screen.findViewById(R.id.btn_reset_password).performClick();
+            tap(screen.findViewById(R.id.btn_reset_password));
             assertEquals(screen.getString(R.string.reset_password_mismatch),
                     String.valueOf(((CustomTextInputLayout) screen.findViewById(R.id.til_confirm_password)).getError()));
 
             confirm.setText("Secret-2024");
-            screen.findViewById(R.id.btn_reset_password).performClick();
+            tap(screen.findViewById(R.id.btn_reset_password));
             FakeBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("Password too weak", ShadowToast.getTextOfLatestToast());
             assertEquals(1, backend.requests.size());

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.roles;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +55,8 @@ public class RolesWalkthroughTest {
             assertEquals(3, roles.pager.getAdapter().getCount());
             assertEquals(app.getString(R.string.role_district_stock),
                     ((TextView) roles.findViewById(R.id.text_below_image)).getText().toString());
-            roles.checkBoxDontShow.performClick();
-            roles.buttonOk.performClick();
+            tap(roles.checkBoxDontShow);
+            tap(roles.buttonOk);
             assertTrue(roles.isFinishing());
 
             assertEquals("[]", startedByMainScreen(intents).toString());

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.search;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
  * matches listed and one opened.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // the whole list on screen
 public class SearchRequestTest {
 
     @Test
@@ -44,18 +43,18 @@ public class SearchRequestTest {
                     SearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
             assertEquals("Search by Name or Case ID", text(screen.findViewById(R.id.search_results_container), R.id.textResultsNotFound));
 
-            screen.findViewById(R.id.et_search).performClick();
+            tap(screen.findViewById(R.id.et_search));
             screen.getSupportFragmentManager().executePendingTransactions();
             assertEquals("ART Number", text(screen.findViewById(R.id.searchFilterContainer), R.id.tbOrArtNumber));
             assertEquals("SVA ID", text(screen.findViewById(R.id.searchFilterContainer), R.id.tvSvaOr99DotsId));
             int before = backend.requests.size();
-            screen.findViewById(R.id.textSearchButton).performClick();
+            tap(screen.findViewById(R.id.textSearchButton));
             assertEquals("At least one filter is required!", text(ShadowToast.getLatestToast().getView(), R.id.toast_text));
             assertEquals(before, backend.requests.size());
 
             ((EditText) screen.findViewById(R.id.input_first_name)).setText("Ana");
             ((EditText) screen.findViewById(R.id.input_id)).setText("1042");
-            screen.findViewById(R.id.textSearchButton).performClick();
+            tap(screen.findViewById(R.id.textSearchButton));
             FakeBackend.Request sent = backend.awaitRequest("/api/Patients/SearchPatients");
             assertEquals("GET /api/Patients/SearchPatients?FirstName=Ana&PatientId=1042&startIndex=0", sent.method + " " + sent.path);
             assertEquals("2", text(screen.getWindow().getDecorView(), R.id.tv_search_filter_count));
@@ -66,7 +65,7 @@ public class SearchRequestTest {
             assertEquals("Patient ID: 1043", text(list.getChildAt(1), R.id.patient_id));
             assertEquals("TB Number: -", text(list.getChildAt(1), R.id.patient_tbNumber));
 
-            list.getChildAt(1).performClick();
+            tap(list.getChildAt(1));
             Intent details = shadowOf(screen).getNextStartedActivity();
             assertEquals(PatientDetailsActivity.class.getName(), details.getComponent().getClassName());
             assertEquals(1043, details.getIntExtra("EXTRA_PATIENT_ID", -1));

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.vot;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +60,10 @@ public class VotPatientVideosTest {
             assertNotNull(unreviewed);
             assertTrue(unreviewed.body, unreviewed.body.contains("\"patient_ids\":\"7\""));
 
-            screen.findViewById(R.id.filterButton).performClick();
+            tap(screen.findViewById(R.id.filterButton));
             MaterialDialog filter = (MaterialDialog) ShadowDialog.getLatestDialog();
             filter.setSelectedIndex(1);
-            filter.getActionButton(DialogAction.POSITIVE).performClick();
+            tap(filter.getActionButton(DialogAction.POSITIVE));
             assertNotNull(backend.awaitRequest("/Vot/GetVideos?videoType=reviewed"));
             RecyclerView list = screen.findViewById(R.id.recyclerViewVideoList);
             FakeBackend.idleUntil(() -> list.getChildCount() == 1
@@ -71,8 +72,8 @@ public class VotPatientVideosTest {
             assertEquals(View.VISIBLE, screen.findViewById(R.id.reviewedCountLayout).getVisibility());
 
             shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
-            list.getChildAt(0).performClick();
-            screen.findViewById(R.id.notConfirmButton).performClick();
+            tap(list.getChildAt(0));
+            tap(screen.findViewById(R.id.notConfirmButton));
             FakeBackend.Request sent = backend.awaitRequest("/Vot/PutVideoStatus");
             assertNotNull(sent);
             assertEquals("PUT /Vot/PutVideoStatus?videoId=61&videoReviewStatus=not_confirmed&entityId=7", sent.method + " " + sent.path);

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.vot;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class VotVideosTest {
 
             VotOptionsActivity options = Robolectric.buildActivity(VotOptionsActivity.class,
                     VotOptionsActivity.newIntent(app, "NNDOTS")).setup().get();
-            options.findViewById(R.id.btn_vot_unreviewed).performClick();
+            tap(options.findViewById(R.id.btn_vot_unreviewed));
             Intent next = shadowOf(options).getNextStartedActivity();
             assertEquals(VotVideosActivity.class.getName(), next.getComponent().getClassName());
 
@@ -74,16 +75,16 @@ public class VotVideosTest {
             assertEquals("1", ((TextView) screen.findViewById(R.id.tvRemainingCount)).getText().toString());
             assertEquals(View.GONE, screen.findViewById(R.id.reviewedCountLayout).getVisibility());
 
-            screen.findViewById(R.id.confirmButton).performClick();
+            tap(screen.findViewById(R.id.confirmButton));
             assertEquals(app.getString(R.string.vot_select_video), ShadowToast.getTextOfLatestToast());
             assertTrue(backend.requests.stream().noneMatch(r -> r.path.startsWith("/Vot/PutVideoStatus")));
 
             shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
-            list.getChildAt(0).performClick();
+            tap(list.getChildAt(0));
             FrameLayout player = screen.findViewById(R.id.videoFrameLayout);
             assertEquals(View.VISIBLE, player.getVisibility());
             assertEquals(videoServer + "/v/55.mp4?jwt=video-jwt", shadowOf((VideoView) player.getChildAt(0)).getVideoURIString());
-            screen.findViewById(R.id.confirmButton).performClick();
+            tap(screen.findViewById(R.id.confirmButton));
             FakeBackend.Request sent = backend.awaitRequest("/Vot/PutVideoStatus");
             assertNotNull(sent);
             assertEquals("PUT /Vot/PutVideoStatus?videoId=55&videoReviewStatus=confirmed&entityId=7", sent.method + " " + sent.path);
@@ -112,8 +113,8 @@ public class VotVideosTest {
             assertTrue(asked.body, asked.body.contains("\"unique_id_type\":\"NNDOTS\""));
             assertEquals("1", ((TextView) screen.findViewById(R.id.tvRemainingCount)).getText().toString());
 
-            list.getChildAt(0).performClick();
-            screen.findViewById(R.id.confirmButton).performClick();
+            tap(list.getChildAt(0));
+            tap(screen.findViewById(R.id.confirmButton));
             FakeBackend.Request sent = backend.awaitRequest("/v1/vot/video-status");
             assertNotNull(sent);
             assertEquals("PUT", sent.method);

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.tasklist.patientlist;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +60,11 @@ public class TaskPatientRowsTest {
             assertEquals("Asha Rao", FakeBackend.text(row, R.id.tv_patient_name));
             assertEquals("Patient Id: 42\nEpisode Id: E-7", FakeBackend.text(row, R.id.tv_patient_other_information));
 
-            row.performClick();
+            tap(row);
             assertEquals(42, shadowOf(list).getNextStartedActivity().getIntExtra("EXTRA_PATIENT_ID", 0));
             View eye = row.findViewById(R.id.img_patient_preview);
             assertTrue(eye.getWidth() > 0 && eye.getHeight() > 0);
-            eye.performClick();
+            tap(eye);
             shadowOf(Looper.getMainLooper()).idle();
             Fragment preview = list.getSupportFragmentManager().findFragmentByTag("basicDetails");
             assertEquals("42", preview.getArguments().getString("PATIENT_ID"));
