@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.addpatient;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.belneren.mobile99dots.ui.custom.FormViews.fields;
 import static org.belneren.mobile99dots.ui.custom.FormViews.shows;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +77,7 @@ public class EditPatientFormTest {
             assertNotNull(backend.awaitRequest("/api/Patients/PatientsList/11"));
             FakeBackend.idleUntil(() -> add.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, add.getVisibility());
-            add.performClick();
+            tap(add);
 
             AddPatientActivity form = Robolectric.buildActivity(AddPatientActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
             FakeBackend.idleUntil(() -> !fields(form.pager, "Age").isEmpty());
@@ -90,12 +91,12 @@ public class EditPatientFormTest {
             assertFalse(form.nextButton.isEnabled());
             fields(form.pager, "Age").get(0).setText("34");
             assertFalse(shows(form.pager, "Age in years"));
-            form.nextButton.performClick();
+            tap(form.nextButton);
 
             FakeBackend.idleUntil(() -> form.pager.getCurrentItem() == 1);
             assertEquals("Add", form.nextButton.getText().toString());
             fields(form.pager, "Phone").get(0).setText("0712345678");
-            form.nextButton.performClick();
+            tap(form.nextButton);
             FakeBackend.Request sent = backend.awaitRequest("/api/Patients/Add");
             assertEquals("POST", sent.method);
             assertEquals(JsonParser.parseString("{\"FirstName\":\"Ravi\",\"Age\":\"34\",\"PrimaryPhone\":\"0712345678\"}"),

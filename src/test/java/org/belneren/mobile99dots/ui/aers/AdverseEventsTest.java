@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.aers;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.belneren.mobile99dots.ui.custom.FormViews.fields;
 import static org.belneren.mobile99dots.ui.custom.FormViews.shows;
@@ -79,7 +80,7 @@ public class AdverseEventsTest {
             assertEquals(View.GONE, screen.findViewById(R.id.layout_no_adverse_events).getVisibility());
 
             // The event's next form: the server's form for that event, filled and saved against the patient.
-            ((LinearLayout) newest.findViewById(R.id.forms_container)).getChildAt(1).findViewById(R.id.button_form_action).performClick();
+            tap(((LinearLayout) newest.findViewById(R.id.forms_container)).getChildAt(1).findViewById(R.id.button_form_action));
             ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
             AddCausalityManagementDynamicFormActivity form = Robolectric.buildActivity(
                     AddCausalityManagementDynamicFormActivity.class, opened.intent).setup().get();
@@ -96,7 +97,7 @@ public class AdverseEventsTest {
             assertFalse(save.isEnabled());
             fields(pages, "Days on drug").get(0).setText("10");
             FakeBackend.idleUntil(save::isEnabled);
-            save.performClick();
+            tap(save);
 
             FakeBackend.Request saved = backend.awaitRequest("/v1/aers/causality");
             assertEquals("POST /v1/aers/causality?patientId=42&language=en", saved.method + " " + saved.path);

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.dynamicview;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class EngagementViewTest {
             }
             assertEquals("[Reminders, Language: Hindi, Adherence from dispensation: Yes]", rows.toString());
 
-            screen.findViewById(R.id.fabt).performClick();
+            tap(screen.findViewById(R.id.fabt));
             Intent edit = shadowOf(screen).getNextStartedActivityForResult().intent;
             assertEquals(DynamicFormActivity.class.getName(), edit.getComponent().getClassName());
             assertEquals("EditEngagement", edit.getStringExtra("FORM"));

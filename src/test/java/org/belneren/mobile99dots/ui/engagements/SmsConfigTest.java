@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.engagements;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,7 @@ public class SmsConfigTest {
             assertTrue(backend.requests.get(0).path.contains("42"));
 
             time.check(R.id.radio_7pm);
-            screen.findViewById(R.id.submit_button).performClick();
+            tap(screen.findViewById(R.id.submit_button));
             FakeBackend.idleUntil(screen::isFinishing);
             assertTrue(screen.isFinishing());
             FakeBackend.Request put = backend.requests.get(1);

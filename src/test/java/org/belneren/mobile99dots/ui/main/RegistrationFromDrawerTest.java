@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.main;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.belneren.mobile99dots.ui.custom.FormViews.fields;
 import static org.belneren.mobile99dots.ui.custom.FormViews.shows;
 import static org.junit.Assert.assertEquals;
@@ -72,12 +73,12 @@ public class RegistrationFromDrawerTest {
             assertFalse(next.isEnabled());
             fields(pages, "Age").get(0).setText("34");
             FakeBackend.idleUntil(next::isEnabled);
-            next.performClick();
+            tap(next);
 
             FakeBackend.idleUntil(() -> pages.getCurrentItem() == 1);
             assertEquals("Register", next.getText().toString());
             fields(pages, "Phone").get(0).setText("0712345678");
-            next.performClick();
+            tap(next);
             FakeBackend.Request sent = backend.awaitRequest("/Api/Patients/Add");
             assertEquals("POST /Api/Patients/Add?patientId=-1&language=en", sent.method + " " + sent.path);
             assertEquals(JsonParser.parseString("{\"FirstName\":\"Ravi\",\"Age\":\"34\",\"PrimaryPhone\":\"0712345678\"}"),

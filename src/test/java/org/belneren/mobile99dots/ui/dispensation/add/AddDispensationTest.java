@@ -1,6 +1,8 @@
 package org.belneren.mobile99dots.ui.dispensation.add;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.belneren.mobile99dots.ui.custom.FormViews.fields;
+import static org.belneren.mobile99dots.ui.custom.FormViews.settle;
 import static org.belneren.mobile99dots.ui.custom.FormViews.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +70,7 @@ public class AddDispensationTest {
 
             ListDispensationActivity list = Robolectric.buildActivity(ListDispensationActivity.class, intent).setup().get();
             assertEquals(View.VISIBLE, list.findViewById(R.id.addDispensationFab).getVisibility());
-            list.findViewById(R.id.addDispensationFab).performClick();
+            tap(list.findViewById(R.id.addDispensationFab));
             ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
             AddDispensationActivity add = Robolectric.buildActivity(AddDispensationActivity.class, opened.intent).setup().get();
             ViewPager pages = add.findViewById(R.id.view_pager_in_add_dispensation_details_dynamic);
@@ -81,19 +83,20 @@ public class AddDispensationTest {
             assertTrue(shows(pages, "Days as a number"));
             assertFalse(next.isEnabled());
             fields(pages, "Days").get(0).setText("14");
-            next.performClick();
+            tap(next);
 
             FakeBackend.idleUntil(() -> pages.getCurrentItem() == 1);
+            settle(pages);
             assertEquals("Save", next.getText().toString());
             fields(pages, "Product").get(0).setText("Isoniazid");
             fields(pages, "Units").get(0).setText("10");
-            add.findViewById(R.id.d).performClick();
+            tap(add.findViewById(R.id.d));
             FakeBackend.idleUntil(() -> fields(pages, "Product").size() == 2 && !next.isEnabled());
             assertFalse("a new product row must be filled first", next.isEnabled());
             fields(pages, "Product").get(1).setText("Rifampicin");
             fields(pages, "Units").get(1).setText("5");
             FakeBackend.idleUntil(next::isEnabled);
-            next.performClick();
+            tap(next);
 
             FakeBackend.Request sent = backend.awaitRequest("/Api/Dispensation/Add");
             assertEquals("POST /Api/Dispensation/Add?patientId=7&language=en", sent.method + " " + sent.path);

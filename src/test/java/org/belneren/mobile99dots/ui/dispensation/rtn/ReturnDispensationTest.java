@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.dispensation.rtn;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.belneren.mobile99dots.ui.custom.FormViews.all;
 import static org.belneren.mobile99dots.ui.custom.FormViews.fields;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +65,7 @@ public class ReturnDispensationTest {
             FakeBackend.idleUntil(() -> !all(tabs, Button.class).isEmpty());
             Button returnButton = all(tabs, Button.class).get(0);
             assertEquals("Return Dispensation", returnButton.getText().toString());
-            returnButton.performClick();
+            tap(returnButton);
 
             ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
             ReturnDispensationActivity screen = Robolectric.buildActivity(ReturnDispensationActivity.class, opened.intent).setup().get();
@@ -76,19 +77,19 @@ public class ReturnDispensationTest {
             assertEquals("Isoniazid", products.get(0).getText().toString());
             assertEquals("Rifampicin", products.get(1).getText().toString());
             assertEquals("Return", screen.getNextButton().getText().toString());
-            screen.getNextButton().performClick();
+            tap(screen.getNextButton());
             FakeBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals(screen.getString(R.string.return_dispensation_product_error),
                     FakeBackend.text(ShadowToast.getLatestToast().getView(), R.id.toast_text));
             assertTrue(backend.requests.stream().noneMatch(r -> r.path.startsWith("/Api/Dispensation/Return")));
 
-            products.get(0).performClick();
-            products.get(1).performClick();
+            tap(products.get(0));
+            tap(products.get(1));
             fields(pages, "Quantity").get(0).setText("3");
             fields(pages, "Reason").get(0).setText("Side effects");
             fields(pages, "Quantity").get(1).setText("2");
             fields(pages, "Reason").get(1).setText("Expired");
-            screen.getNextButton().performClick();
+            tap(screen.getNextButton());
             FakeBackend.Request sent = backend.awaitRequest("/Api/Dispensation/Return");
             assertEquals("POST /Api/Dispensation/Return?formName=ReturnDispensation&loadFormData=true&idName=DISPENSATION&id=42&language=en",
                     sent.method + " " + sent.path);
