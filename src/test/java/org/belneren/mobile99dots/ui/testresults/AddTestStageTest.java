@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.testresults;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +53,7 @@ public class AddTestStageTest {
         assertEquals(grouped, offered);
         assertFalse(next.isEnabled());
 
-        ((RadioButton) stages.getChildAt(2)).setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(stages.getChildAt(2));
         assertTrue(next.isEnabled());
         assertEquals("2 Months CP", Util.getCheckedRadioText(stages));
     }

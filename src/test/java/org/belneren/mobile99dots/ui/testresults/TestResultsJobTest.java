@@ -1,16 +1,18 @@
 package org.belneren.mobile99dots.ui.testresults;
 
 import static org.belneren.mobile99dots.FakeBackend.text;
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
@@ -29,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
  * without its count holds Add back), then viewed, edited and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // the whole list on screen
 public class TestResultsJobTest {
 
     private static final String USER = "{\"Username\":\"asha\",\"DeploymentCode\":\"UGA\",\"DeploymentConfig\":"
@@ -49,7 +52,7 @@ public class TestResultsJobTest {
     private static final String LIST = "[" + result(41, "CBNAAT", "End Treatment", "true", "{}") + ","
             + result(42, "Culture", "Pretreatment", "false", "{}") + "]";
     private static final String ADDED = result(43, "Microscopy ZN and Fluorescent", "Pretreatment", "true",
-            "{\\\"noOfSamples\\\":1,\\\"labSerialNumberA\\\":\\\"LAB-9\\\",\\\"resultSampleA\\\":\\\"A scanty\\\",\\\"countBacilliA\\\":\\\"4\\\"}");
+            "{\\\"noOfSamples\\\":1,\\\"labSerialNumberA\\\":\\\"LAB-9\\\",\\\"resultSampleA\\\":\\\"Scanty\\\",\\\"countBacilliA\\\":\\\"4\\\"}");
 
     private static String result(int id, String type, String stage, String positive, String data) {
         return "{\"Id\":" + id + ",\"PatientId\":5,\"Type\":\"" + type + "\",\"Stage\":\"" + stage + "\",\"Valid\":true,"
@@ -80,10 +83,10 @@ public class TestResultsJobTest {
                     rows(list).toString());
 
             // add: the type, then the pages
-            list.findViewById(R.id.fab_add_test).performClick();
+            tap(list.findViewById(R.id.fab_add_test));
             MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
             types.setSelectedIndex(0);
-            types.getActionButton(DialogAction.POSITIVE).performClick();
+            tap(types.getActionButton(DialogAction.POSITIVE));
             ShadowActivity.IntentForResult adding = shadowOf(list).getNextStartedActivityForResult();
             AddTestActivity add = Robolectric.buildActivity(AddTestActivity.class, adding.intent).setup().get();
             assertEquals("Add Microscopy ZN and Fluorescent", String.valueOf(add.getTitle()));
@@ -104,7 +107,7 @@ public class TestResultsJobTest {
             String sent = backend.awaitRequest("/api/TestResults/Add").body.replace("\\\"", "\"");
             for (String field : new String[]{"\"PatientId\":5", "\"Type\":\"Microscopy ZN and Fluorescent\"", "\"Stage\":\"Pretreatment\"",
                     "\"Specimen\":\"Sputum\"", "\"VisualAppearanceSputum\":\"Saliva\"", "\"TestingFacilityHierarchyId\":31",
-                    "\"TestingFacilityName\":\"Mulago lab\"", "\"labSerialNumberA\":\"LAB-9\"", "\"countBacilliA\":\"4\""}) {
+                    "\"TestingFacilityName\":\"Mulago lab\"", "\"labSerialNumberA\":\"LAB-9\"", "\"resultSampleA\":\"Scanty\"", "\"countBacilliA\":\"4\""}) {
                 assertTrue(sent, sent.contains(field));
             }
             FakeBackend.idleUntil(add::isFinishing);
@@ -114,11 +117,11 @@ public class TestResultsJobTest {
                     rows(list).subList(0, 3).toString());
 
             // view, edit, delete
-            ((RecyclerView) list.findViewById(R.id.recycler_view_tests)).getChildAt(1).performClick();
+            tap(((RecyclerView) list.findViewById(R.id.recycler_view_tests)).getChildAt(1));
             ShadowActivity.IntentForResult viewing = shadowOf(list).getNextStartedActivityForResult();
             ViewTestResultActivity view = Robolectric.buildActivity(ViewTestResultActivity.class, viewing.intent).setup().get();
             assertEquals("Microscopy ZN and Fluorescent", String.valueOf(view.getTitle()));
-            view.findViewById(R.id.fab_edit_test).performClick();
+            tap(view.findViewById(R.id.fab_edit_test));
             ShadowActivity.IntentForResult editing = shadowOf(view).getNextStartedActivityForResult();
             AddTestActivity edit = Robolectric.buildActivity(AddTestActivity.class, editing.intent).setup().get();
             for (int page = 0; page < 3; page++) next(edit);
@@ -130,7 +133,7 @@ public class TestResultsJobTest {
             shadowOf(view).receiveResult(editing.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
             shadowOf(view).clickMenuItem(R.id.menu_delete);
-            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
             assertEquals("PUT", backend.awaitRequest("/api/TestResults/Delete/43").method);
             FakeBackend.idleUntil(view::isFinishing);
             shadowOf(list).receiveResult(viewing.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
@@ -140,24 +143,38 @@ public class TestResultsJobTest {
     }
 
     private static void check(Activity screen, int groupId, int index) {
-        ((RadioButton) ((RadioGroup) screen.findViewById(groupId)).getChildAt(index)).setChecked(true);
+        tap(((RadioGroup) screen.findViewById(groupId)).getChildAt(index));
     }
 
     private static void next(AddTestActivity screen) throws InterruptedException {
         View next = screen.findViewById(R.id.next);
         FakeBackend.idleUntil(next::isEnabled);
-        next.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(next);
+        turned(screen);
     }
 
+    /** Lets the page turn play to its end as a device's frames would: the pager scrolls while it is drawn, which a test doesn't do by itself. */
+    private static void turned(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = screen.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The list's rows as a user reads them, scrolling down through the list, then back to its top. */
     private static List<String> rows(TestResultsActivity list) {
         RecyclerView view = list.findViewById(R.id.recycler_view_tests);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < view.getChildCount(); i++) {
-            View row = view.getChildAt(i);
-            String type = text(row, R.id.test_type);
-            rows.add(type.isEmpty() ? text(row, R.id.title) + " " + text(row, R.id.count) : type + " " + text(row, R.id.txt_result));
+        Map<Integer, String> rows = new TreeMap<>();
+        view.scrollBy(0, 0); // lays out any pending change first
+        for (boolean more = true; more; view.scrollBy(0, Math.max(1, view.getHeight() / 2))) {
+            for (int i = 0; i < view.getChildCount(); i++) {
+                View row = view.getChildAt(i);
+                String type = text(row, R.id.test_type);
+                if (view.getChildAdapterPosition(row) >= 0) rows.put(view.getChildAdapterPosition(row),
+                        type.isEmpty() ? text(row, R.id.title) + " " + text(row, R.id.count) : type + " " + text(row, R.id.txt_result));
+            }
+            more = view.canScrollVertically(1);
         }
-        return rows;
+        while (view.canScrollVertically(-1)) view.scrollBy(0, -view.getHeight());
+        return new ArrayList<>(rows.values());
     }
 }
