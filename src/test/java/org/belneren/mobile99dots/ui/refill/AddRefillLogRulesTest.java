@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.refill;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,7 @@ public class AddRefillLogRulesTest {
                     AddUgandaRefillLogActivity.newIntent(RuntimeEnvironment.getApplication(), 77)).setup().get();
             TextInputLayout pills = screen.findViewById(R.id.refillLogExcessPills);
             pills.getEditText().setText("2");
-            screen.findViewById(R.id.refillLogButton).performClick();
+            tap(screen.findViewById(R.id.refillLogButton));
 
             assertEquals(screen.getString(R.string.error_field_required),
                     String.valueOf(((TextInputLayout) screen.findViewById(R.id.refillLogDate)).getError()));

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.refills;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import org.belneren.mobile99dots.FakeBackend;
@@ -43,15 +43,14 @@ public class AddRefillTest {
             View next = screen.findViewById(R.id.next);
             assertFalse(next.isEnabled());
 
-            ((RadioButton) product.findViewById(R.id.radioPrivate)).setChecked(true);
-            ((RadioButton) product.findViewById(R.id.radioAdult)).setChecked(true);
+            tap(product.findViewById(R.id.radioPrivate));
+            tap(product.findViewById(R.id.radioAdult));
             ((Spinner) product.findViewById(R.id.spinnerProductName)).setSelection(1);
             shadowOf(Looper.getMainLooper()).idle();
             ((EditText) product.findViewById(R.id.editTextNumberOfUnits)).setText("30");
             ((EditText) product.findViewById(R.id.etNumberOfDays)).setText("15");
             assertTrue(next.isEnabled());
-            next.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(next);
 
             // The validation page may be left empty; a chemist id alone is not enough.
             EditText chemist = screen.findViewById(R.id.textChemistId);
@@ -59,7 +58,7 @@ public class AddRefillTest {
             assertFalse(next.isEnabled());
             chemist.setText("");
             assertTrue(next.isEnabled());
-            next.performClick();
+            tap(next);
 
             FakeBackend.Request sent = backend.awaitRequest("/api/Refills/AddRefill");
             assertEquals("POST", sent.method);

@@ -1,6 +1,7 @@
 package org.belneren.mobile99dots.ui.refills;
 
 import static org.belneren.mobile99dots.FakeBackend.text;
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class RefillsTest {
             assertEquals("AKT-4, Pyridoxine", text(list.getChildAt(1), R.id.tv_refill_products));
             assertEquals("Validated", text(list.getChildAt(1), R.id.tv_refill_status));
 
-            list.getChildAt(1).performClick();
+            tap(list.getChildAt(1));
             Intent view = shadowOf(refills).getNextStartedActivity();
             ViewRefillActivity refill = Robolectric.buildActivity(ViewRefillActivity.class, view).setup().get();
             assertEquals(View.VISIBLE, refill.fabEditRefill.getVisibility());
