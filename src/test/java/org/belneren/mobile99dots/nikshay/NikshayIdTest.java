@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.nikshay;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,13 +58,13 @@ public class NikshayIdTest {
             assertEquals("Nikshay ID  MH-PUN-01-02-345", row(table, 0));
             assertEquals("Validated  No", row(table, 1));
 
-            details.findViewById(R.id.fab_icon).performClick();
+            tap(details.findViewById(R.id.fab_icon));
             Intent toEdit = shadowOf(details).getNextStartedActivity();
             NikshayEditDetailsActivity edit = Robolectric.buildActivity(NikshayEditDetailsActivity.class, toEdit).setup().get();
             TextInputLayout field = edit.findViewById(R.id.edtxt_nikshayid);
             assertEquals("MH-PUN-01-02-345", field.getEditText().getText().toString());
             field.getEditText().setText("MH-PUN-01-02-03-999");
-            edit.findViewById(R.id.btn_next).performClick();
+            tap(edit.findViewById(R.id.btn_next));
             FakeBackend.idleUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
             assertEquals("/api/Patients/LookUpNikshayId/8?nikshayId=MH-PUN-01-02-03-999",
                     backend.awaitRequest("/api/Patients/LookUpNikshayId/").path);
@@ -74,7 +75,7 @@ public class NikshayIdTest {
             ViewGroup rows = compare.findViewById(R.id.table);
             assertEquals("Name  Ravi K Ravi Kumar", compareRow(rows, 2));
             assertEquals("Age  41 40", compareRow(rows, 4));
-            compare.findViewById(R.id.confirm).performClick();
+            tap(compare.findViewById(R.id.confirm));
             FakeBackend.Request sent = backend.awaitRequest("/api/Patients/ConfirmAndSaveNikshayIdForPatient/");
             assertEquals("PUT /api/Patients/ConfirmAndSaveNikshayIdForPatient/8", sent.method + " " + sent.path);
             assertTrue(sent.body, sent.body.contains("\"PatientName\":\"Ravi K\"") && sent.body.contains("MH-PUN-01-02-03-999"));
@@ -105,23 +106,23 @@ public class NikshayIdTest {
             TextInputLayout field = edit.findViewById(R.id.edtxt_nikshayid);
             for (String bad : new String[]{"MH-PUN-1-02-111", "MHX-PUN-01-02-111", " MH-PUN-01-02-111", ""}) {
                 field.getEditText().setText(bad);
-                edit.findViewById(R.id.btn_next).performClick();
+                tap(edit.findViewById(R.id.btn_next));
                 shadowOf(Looper.getMainLooper()).idle();
                 assertEquals(bad, "Invalid Nikshay ID Format", String.valueOf(field.getError()));
             }
 
             field.getEditText().setText("MH-PUN-01-02-111");
             assertNull(field.getError());
-            edit.findViewById(R.id.btn_next).performClick();
+            tap(edit.findViewById(R.id.btn_next));
             FakeBackend.idleUntil(() -> field.getError() != null);
             assertEquals(1, backend.requests.size());
             assertEquals("Cannot Find this Nikshay ID in Nikshay. Please check again!", String.valueOf(field.getError()));
 
             field.getEditText().setText("MH-PUN-01-02-222");
-            edit.findViewById(R.id.btn_next).performClick();
+            tap(edit.findViewById(R.id.btn_next));
             FakeBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                     && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getVisibility() == android.view.View.VISIBLE);
-            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
             FakeBackend.Request sent = backend.awaitRequest("/api/Patients/UpdateNikshayIdForPatient/");
             assertEquals("PUT /api/Patients/UpdateNikshayIdForPatient/9", sent.method + " " + sent.path);
             assertEquals("{\"nikshayId\":\"MH-PUN-01-02-222\"}", sent.body);

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.staffdetails;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +64,7 @@ public class AddEditViewStaffTest {
         staff.editEmail.setText("asha@example.org");
         FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
         assertTrue(staff.buttonSave.isEnabled());
-        staff.buttonSave.performClick();
+        tap(staff.buttonSave);
     }
 
     @Test
@@ -100,7 +101,7 @@ public class AddEditViewStaffTest {
             assertFalse("saved with no designation", staff.buttonSave.isEnabled());
             staff.editDesignation.setText("Senior Nurse");
             FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
-            staff.buttonSave.performClick();
+            tap(staff.buttonSave);
 
             FakeBackend.Request sent = backend.awaitRequest("/api/FieldStaff/Update");
             assertEquals("POST", sent.method);
@@ -146,20 +147,20 @@ public class AddEditViewStaffTest {
                 .answer("/api/FieldStaff/Add", "{\"Success\":true}")) {
             AddEditViewStaffFragment staff = open(backend, 2, 0);
             staff.editName.setText("Asha Rao");
-            staff.radioSomePatients.performClick();
+            tap(staff.radioSomePatients);
             assertEquals(View.VISIBLE, staff.layoutMappedPatients.getVisibility());
             assertEquals("Mapped Patients (1 out of 3 patients)", staff.mappedPatientsHeader.getText().toString());
 
-            staff.viewEditPatientsButton.performClick();
+            tap(staff.viewEditPatientsButton);
             ShadowActivity staffScreen = shadowOf(staff.getActivity());
             ShadowActivity.IntentForResult forResult = staffScreen.getNextStartedActivityForResult();
             PatientListForStaffActivity list = Robolectric.buildActivity(PatientListForStaffActivity.class,
                     forResult.intent).setup().get();
             assertEquals("Patients for Asha Rao", String.valueOf(list.getTitle()));
             assertEquals("1 out of 3 mapped patients", list.textViewSelectionStatus.getText().toString());
-            list.recyclerView.getChildAt(1).performClick(); // rows by id: 3, 5, 9
+            tap(list.recyclerView.getChildAt(1)); // rows by id: 3, 5, 9
             assertEquals("2 out of 3 mapped patients", list.textViewSelectionStatus.getText().toString());
-            list.fabDone.performClick();
+            tap(list.fabDone);
             assertTrue(list.isFinishing());
 
             staffScreen.receiveResult(forResult.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());

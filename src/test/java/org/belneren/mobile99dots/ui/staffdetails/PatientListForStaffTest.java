@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.staffdetails;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +69,7 @@ public class PatientListForStaffTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Name", dialog.getItems().get(1).toString());
         dialog.setSelectedIndex(1);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 480, 800);
         assertEquals("John", name(list, 0));
@@ -86,10 +87,10 @@ public class PatientListForStaffTest {
 
         View row = list.recyclerView.getChildAt(1); // Ravi, id 5, not mapped
         assertEquals(View.GONE, row.findViewById(R.id.checkbox).getVisibility());
-        row.performClick();
+        tap(row);
         assertFalse(list.adapter.getPatients().get(1).isMapped());
 
-        row.findViewById(R.id.button_details).performClick();
+        tap(row.findViewById(R.id.button_details));
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PatientDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(5, details.getIntExtra("EXTRA_PATIENT_ID", 0));

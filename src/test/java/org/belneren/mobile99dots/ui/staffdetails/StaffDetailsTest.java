@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.staffdetails;
 
+import static org.belneren.mobile99dots.UserTap.tap;
 import static org.belneren.mobile99dots.FakeBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +84,7 @@ public class StaffDetailsTest {
             tabs.getTabAt(0).select();
             assertEquals(View.VISIBLE, add.getVisibility());
 
-            add.performClick();
+            tap(add);
             ShadowActivity.IntentForResult form = shadowOf(screen).getNextStartedActivityForResult();
             assertEquals(AddEditViewStaffActivity.class.getName(), form.intent.getComponent().getClassName());
             assertEquals(2, form.intent.getIntExtra("AddEditViewStaffActivity.MODE", -1));
