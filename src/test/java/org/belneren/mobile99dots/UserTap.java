@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,7 @@ public final class UserTap {
     /** Scrolls {@code view} into its window as a user would; fails unless the user could then see and touch it. */
     public static void reach(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        settlePagers(view);
         String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px",
@@ -44,6 +48,21 @@ public final class UserTap {
         View hit = hit(root, seen.exactCenterX(), seen.exactCenterY());
         if (hit != null && hit != view && !isAncestor(hit, view)) {
             assertEquals(name + " is covered", name(view), name(hit));
+        }
+    }
+
+    /**
+     * Lets each pager that holds {@code view} finish turning to its current page, as the frames that a
+     * screen draws while the user looks would (a test draws none).
+     */
+    private static void settlePagers(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (!(p instanceof ViewPager)) continue;
+            ViewPager pages = (ViewPager) p;
+            for (int i = 0; i < 100 && pages.getScrollX() != pages.getCurrentItem() * (pages.getWidth() + pages.getPageMargin()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                pages.computeScroll();
+            }
         }
     }
 

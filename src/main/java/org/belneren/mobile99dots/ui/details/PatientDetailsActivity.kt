@@ -522,6 +522,8 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
             binding.patientThumbnail.visibility = View.GONE
             binding.weeklyDropdown.visibility = View.GONE
             binding.toolbarActionBtn.visibility = View.GONE
+            // their words go with them
+            findViewById<View>(R.id.contact_buttons).visibility = View.GONE
         }
     }
 

@@ -3,7 +3,6 @@ package org.belneren.mobile99dots.ui.testresults;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -242,10 +241,7 @@ public class TestDetailsFragment extends BaseFragment {
         View row = inflater.inflate(R.layout.table_row_heading, null);
         TextView t1 = row.findViewById(R.id.badge_title);
         t1.setText(title);
-        // The title goes in as a row of its own across the table: left in its cell of the shared
-        // heading row it would widen the column that the info rows' labels sit in.
-        ((ViewGroup) row).removeView(t1);
-        return t1;
+        return row;
     }
 
     /**
@@ -258,9 +254,6 @@ public class TestDetailsFragment extends BaseFragment {
         TextView t2 = row.findViewById(R.id.txt_row_data);
         t1.setText(title);
         t2.setText(value);
-        // The value's column shrinks (its text wraps) so that a long value stays on screen; the
-        // column is the value's place in the shared row layout.
-        table.setColumnShrinkable(((ViewGroup) row).indexOfChild(t2), true);
         return row;
     }
 

@@ -1,15 +1,9 @@
 package org.belneren.mobile99dots.ui.custom;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,17 +28,6 @@ public final class FormViews {
         List<EWEditText> found = new ArrayList<>();
         for (EWEditText field : all(root, EWEditText.class)) if (label.contentEquals(field.getHint())) found.add(field);
         return found;
-    }
-
-    /**
-     * Lets {@code pages} finish turning to its current page, as the frames a screen draws would (the
-     * test draws none), so the page's views are in the window before they are tapped.
-     */
-    public static void settle(ViewPager pages) {
-        for (int i = 0; i < 100 && pages.getScrollX() != pages.getCurrentItem() * (pages.getWidth() + pages.getPageMargin()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pages.computeScroll();
-        }
     }
 
     /** Whether a shown text under {@code root} reads {@code text}. */

@@ -9,9 +9,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
-import java.time.Duration;
 
 import org.belneren.mobile99dots.R;
 import org.junit.Test;
@@ -24,14 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CounsellingMaterialsTest {
 
-    /** The pager's page turn runs to its end, as on a screen that draws (nothing here draws by itself). */
-    private static void pageTurnEnds(ViewPager pager) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void languageTabListsItsVideosAndPlayOpensTheVideo() {
         CounsellingMaterialsActivity activity = Robolectric.buildActivity(CounsellingMaterialsActivity.class,
@@ -40,7 +29,7 @@ public class CounsellingMaterialsTest {
         assertEquals("Hindi", String.valueOf(activity.tabLayout.getTabAt(1).getText()));
 
         activity.tabLayout.getTabAt(1).select();
-        pageTurnEnds(activity.pager);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView hindi = null;
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             RecyclerView videos = page.getView().findViewById(R.id.recycler_view);

@@ -10,12 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-
-import java.time.Duration;
 
 import org.belneren.mobile99dots.R;
 import org.junit.Test;
@@ -28,14 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The user picks a deployment and a media, sees that list of materials and opens one in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingMaterialsTest {
-
-    /** The pager's page turn runs to its end, as on a screen that draws (nothing here draws by itself). */
-    private static void pageTurnEnds(ViewPager pager) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static ViewGroup choicesOf(TrainingMaterialsActivity activity, int question) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,9 +43,7 @@ public class TrainingMaterialsTest {
                 TrainingMaterialsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
 
         tap(choicesOf(activity, 0).getChildAt(1));   // ART
-        pageTurnEnds(activity.pager);
         tap(choicesOf(activity, 1).getChildAt(0));   // Video
-        pageTurnEnds(activity.pager);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("ART Videos",

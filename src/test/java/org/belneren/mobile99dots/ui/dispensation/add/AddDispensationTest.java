@@ -2,7 +2,6 @@ package org.belneren.mobile99dots.ui.dispensation.add;
 
 import static org.belneren.mobile99dots.UserTap.tap;
 import static org.belneren.mobile99dots.ui.custom.FormViews.fields;
-import static org.belneren.mobile99dots.ui.custom.FormViews.settle;
 import static org.belneren.mobile99dots.ui.custom.FormViews.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,7 +85,6 @@ public class AddDispensationTest {
             tap(next);
 
             FakeBackend.idleUntil(() -> pages.getCurrentItem() == 1);
-            settle(pages);
             assertEquals("Save", next.getText().toString());
             fields(pages, "Product").get(0).setText("Isoniazid");
             fields(pages, "Units").get(0).setText("10");
