@@ -70,6 +70,8 @@ public class SearchActivity extends BaseActivity {
     ButterKnife.bind(this);
     getComponent().inject(this);
 
+    // The search toolbar replaces the one BaseActivity adds, whose back arrow would then do nothing.
+    findViewById(R.id.base_activity_toolbar).setVisibility(View.GONE);
     setSupportActionBar(searchToolbar);
 
     ActionBar actionBar = getSupportActionBar();
