@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.UserTap;
@@ -49,6 +51,11 @@ public class ActiveMermTest {
 
     private static String valueOfRow(TableLayout table, int row) {
         return ((TextView) table.getChildAt(row).findViewById(R.id.value)).getText().toString();
+    }
+
+    /** The error shown under {@code field} by the captioned box that holds it. */
+    private static String errorUnder(View field) {
+        return String.valueOf(((TextInputLayout) field.getParent().getParent()).getError());
     }
 
     private static boolean showsText(View view, String text) {
@@ -182,7 +189,7 @@ public class ActiveMermTest {
             assertFalse(save.isEnabled());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.viewAlarmEnabled).getVisibility());
             assertEquals(app.getString(R.string.error_field_required),
-                    String.valueOf(((TextView) screen.findViewById(R.id.text_alarm_time)).getError()));
+                    errorUnder(screen.findViewById(R.id.text_alarm_time)));
 
             ((SwitchCompat) screen.findViewById(R.id.switch_alarm)).setChecked(false);
             assertTrue(save.isEnabled());
@@ -218,7 +225,7 @@ public class ActiveMermTest {
             AddEditActiveMermActivity late = openEdit(app, backend, String.format(merm, past));
             assertFalse(late.findViewById(R.id.button_save).isEnabled());
             assertEquals("Refill date can't be in past",
-                    String.valueOf(((TextView) late.findViewById(R.id.text_refill_alarm_date)).getError()));
+                    errorUnder(late.findViewById(R.id.text_refill_alarm_date)));
 
             LocalDate future = new LocalDate().plusDays(5);
             AddEditActiveMermActivity screen = openEdit(app, backend, String.format(merm, future));
