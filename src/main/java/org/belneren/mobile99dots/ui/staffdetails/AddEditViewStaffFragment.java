@@ -30,6 +30,7 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.annotation.Email;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Optional;
@@ -472,6 +473,19 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     if (getArguments() != null)
       mode = getArguments().getInt("AddEditViewStaffActivity.MODE");
     super.setupRules();
+  }
+
+  /**
+   * Saripaar reads no @Optional, so an empty e-mail would fail @Email: its error is dropped here,
+   * while a filled e-mail is still checked.
+   */
+  @Override
+  public void onValidationFailed(List<ValidationError> errors) {
+    List<ValidationError> failed = Stream.of(errors)
+        .filterNot(error -> error.getView() == editEmail && editEmail.length() == 0).toList();
+    if (failed.size() < errors.size()) onAllRulesPassed(editEmail);
+    if (failed.isEmpty() && !errors.isEmpty()) onValidationSucceeded();
+    else super.onValidationFailed(failed);
   }
 
   @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -19,12 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Basic details, card 0 of the details hub of a logged-in user: the patient the hub loaded, with both
- * phones and their owners and the residence below the user's district.
+ * phones and their owners and the residence below the user's district; a private patient's values show beside
+ * their headings.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text, so columns get their real widths
 public class PatientBasicDetailsTest {
 
     @Test
@@ -37,7 +41,14 @@ public class PatientBasicDetailsTest {
                         + "\"SecondaryPhones\":[{\"PhoneNumber\":\"9123456780\",\"Owner\":\"Spouse\"}],\"Address\":\"12 Lake Road\","
                         + "\"EnrollmentDate\":\"2024-03-01T00:00:00\",\"EndDate\":\"2024-09-01T00:00:00\",\"Stage\":\"ON_TREATMENT\","
                         + "\"TbCategory\":\"DS-TB\",\"ResidenceHierarchy\":{\"Id\":31,\"Name\":\"Kasangati\",\"Type\":\"TU\",\"Level\":3,"
-                        + "\"Level2Id\":11,\"Level2Name\":\"Kampala\"},\"ModuleAccess\":{\"BASIC_DETAILS\":{\"Tab\":\"BASIC_DETAILS\"}}}}}")) {
+                        + "\"Level2Id\":11,\"Level2Name\":\"Kampala\"},\"ModuleAccess\":{\"BASIC_DETAILS\":{\"Tab\":\"BASIC_DETAILS\"}}}}}")
+                .answer("/api/Patients/GetHeaderDetails/6", "{\"Success\":true,\"Data\":{\"Title\":\"Ravi Kumar (6)\",\"Overview\":[],"
+                        + "\"Patient\":{\"Id\":6,\"FirstName\":\"Ravi\",\"LastName\":\"Kumar\",\"TypeOfPatient\":\"Private\","
+                        + "\"Priority\":\"HIGH\",\"SecondaryPhones\":[],\"Stage\":\"ON_TREATMENT\",\"Address\":\"4 Hill Road\",\"RegistrationDate\":\"2024-03-01T00:00:00\","
+                        + "\"ResidenceHierarchy\":{\"Id\":31,\"Name\":\"Kasangati\",\"Type\":\"TU\",\"Level\":3,\"Level2Id\":11,\"Level2Name\":\"Kampala\"},"
+                        + "\"InitiationHierarchy\":{\"Id\":41,\"Name\":\"City Clinic\",\"Type\":\"PHI\",\"Level\":4,\"Level2Id\":11,"
+                        + "\"Level2Name\":\"Kampala\",\"Level3Id\":31,\"Level3Name\":\"Kasangati\"},"
+                        + "\"ModuleAccess\":{\"BASIC_DETAILS\":{\"Tab\":\"BASIC_DETAILS\"}}}}}")) {
             LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", "\"TypeOfPatientsAdded\":\"IndiaTbPublic\""));
             PatientDetailsActivity hub = DetailsHub.open(5);
             ViewGroup cards = DetailsHub.cards(hub);
@@ -62,6 +73,15 @@ public class PatientBasicDetailsTest {
             // the details come from the patient the hub stored: no request of their own
             assertEquals("[/Token, /api/Account/AndroidLogin?AndroidVersionCode=132, /api/Patients/GetHeaderDetails/5?language=en]",
                     paths.toString());
+
+            // a private patient's details have headings; the values beside them still have room
+            PatientBasicDetailsActivity restricted = Robolectric.buildActivity(PatientBasicDetailsActivity.class,
+                    DetailsHub.tap(DetailsHub.open(6), app.getString(R.string._basic_details))).setup().get();
+            ViewGroup privateTable = restricted.findViewById(R.id.table);
+            FakeBackend.idleUntil(() -> privateTable.getChildCount() > 0);
+            View last = privateTable.getChildAt(privateTable.getChildCount() - 1);
+            assertEquals("PHI: City Clinic", text(last, R.id.textViewTitle) + ": " + text(last, R.id.textViewValue));
+            UserTap.reach(last.findViewById(R.id.textViewValue));
         }
     }
 }

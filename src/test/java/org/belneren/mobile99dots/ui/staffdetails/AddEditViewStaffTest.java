@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.ui.LegacyLogin;
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * A field-staff member is viewed and, by a logged-in user who isn't view-only, edited from the view's edit
  * action: the edit form comes pre-filled, a cleared designation disables Save, the update is sent and the
- * view shows the edited staff. Staff are also added (from the server's template for the unit) and mapped to
+ * view shows the edited staff. Staff are also added (from the server's template for the unit; a wrong e-mail
+ * keeps Save off, an empty one is let through) and mapped to
  * some of the unit's patients, as the staff screens open them; a registry deployment builds the template
  * itself and files the new staff under that unit. The add tests have no user logged in, so the phone rules
  * of the user's deployment are not put on their form.
@@ -55,13 +58,16 @@ public class AddEditViewStaffTest {
         return fragment;
     }
 
-    private static void fillAndSave(AddEditViewStaffFragment staff) throws InterruptedException {
+    private static void fill(AddEditViewStaffFragment staff, String email) {
         staff.editName.setText("Asha Rao");
         staff.editDesignation.setText("Nurse");
         staff.editPrimaryNumber.setText("0712345678");
-        // Save is enabled by validating up to the field typed last; Saripaar reports success only
-        // when that reaches the last ordered field (the e-mail).
-        staff.editEmail.setText("asha@example.org");
+        // Save is enabled by validating up to the field typed last, here the last ordered field (the e-mail).
+        staff.editEmail.setText(email);
+    }
+
+    private static void fillAndSave(AddEditViewStaffFragment staff) throws InterruptedException {
+        fill(staff, "asha@example.org");
         FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
         assertTrue(staff.buttonSave.isEnabled());
         tap(staff.buttonSave);
@@ -125,12 +131,19 @@ public class AddEditViewStaffTest {
             assertTrue(staff.radioWeekly.isChecked());
             assertFalse("the empty form can be saved", staff.buttonSave.isEnabled());
 
-            fillAndSave(staff);
+            TextInputLayout email = (TextInputLayout) staff.editEmail.getParent().getParent();
+            fill(staff, "asha@");
+            FakeBackend.idleUntil(() -> email.getError() != null);
+            assertFalse("saved with a wrong e-mail", staff.buttonSave.isEnabled());
+            staff.editEmail.setText(""); // the e-mail is optional
+            FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
+            assertEquals(null, email.getError());
+            tap(staff.buttonSave);
             FakeBackend.Request sent = backend.awaitRequest("/api/FieldStaff/Add");
             assertEquals("POST", sent.method);
             for (String field : new String[]{"\"Name\":\"Asha Rao\"", "\"FirstName\":\"Asha\"", "\"Designation\":\"Nurse\"",
-                    "\"PrimaryNumber\":\"0712345678\"", "\"HierarchyMapping\":12", "\"AlertFrequency\":\"WEEKLY\"",
-                    "\"LinkSomePatients\":false"}) {
+                    "\"PrimaryNumber\":\"0712345678\"", "\"EmailAddress\":\"\"", "\"HierarchyMapping\":12",
+                    "\"AlertFrequency\":\"WEEKLY\"", "\"LinkSomePatients\":false"}) {
                 assertTrue(sent.body, sent.body.contains(field));
             }
             Activity screen = staff.getActivity();
