@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Taps a view only where a user could: shown, with a size above 0, inside its window once its scroll
- * container has scrolled to it, and with nothing over its middle that would take the touch instead.
+ * Taps a view only where a user could: shown, enabled, with a size above 0, inside its window once its
+ * scroll container has scrolled to it, and with nothing over its middle that would take the touch instead.
  * Fails the test otherwise.
  */
 public final class UserTap {
@@ -28,6 +28,7 @@ public final class UserTap {
 
     public static void tap(View view) {
         reach(view);
+        assertTrue(name(view) + " is disabled", view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -88,6 +88,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
   private Observable<FieldStaff> staffObservable;
 
   private Disposable saveSubscription;
+  private boolean checkingWholeForm;
 
   @BindView(R.id.content)
   View content;
@@ -477,15 +478,25 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
 
   /**
    * Saripaar reads no @Optional, so an empty e-mail would fail @Email: its error is dropped here,
-   * while a filled e-mail is still checked.
+   * while a filled e-mail is still checked. A field after the one typed that fails comes with no
+   * errors at all, so the whole form is then checked once more, showing no errors, to learn whether
+   * only the empty e-mail failed.
    */
   @Override
   public void onValidationFailed(List<ValidationError> errors) {
     List<ValidationError> failed = Stream.of(errors)
         .filterNot(error -> error.getView() == editEmail && editEmail.length() == 0).toList();
-    if (failed.size() < errors.size()) onAllRulesPassed(editEmail);
-    if (failed.isEmpty() && !errors.isEmpty()) onValidationSucceeded();
-    else super.onValidationFailed(failed);
+    if (errors.isEmpty() && !checkingWholeForm) {
+      checkingWholeForm = true;
+      validator.validate();
+      checkingWholeForm = false;
+    } else if (checkingWholeForm) {
+      setValid(failed.isEmpty());
+    } else {
+      if (failed.size() < errors.size()) onAllRulesPassed(editEmail);
+      if (failed.isEmpty()) onValidationSucceeded();
+      else super.onValidationFailed(failed);
+    }
   }
 
   @Override

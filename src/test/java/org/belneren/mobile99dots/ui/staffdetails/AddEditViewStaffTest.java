@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.staffdetails;
 
+import static org.belneren.mobile99dots.UserTap.reach;
 import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
  * A field-staff member is viewed and, by a logged-in user who isn't view-only, edited from the view's edit
  * action: the edit form comes pre-filled, a cleared designation disables Save, the update is sent and the
  * view shows the edited staff. Staff are also added (from the server's template for the unit; a wrong e-mail
- * keeps Save off, an empty one is let through) and mapped to
+ * keeps Save off, an empty or untouched one is let through) and mapped to
  * some of the unit's patients, as the staff screens open them; a registry deployment builds the template
  * itself and files the new staff under that unit. The add tests have no user logged in, so the phone rules
  * of the user's deployment are not put on their form.
@@ -58,16 +61,22 @@ public class AddEditViewStaffTest {
         return fragment;
     }
 
-    private static void fill(AddEditViewStaffFragment staff, String email) {
-        staff.editName.setText("Asha Rao");
-        staff.editDesignation.setText("Nurse");
-        staff.editPrimaryNumber.setText("0712345678");
-        // Save is enabled by validating up to the field typed last, here the last ordered field (the e-mail).
-        staff.editEmail.setText(email);
+    /**
+     * Types into the form's fields top to bottom, as a user would: each field is checked (about 400 ms after
+     * its last keystroke) before the next is typed. Fields past the texts given are left untouched.
+     */
+    private static void fill(AddEditViewStaffFragment staff, String... texts) throws InterruptedException {
+        TextView[] fields = {staff.editName, staff.editDesignation, staff.editPrimaryNumber, staff.editEmail};
+        for (int i = 0; i < texts.length; i++) {
+            reach(fields[i]);
+            fields[i].setText(texts[i]);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void fillAndSave(AddEditViewStaffFragment staff) throws InterruptedException {
-        fill(staff, "asha@example.org");
+        fill(staff, "Asha Rao", "Nurse", "0712345678", "asha@example.org");
         FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
         assertTrue(staff.buttonSave.isEnabled());
         tap(staff.buttonSave);
@@ -132,13 +141,23 @@ public class AddEditViewStaffTest {
             assertFalse("the empty form can be saved", staff.buttonSave.isEnabled());
 
             TextInputLayout email = (TextInputLayout) staff.editEmail.getParent().getParent();
-            fill(staff, "asha@");
+            fill(staff, "Asha Rao", "Nurse", "0712345678", "asha@");
             FakeBackend.idleUntil(() -> email.getError() != null);
             assertFalse("saved with a wrong e-mail", staff.buttonSave.isEnabled());
             staff.editEmail.setText(""); // the e-mail is optional
             FakeBackend.idleUntil(() -> staff.buttonSave.isEnabled());
             assertEquals(null, email.getError());
-            tap(staff.buttonSave);
+
+            // A new form is filled top to bottom, and its e-mail is never touched.
+            AddEditViewStaffFragment untouched = open(backend, 2, 0);
+            fill(untouched, "Asha Rao", "Nurse");
+            assertFalse("saved with no primary phone", untouched.buttonSave.isEnabled());
+            assertEquals("an error before the field is typed", null,
+                    ((TextInputLayout) untouched.editPrimaryNumber.getParent().getParent()).getError());
+            reach(untouched.editPrimaryNumber);
+            untouched.editPrimaryNumber.setText("0712345678");
+            FakeBackend.idleUntil(() -> untouched.buttonSave.isEnabled());
+            tap(untouched.buttonSave);
             FakeBackend.Request sent = backend.awaitRequest("/api/FieldStaff/Add");
             assertEquals("POST", sent.method);
             for (String field : new String[]{"\"Name\":\"Asha Rao\"", "\"FirstName\":\"Asha\"", "\"Designation\":\"Nurse\"",
@@ -146,7 +165,7 @@ public class AddEditViewStaffTest {
                     "\"AlertFrequency\":\"WEEKLY\"", "\"LinkSomePatients\":false"}) {
                 assertTrue(sent.body, sent.body.contains(field));
             }
-            Activity screen = staff.getActivity();
+            Activity screen = untouched.getActivity();
             FakeBackend.idleUntil(screen::isFinishing);
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
