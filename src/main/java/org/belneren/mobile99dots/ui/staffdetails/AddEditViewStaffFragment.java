@@ -486,12 +486,12 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
   public void onValidationFailed(List<ValidationError> errors) {
     List<ValidationError> failed = Stream.of(errors)
         .filterNot(error -> error.getView() == editEmail && editEmail.length() == 0).toList();
-    if (errors.isEmpty() && !checkingWholeForm) {
+    if (checkingWholeForm) {
+      setValid(failed.isEmpty());
+    } else if (errors.isEmpty()) {
       checkingWholeForm = true;
       validator.validate();
       checkingWholeForm = false;
-    } else if (checkingWholeForm) {
-      setValid(failed.isEmpty());
     } else {
       if (failed.size() < errors.size()) onAllRulesPassed(editEmail);
       if (failed.isEmpty()) onValidationSucceeded();
