@@ -489,6 +489,9 @@ public class BaseDataManager {
     private ObservableSource<LoginResponse> loginAfterToken(boolean skipp, M99Service.TokenResponse response) throws Throwable {
         // The token must be stored before login runs, because login reads getRegistryServiceToken
         // when skipp is true.
+        if (response.data == null) {
+            throw new IOException(response.errorDescription);
+        }
         userManager.markAuthTokenForRegistry(response.data.authToken);
         return login(skipp);
     }
