@@ -50,11 +50,13 @@ public class FormConfigRepository {
                 }
             }
         }
-        // Every field's partName must name a kept part. For a hidden or unknown part the lookup
-        // gives null and addField throws NullPointerException.
+        // A field whose partName names a hidden or unknown part gets a null lookup
+        // and is skipped.
         for (FormModel.Form.Field field : formModel.Form.fields) {
             PartDetail partDetail = findPartDetailByName(partToFields,field.partName);
-            partDetail.addField(field);
+            if (partDetail != null) {
+                partDetail.addField(field);
+            }
         }
         // Replaces any form built earlier for the same username.
         dynamicForms.put(user.username, new DynamicForm(formModel, partToFields));

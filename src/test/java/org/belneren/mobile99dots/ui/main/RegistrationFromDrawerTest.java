@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * "Add patient" in the drawer of a user allowed to add patients opens the server-defined "Registration"
- * form for a new patient: its pages are built from the form, a wrong age holds Next back, the last page
- * posts the fields of both pages to the form's end point, and the saved patient's details open.
+ * form for a new patient: its pages are built from the form's shown parts (a hidden part's field is left
+ * out), a wrong age holds Next back, the last page posts the fields of both pages to the form's end point,
+ * and the saved patient's details open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFromDrawerTest {
@@ -44,12 +45,14 @@ public class RegistrationFromDrawerTest {
             backend.answer("/api/Configuration/SidebarPermissions", "{\"Success\":true,\"Data\":[{\"Name\":\"_add_patient\"}]}")
                     .answer("/Api/Patients/GetFormByName", "{\"Success\":true,\"Data\":{\"Form\":{\"SaveEndpoint\":\"Api/Patients/Add\","
                             + "\"SaveText\":\"Register\",\"Parts\":[{\"Name\":\"Basic\",\"FormName\":\"Registration\",\"Order\":1},"
-                            + "{\"Name\":\"Contact\",\"FormName\":\"Registration\",\"Order\":2}],"
+                            + "{\"Name\":\"Contact\",\"FormName\":\"Registration\",\"Order\":2},"
+                            + "{\"Name\":\"Referral\",\"FormName\":\"Registration\",\"Order\":3,\"IsVisible\":false}],"
                             + "\"Fields\":[{\"Name\":\"FirstName\",\"Label\":\"First name\",\"Component\":\"app-input-field\",\"PartName\":\"Basic\",\"RowNumber\":1,"
                             + "\"Validations\":{\"And\":[{\"Type\":\"Required\"}]}},"
                             + "{\"Name\":\"Age\",\"Label\":\"Age\",\"Component\":\"app-input-field\",\"PartName\":\"Basic\",\"RowNumber\":2,"
                             + "\"Validations\":{\"And\":[{\"Type\":\"Required\",\"Regex\":\"[0-9]+\",\"ErrorMessage\":\"Age in years\"}]}},"
-                            + "{\"Name\":\"PrimaryPhone\",\"Label\":\"Phone\",\"Component\":\"app-input-field\",\"PartName\":\"Contact\",\"RowNumber\":1}]}}}")
+                            + "{\"Name\":\"PrimaryPhone\",\"Label\":\"Phone\",\"Component\":\"app-input-field\",\"PartName\":\"Contact\",\"RowNumber\":1},"
+                            + "{\"Name\":\"ReferredBy\",\"Label\":\"Referred by\",\"Component\":\"app-input-field\",\"PartName\":\"Referral\",\"RowNumber\":1}]}}}")
                     .answer("/Api/Patients/Add", "{\"Success\":true,\"PatientId\":77}");
             MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
             FakeBackend.idleUntil(() -> main.navigationView.getMenu().findItem(R.id.add_patient).isVisible());
