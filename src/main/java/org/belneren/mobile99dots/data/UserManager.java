@@ -110,7 +110,7 @@ public class UserManager  {
     public DeploymentCode getDeploymentCode2() {
         // Reads the cached field without loading from storage, so this returns null until getUser
         // or saveUser has run.
-        return curruser == null ? null : curruser.getDeploymentConfig().getDeploymentCode();
+        return curruser == null ? null : curruser.getDeploymentConfig() == null ? curruser.getDeploymentCode() : curruser.getDeploymentConfig().getDeploymentCode();
     }
 
     public String getPassword() {
@@ -184,18 +184,18 @@ public class UserManager  {
 
     public boolean isAscDeployment() {
         // getUser() is called twice, and each call may log out when no token is stored.
-        return getUser() != null && Stream.of(new DeploymentCode[]{DeploymentCode.ASCETH, DeploymentCode.ASCZAF,
+        return getUser() != null && getUser().getDeploymentConfig() != null && Stream.of(new DeploymentCode[]{DeploymentCode.ASCETH, DeploymentCode.ASCZAF,
                 DeploymentCode.ASCUKR, DeploymentCode.ASCTZA, DeploymentCode.ASCPHL})
                 .anyMatch(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     @SuppressWarnings("RedundantCollectionOperation")
     public boolean isDeploymentIn(List<DeploymentCode> codes) {
-        return getUser() != null && Stream.of(codes).anyMatch(getUser().getDeploymentConfig().getDeploymentCode()::equals);
+        return getUser() != null && getUser().getDeploymentConfig() != null && Stream.of(codes).anyMatch(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     public boolean isDeploymentIn(DeploymentCode... codes) {
-        return getUser() != null && Stream.of(codes).anyMatch(getUser().getDeploymentConfig().getDeploymentCode()::equals);
+        return getUser() != null && getUser().getDeploymentConfig() != null && Stream.of(codes).anyMatch(getUser().getDeploymentConfig().getDeploymentCode()::equals);
     }
 
     public boolean isDemoOrHivInd() {
