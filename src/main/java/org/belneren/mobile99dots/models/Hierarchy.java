@@ -359,6 +359,11 @@ public class Hierarchy implements Comparable<Hierarchy> {
         return getId() == ((Hierarchy) obj).getId();
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     public String getCode() {
         return code;
     }
