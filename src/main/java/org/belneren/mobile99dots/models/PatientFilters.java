@@ -227,6 +227,14 @@ public class PatientFilters {
             i.putExtra(EXTRA_MONITORING_METHOD,monitoringMethod);
         if (onTreatment != null)
             i.putExtra(EXTRA_ON_TREATMENT,onTreatment);
+        if (dateType != null)
+            i.putExtra(EXTRA_DATE_TYPE,dateType);
+        if (dateStart != null)
+            i.putExtra(EXTRA_DATE_START,dateStart);
+        if (dateEnd != null)
+            i.putExtra(EXTRA_DATE_END,dateEnd);
+        if (caseTypes != null)
+            i.putExtra(EXTRA_CASE_TYPES,caseTypes);
 
         return i;
     }
