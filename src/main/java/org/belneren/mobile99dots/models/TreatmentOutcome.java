@@ -3,7 +3,6 @@ package org.belneren.mobile99dots.models;
 import android.text.TextUtils;
 
 import com.annimon.stream.Stream;
-import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,8 +123,7 @@ public class TreatmentOutcome {
         if (metadata != null) {
             return metadata.getColor();
         } else if (outcome != null && outcome.length() > 0) {
-            int[] colors = ColorTemplate.JOYFUL_COLORS;
-            return colors[outcome.charAt(0) % colors.length];
+            return R.color.caldroid_gray;
         } else {
             return R.color.caldroid_gray;
         }
