@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class FormModel implements Serializable {
 
@@ -1218,7 +1219,12 @@ public class FormModel implements Serializable {
                 Part part = (Part) o;
                 // Equality looks only at name and formName. Order, title, type, rawDataName and
                 // isVisible are ignored, so two parts that differ only in order are equal.
-                return !(!part.name.equals(name) || !part.formName.equals(formName));
+                return Objects.equals(part.name, name) && Objects.equals(part.formName, formName);
+            }
+
+            @Override
+            public int hashCode() {
+                return Objects.hash(name, formName);
             }
 
             public String getFormName() {
