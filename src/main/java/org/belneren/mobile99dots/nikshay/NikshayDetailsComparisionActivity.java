@@ -22,6 +22,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import javax.inject.Inject;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.api.DataManager;
 import org.belneren.mobile99dots.models.NikshayIdValidationResponse;
@@ -60,6 +62,7 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
     DataManager dataManager;
     MaterialDialog progressDialog;
     NikshayIdValidationResponse validationResponse;
+    private Disposable saveDisposable;
     /**
      * Odd indices get a light blue background to stripe the table. Index 0 is the header row and
      * goes through Html.fromHtml to render bold, so its text is read as markup.
@@ -143,7 +146,7 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
                 .title("Please Wait")
                 .content("Submitting...")
                 .progress(true, 0).cancelable(false).show();
-        dataManager.confirmNikshayId(patientId, validationResponse.nikshayPatientDetails).subscribe(
+        saveDisposable = dataManager.confirmNikshayId(patientId, validationResponse.nikshayPatientDetails).subscribe(
                 this::onSaveResult, this::onSaveError);
     }
 
@@ -191,6 +194,14 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
