@@ -200,7 +200,7 @@ public class NikshayEditDetailsActivity extends BaseActivity {
         // Whole-string match, so surrounding spaces or an empty string fail. Long form example:
         // AB-CDE-12-34-56-789. Short form example: AB-CDE-12-34-5678. Five parts such as
         // AB-CDE-12-34-56 also pass, as the short form.
-        return Pattern.matches("([a-zA-Z]{2})-([a-zA-Z]{3})-(\\d{2})-(\\d{2})-(\\d{2})-(\\d+)+", nikshayID)
+        return Pattern.matches("([a-zA-Z]{2})-([a-zA-Z]{3})-(\\d{2})-(\\d{2})-(\\d{2})-(\\d+)", nikshayID)
                 || Pattern.matches("([a-zA-Z]{2})-([a-zA-Z]{3})-(\\d{2})-(\\d{2})-(\\d+)", nikshayID);
 
     }
