@@ -22,6 +22,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import javax.inject.Inject;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.api.DataManager;
 import org.belneren.mobile99dots.models.NikshayDetails;
@@ -46,6 +48,7 @@ public class NikshayIdDetailsActivity extends BaseActivity {
     TableLayout table;
     MaterialDialog progressDialog;
     private String nikshayId;
+    private Disposable detailsDisposable;
 
     private View createInfoRow(String first, String second) {
         // Inflated against table so the row gets table-row layout params, but not attached; the
@@ -74,7 +77,7 @@ public class NikshayIdDetailsActivity extends BaseActivity {
                 .canceledOnTouchOutside(false)
                 .show();
 
-        dataManager.getNikshayDetails(patientId)
+        detailsDisposable = dataManager.getNikshayDetails(patientId)
                 .subscribe(
                         this::showDetails,
                         this::onLoadError
@@ -170,5 +173,16 @@ public class NikshayIdDetailsActivity extends BaseActivity {
         super.onStart();
         // Reloading on every start refreshes the table after returning from the edit screen.
         loadDetails();
+    }
+
+    @Override
+    protected void onStop() {
+        if (detailsDisposable != null) {
+            detailsDisposable.dispose();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onStop();
     }
 }
