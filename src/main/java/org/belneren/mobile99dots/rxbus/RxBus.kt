@@ -33,5 +33,8 @@ object RxBus {
     /**
      * Pass any event down to event listeners.
      */
-    fun post(event: Any) = publishSubject.onNext(event)
+    fun post(event: Any) {
+        behaviorSubject.onNext(event)
+        publishSubject.onNext(event)
+    }
 }
