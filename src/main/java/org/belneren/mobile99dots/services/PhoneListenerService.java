@@ -62,6 +62,9 @@ public class PhoneListenerService extends Service {
         }
         // Runs once the call goes back to idle. stopSelf(startId) stops the service only if no
         // later start request has arrived.
+        if (callFinishedListener != null) {
+            telephonyManager.listen(callFinishedListener, PhoneStateListener.LISTEN_NONE);
+        }
         callFinishedListener = new CallFinishedListener(telephonyManager, () -> {
             Intent intent1 = PatientDetailsActivity.createIntent(PhoneListenerService.this, patientId);
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
