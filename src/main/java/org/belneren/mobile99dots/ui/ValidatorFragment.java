@@ -21,6 +21,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.List;
@@ -54,6 +55,8 @@ public abstract class ValidatorFragment extends BaseFragment implements Validato
      * learns the current validity.
      */
     protected BehaviorSubject<Boolean> validState = BehaviorSubject.create();
+
+    private Disposable validationSubscription;
 
     /**
      * Seeds the validity so that a form with no fields reports valid to subscribers without any
@@ -111,7 +114,7 @@ public abstract class ValidatorFragment extends BaseFragment implements Validato
         // validated at least about 400 ms after the last keystroke. Debounce emits on RxJava's
         // computation scheduler, so results are moved back to the main thread before views are
         // touched.
-        validationTriggers
+        validationSubscription = validationTriggers
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::validateTill, Util::reportError);
@@ -124,6 +127,15 @@ public abstract class ValidatorFragment extends BaseFragment implements Validato
      * Called at the end of {@link #onViewCreated(View, Bundle)}, once the validation triggers are set up.
      */
     protected void onFieldsReady() {}
+
+    @Override
+    public void onDestroyView() {
+        if (validationSubscription != null) {
+            validationSubscription.dispose();
+            validationSubscription = null;
+        }
+        super.onDestroyView();
+    }
     // endregion
 
     // region validator.ViewValidatedAction
