@@ -449,6 +449,10 @@ public class AddBasicDetailsFragment extends AbstractAddPatientFragment {
      * Other deployments that show the adherence group still pass without a choice.
      */
     boolean isSelectionValid() {
+        if (userManager.isDeploymentIn(PHL, UKR, TZA) && !(genderGroup.hasCheckedButton()
+                && genderGroup.getCheckedButton().getId() != R.id.add_basic_details_gender_unknown)) {
+            return false;
+        }
         switch (userManager.getDeploymentCode2()) {
             case TZA:
                 return spinnerKeyPopulation.getSelectedItemPosition() > 0;
