@@ -180,7 +180,7 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
                         return stateAdapter.getItem(stateSpinner.getSelectedItemPosition() - 1);
                     } catch (IndexOutOfBoundsException exxx) {
                         // Reached only when no spinner has a selection. This needs userHierarchy,
-                        // which is set in onPause.
+                        // which is set in onResume.
                         return hierarchyRepository.getHierarchy(userHierarchy.getLevelId(1));
                     }
                 }
@@ -314,8 +314,8 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         userHierarchy = userManager.getUser().getHierarchy();
 
         // ART entries are filtered out of every list, so an ART user's selection starts at the
@@ -499,7 +499,7 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
 
     private void showTuError(Hierarchy hierarchy) {
         if (tuSpinner != null) {
-            tuSpinner.setError(hierarchy.getLevel() >= 3 ? null :
+            tuSpinner.setError(hierarchy.getLevel() >= 4 ? null :
                     getString(R.string._you_must_select_a_x) + " " + tuLabel.toLowerCase() + ".");
         }
     }
