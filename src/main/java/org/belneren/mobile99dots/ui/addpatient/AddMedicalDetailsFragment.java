@@ -205,7 +205,7 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
       );
     }
 
-    if (userManager4.isDeploymentIn(MOZ) && drtb.isChecked() && !StringUtil.isEmptyString(input.getNumberOfPills())) {
+    if (userManager4.isDeploymentIn(MOZ) && (drtb.isChecked() || "DR-TB".equals(input.getTbCategory())) && !StringUtil.isEmptyString(input.getNumberOfPills())) {
       // Position 0 holds no option, so options index i sits at position i+1. A value missing from
       // the list gives indexOf -1 and lands on position 0, which means no selection.
       spinnerNumberOfPills.setSelection(numberOfPillsOptions.indexOf(input.getNumberOfPills()) + 1);
@@ -324,8 +324,8 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
    * weightValid before it goes to validSubject.
    */
   void validateInput() {
-    // 3HP users need no weight band.
-    boolean weightValid = userManager4.getUser().is3HP() || weightBandGroup.hasCheckedButton();
+    // 3HP and non-FDC users need no weight band.
+    boolean weightValid = !isFdc || userManager4.getUser().is3HP() || weightBandGroup.hasCheckedButton();
     if (userManager4.isDeploymentIn(DeploymentCode.UKR)) {
       // UKR replaces the band rule with the category rule.
       weightValid = categoryGroup.hasCheckedButton();
