@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.text.SimpleDateFormat;
@@ -43,6 +44,7 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
     LinearLayout linearLayout;
     private String partName;
     private BehaviorSubject<Boolean> validitySubject;
+    private Disposable valueChangeDisposable;
     private final String requiredMessage = "This Field is Required";
 
     public AddPatientDetailFragmentDynamic() {
@@ -140,7 +142,7 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
      */
     public void observeValueChanges() {
         AddPatientDetailFragmentDynamic fragmentDynamic = this;
-        layoutManager
+        valueChangeDisposable = layoutManager
                 .getValueChangeSubject()
                 .doOnNext(fragmentDynamic::onValueChanged)
                 .doOnError(AddPatientDetailFragmentDynamic::handleError2)
@@ -157,6 +159,9 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
 
     @Override
     public void onDestroyView() {
+        if (valueChangeDisposable != null) {
+            valueChangeDisposable.dispose();
+        }
         // linearLayout can already be null here once the bindings are cleared.
         if (linearLayout != null) {
             linearLayout.removeAllViews();
