@@ -349,6 +349,7 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
             return;
         }
 
+        clearError(owner);
         ownerValidSubject.onNext(phone1OwnerSpinner.getSelectedItemPosition() > 0);
     }
 
