@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,6 +55,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
     private LocalDate attInitDate;
     private LocalDate attEndDate;
     private boolean offTreatment;
+    private Disposable dateTextChangesDisposable;
 
     @Override protected int getLayoutResId() {
         return R.layout.fragment_add_treatment_dates;
@@ -68,6 +70,14 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         updateEndDateVisibility();
         observeDateTextChanges();
         initDefaultDates();
+    }
+
+    @Override public void onDestroyView() {
+        if (dateTextChangesDisposable != null) {
+            dateTextChangesDisposable.dispose();
+            dateTextChangesDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -253,7 +263,7 @@ public class AddTreatmentDatesFragment extends AbstractAddPatientFragment {
         // Each textChanges stream emits the current text on subscribe, and skip(1) drops it. The
         // 50 ms debounce merges bursts, such as saveInput setting three fields, into one
         // validation. Debounce emits off the main thread, hence observeOn before touching views.
-        RxTextView.textChanges(nndotsInitText).skip(1)
+        dateTextChangesDisposable = RxTextView.textChanges(nndotsInitText).skip(1)
                 .mergeWith(RxTextView.textChanges(attInitText).skip(1))
                 .mergeWith(RxTextView.textChanges(attEndText).skip(1))
                 .debounce(50, TimeUnit.MILLISECONDS)
