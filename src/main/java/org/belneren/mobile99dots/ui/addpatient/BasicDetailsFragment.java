@@ -166,11 +166,18 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
                         if(field.isVisible) {
                             spinnerKeyPopulation.setVisibility(View.VISIBLE);
                         }
-                        // A config with options replaces occupationValues, but occupationLabels
-                        // keeps only the three built-in pairs, so lookups through it succeed only
-                        // for those labels.
+                        // A config with options replaces occupationValues. Options not among the
+                        // built-in pairs are added to occupationLabels as key to value and value to key.
                         if (field.getOptionsWithKeyValue() != null) {
                             occupationValues = new ArrayList<>(field.getOptionsValue());
+                            for (Map<String, String> option : field.getOptionsWithKeyValue()) {
+                                String key = option.get(option.containsKey("Key") ? "Key" : "key");
+                                String value = option.get(option.containsKey("Value") ? "Value" : "value");
+                                if (!occupationLabels.containsKey(value)) {
+                                    occupationLabels.put(value, key);
+                                    occupationLabels.put(key, value);
+                                }
+                            }
                             occupationAdapter = new ArrayAdapter<>(getContext()
                                     , android.R.layout.simple_spinner_item, occupationValues);
                             occupationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -199,7 +206,8 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
                         }
                         Util.hideViews(genderMale, genderTransgender, genderUnknown, genderFemale);
                         for (Map<String, String> map : field.getOptionsWithKeyValue()) {
-                            switch (map.get(0)) {
+                            for (String option : map.values()) {
+                            switch (option) {
                                 case maleLabel:
                                     Util.showViews(genderMale);
                                     break;
@@ -212,6 +220,7 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
                                 case transgenderLabel:
                                     Util.showViews(genderTransgender);
                                     break;
+                            }
                             }
                         }
                         break;
