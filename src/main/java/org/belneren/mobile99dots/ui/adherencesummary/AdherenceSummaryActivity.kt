@@ -293,6 +293,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
                 adapter.refresh()
                 updateFragmentLoadedFlags(adapter.getChartData())
             } else {
+                updateFragmentLoadedFlags(adapter.getChartData())
                 adapter.getChartData().forEach { c ->
                     c.fragment?.arguments?.putString(
                         "totalActivePatients",
