@@ -25,9 +25,10 @@ constructor(private val dataManager: DataManager) : FragmentPresenter<AdherenceS
         }
     }
 
-    // Errors are only reported, and the view is not told.
+    // Errors are reported, and the view is told.
     private fun handleError(e: Throwable) {
         Util.reportError(e)
+        view?.showError4(e.message ?: e.toString())
     }
 
 
