@@ -250,7 +250,7 @@ class AdherenceSummaryPDGraphFragment :
      */
     private fun computeListHeight(listView: ListView, adapter: AdherenceSummaryPendingDosesAdapter): Int {
         val size = min(6, adapter.count)
-        return listView.dividerHeight * (size - 1) +
+        return listView.dividerHeight * maxOf(size - 1, 0) +
                 (0 until size)
                     .map { adapter.getView(it, null, listView) }
                     .sumBy {
