@@ -169,6 +169,9 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
                         } catch (e1: IOException) {
                             showError5(defaultError)
                         }
+                    } else {
+                        showError5(defaultError)
+                        Util.reportError(throwable)
                     }
                 })
     }
@@ -207,7 +210,7 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
                 // Treatment-details forms show one dot per visible part. Other forms show one dot
                 // per part, reset to the first dot.
                 findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).setDotCount(visiblePages.size)
-                findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).selectDot(currentPage, false)
+                findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).selectDot(visiblePages.indexOf(currentPage), false)
             } else {
                 findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).setDotCount(fragments!!.size)
                 findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).selectDot(0, false)
@@ -364,6 +367,8 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.dispose()
+        pageSubscription?.dispose()
         layoutManager.reset()
     }
 
