@@ -50,14 +50,14 @@ class AdverseEventAdapter (
 
     /**
      * Sorts the shared event list in place by onset date, newest first, before any binding. Dates
-     * must be in dd-MM-yyyy form.
+     * are read in dd-MM-yyyy form; missing dates or dates in another form sort last.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(this.context)
         // arrange elements based on most recent onset date
         if (adverseEvents.size > 1) {
             (adverseEvents as MutableList<AdverseEventConfigResponse>).sortByDescending {
-                SimpleDateFormat("dd-MM-yyyy").parse(it.onsetDate)
+                it.onsetDate?.let { d -> runCatching { SimpleDateFormat("dd-MM-yyyy").parse(d) }.getOrNull() }
             }
         }
         val view = inflater.inflate(R.layout.adverse_episode_cell, parent, false)
@@ -101,13 +101,14 @@ class AdverseEventAdapter (
             formStatus.setImageResource(R.drawable.ic_baseline_check_circle_gray_24)
         }
 
-        if (forms[position].id == null && forms[position-1].id != null) {
+        if (forms[position].id == null && (position == 0 || forms[position-1].id != null)) {
             formAction.setImageResource(R.drawable.ic_add_white_24dp)
             formAction.setBackgroundResource(R.drawable.border_filled)
         } else if (forms[position].id == null) {
             formAction.setBackgroundResource(R.drawable.border_filled_disabled)
             formAction.setImageResource(R.drawable.ic_baseline_add_disabled_24)
             formAction.isClickable = false
+            view.findViewById<ImageButton>(R.id.button_form_action).isClickable = false
         }
     }
 
