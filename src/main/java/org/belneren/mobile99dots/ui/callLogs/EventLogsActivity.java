@@ -82,7 +82,7 @@ public class EventLogsActivity extends BaseActivity {
    * server's error message is shown.
    */
   private void handleResponse(RestResponse response) throws Throwable {
-    progressDialog.hide();
+    progressDialog.dismiss();
     if (response.getSuccess()) {
       EventLogsModel eventLogsModel = (EventLogsModel) response.getData();
       showEvents(eventLogsModel);
@@ -94,7 +94,7 @@ public class EventLogsActivity extends BaseActivity {
   }
 
   private void handleError(Throwable throwable) throws Throwable {
-    progressDialog.hide();
+    progressDialog.dismiss();
     Util.showToast(this, getString(R.string.something_went_wrong));
     Util.reportError(throwable);
   }
