@@ -23,6 +23,8 @@ public class CustomTimePickerDialog extends TimePickerDialog {
      * keeps its single minutes.
      */
     private NumberPicker minuteSpinner;
+    /** Set once a clock-style picker has been moved from the index to the real minute. */
+    private boolean clockMinuteScaled;
 
     /**
      * The theme must give the spinner picker (e.g. 3, the Holo light dialog theme) for the
@@ -30,7 +32,8 @@ public class CustomTimePickerDialog extends TimePickerDialog {
      */
     public CustomTimePickerDialog(Context context, int theme, OnTimeSetListener listener,
                                   int hourOfDay, int minute, boolean is24HourView, int minuteInterval) {
-        // The picker starts on the minute's index; onAttachedToWindow turns indexes into labels.
+        // The picker starts on the minute's index; onAttachedToWindow turns indexes into labels,
+        // or back into the rounded minute for a clock-style picker.
         super(context, theme, null, hourOfDay, minute / minuteInterval, is24HourView);
         this.timeSetListener = listener;
         this.minuteInterval = minuteInterval;
@@ -46,6 +49,10 @@ public class CustomTimePickerDialog extends TimePickerDialog {
         }
         minuteSpinner = timePicker.findViewById(system.getIdentifier("minute", "id", "android"));
         if (minuteSpinner == null) {
+            if (!clockMinuteScaled) {
+                clockMinuteScaled = true;
+                timePicker.setCurrentMinute(timePicker.getCurrentMinute() * minuteInterval);
+            }
             return;
         }
         String[] labels = new String[60 / minuteInterval];
