@@ -10,6 +10,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
@@ -83,6 +84,8 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
     private var existingData: JsonArray? = null
 
     private val parentTables = ArrayList<DynamicTableViewParent>()
+
+    private val restoreTimerDisposables = CompositeDisposable()
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_dynamic_table_view
@@ -166,7 +169,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
                 // they fire at 500, 1000 and 1500 ms. Each callback calls requireView() and casts
                 // the adapter, so it throws if it runs before onViewCreated has set the adapter.
                 val delay = 500 * (index + 1)
-                Observable.timer(delay.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                restoreTimerDisposables.add(Observable.timer(delay.toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             addParentTable()
@@ -180,7 +183,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
                                 throwable
                             )
                         }
-                    )
+                    ))
             }
         } else {
             // Without saved data the page still starts with one empty table.
@@ -282,5 +285,10 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        restoreTimerDisposables.dispose()
+        super.onDestroy()
     }
 }
