@@ -124,7 +124,7 @@ class EWCheckBox(context: Context, private val field: FormModel.Form.Field,
             return true
         }
         if (required != null) {
-            if (required!! && TextUtils.isEmpty(currentValue)) {
+            if (required!! && !currentValue.equals("true", ignoreCase = true)) {
                 val errorMessage = context.getString(R.string.error_field_required)
                 setErrorMessage(errorMessage)
                 return false
@@ -138,7 +138,7 @@ class EWCheckBox(context: Context, private val field: FormModel.Form.Field,
         }
         if (field.validations != null && field.validations.and != null) {
             for (andCondition in field.validations.and) {
-                if (andCondition.type.equals("Required") && TextUtils.isEmpty(currentValue)) {
+                if (andCondition.type.equals("Required") && !currentValue.equals("true", ignoreCase = true)) {
                     val errorMessage = andCondition.errorMessage
                     setErrorMessage(errorMessage)
                     return false
