@@ -73,7 +73,7 @@ class EWCheckboxGrid(context: Context, private val field: FormModel.Form.Field,
         // Without edit-mode data the checkbox label is an empty string.
         return if (editModeValue == null) {
             ""
-        } else if (TextUtils.isEmpty(editModeValue[name].asString)) {
+        } else if (editModeValue[name] == null || editModeValue[name].isJsonNull || TextUtils.isEmpty(editModeValue[name].asString)) {
             ""
         } else editModeValue!![name].asString
     }
