@@ -314,8 +314,8 @@ class EWCheckboxGroup(
         }
         isRequiredByDependency?.let {
             // A requirement set by a dependency is checked before the field's own "Required" rule;
-            // both test `selectedValue`, not `selectedKeys`.
-            if (it && TextUtils.isEmpty(selectedValue)) {
+            // both pass when either `selectedValue` or `selectedKeys` holds a value.
+            if (it && TextUtils.isEmpty(selectedValue) && selectedKeys.isEmpty()) {
                 showLabelError()
                 return false
             }
@@ -324,7 +324,7 @@ class EWCheckboxGroup(
             field.validations?.and?.forEach { validation ->
                 run {
                     if (validation.type == "Required") {
-                        if (TextUtils.isEmpty(selectedValue)) {
+                        if (TextUtils.isEmpty(selectedValue) && selectedKeys.isEmpty()) {
                             showLabelError()
                             return false
                         }
