@@ -192,6 +192,10 @@ class EWDatePickerDialog(
 
     private fun commitInputDate() {
         currentValue = dateEditText?.text?.toString()//Reset error message on text change
+        if (TextUtils.isEmpty(currentValue)) {
+            currentValue = null
+            return
+        }
         // Expects the field text in dd-MM-yyyy; other text makes the parse throw before anything
         // is published.
         val localDate = LocalDate.parse(currentValue, dayMonthYearFormatter)
@@ -252,7 +256,7 @@ class EWDatePickerDialog(
                 val localDate = parseDate(initialValue)
                 dateEditText?.setText(displayDateFormat.format(localDate?.toDate()))
                 currentValue = dateEditText?.text?.toString()
-            } catch (ignored: IllegalArgumentException) {
+            } catch (ignored: Exception) {
             }
         }
     }
