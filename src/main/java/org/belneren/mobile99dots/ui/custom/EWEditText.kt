@@ -451,8 +451,8 @@ class EWEditText(
                             } else {
                                 // A value that is not a JSON object, or has non-string members,
                                 // throws here. The exception is swallowed, this lookup's state is
-                                // left unchanged, and the combined visibility below is still
-                                // recomputed.
+                                // recorded as not matched, and the combined visibility below is
+                                // still recomputed.
                                 try {
                                     val incomingValue =
                                         JsonParser().parse(model.value.toString()).asJsonObject
@@ -483,6 +483,7 @@ class EWEditText(
                                         clearError()
                                     }
                                 } catch (ignored: Exception) {
+                                    fieldStates[model.field.name] = false
                                 }
 
                             }
