@@ -150,6 +150,7 @@ class EWInputSearch(
                 }
             }
         }
+        setError(null)
         return true
     }
 
@@ -170,6 +171,7 @@ class EWInputSearch(
                 }
             }
         }
+        setError(null)
         return true
     }
 
@@ -194,6 +196,7 @@ class EWInputSearch(
                 value = defaultValue
                 editText?.setText(value)
                 validateField()
+                scheduleValueEmit()
             }
         }
     }
@@ -254,11 +257,11 @@ class EWInputSearch(
     }
 
     private fun applyRemoteUpdate(componentValueChangeModel: ComponentValueChangeModel) {
-        var updateApplied = false
         remoteUpdateConfigs?.let { configs ->
             if (field.component == "app-input-searchfield") {
                 configs.forEach { c ->
                     c?.let {
+                        var updateApplied = false
                         if (c.formPart == section && c.field == field.name) {
                             c.urlVariables?.let { urlVariables ->
                                 urlVariables.forEach { e ->
@@ -272,10 +275,10 @@ class EWInputSearch(
                                             urlVariableValues[key] =
                                                 (componentValueChangeModel.value as HierarchyByType).id.toString()
                                         } else {
-                                            // Any value that does not take the "Id" branch must be
-                                            // a String here, or the cast throws.
+                                            // Any value that does not take the "Id" branch is
+                                            // stored as its string form.
                                             urlVariableValues[key] =
-                                                componentValueChangeModel.value as String
+                                                componentValueChangeModel.value?.toString() ?: ""
                                         }
                                         requestMethod = c.requestType
                                         responseDataPath = c.responsePath
@@ -286,17 +289,17 @@ class EWInputSearch(
                                 // Fetch only once every URL variable has a value
                                 c.urlVariables.forEach { variable ->
                                     val key = variable.key
-                                    // This return leaves applyRemoteUpdate entirely, not just this
-                                    // loop, so later configs are skipped when any URL variable has
-                                    // no value yet or when this change filled none of them.
+                                    // This return leaves only the current config, so it is not
+                                    // fetched when any URL variable has no value yet or when no
+                                    // change filled one; later configs are still processed.
                                     if (!urlVariableValues.containsKey(key) || !updateApplied) {
-                                        return
+                                        return@let
                                     }
                                 }
-                                // The fetch runs after a 500 ms delay with no observeOn, so
-                                // fetchRemoteData runs on the timer's default scheduler, not the
-                                // main thread.
-                                Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(
+                                // The fetch runs after a 500 ms delay, and fetchRemoteData runs
+                                // on the main thread.
+                                io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS)
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                     { fetchRemoteData() },
                                     { Util.reportError(it) }
                                 )
@@ -468,12 +471,12 @@ class EWInputSearch(
     private fun handleSearchResponse(rawResponse: String) {
         try {
             // UPPER_CAMEL_CASE maps the property value to the response key "Value". If that key is
-            // absent, the published string is "null", not empty.
+            // absent, the published string is empty.
             val gsonBuilder = GsonBuilder().setFieldNamingStrategy(FieldNamingPolicy.UPPER_CAMEL_CASE)
             lastResponseModel = gsonBuilder.create().fromJson(rawResponse, ComponentValueChangeModel::class.java)
             ComponentValueChangeModel(
                 field,
-                lastResponseModel?.value.toString(),
+                lastResponseModel?.value?.toString() ?: "",
                 initialValue,
                 section,
                 this
