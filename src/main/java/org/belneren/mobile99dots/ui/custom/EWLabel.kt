@@ -1,6 +1,7 @@
 package org.belneren.mobile99dots.ui.custom
 
 import android.content.Context
+import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import javax.inject.Inject
@@ -24,7 +25,7 @@ constructor(context: Context,
     init {
         textSize = 16f
         // A missing value is shown as a dash
-        value = "<font color=#8C8C97>${field.label}:  </font> <font color=#000000>${fieldValue ?: "-</font>"}"
+        value = "<font color=#8C8C97>${TextUtils.htmlEncode("${field.label}")}:  </font> <font color=#000000>${fieldValue?.let { TextUtils.htmlEncode(it) } ?: "-"}</font>"
         // value was assigned just above, so the non-null assertion cannot fail here.
         text = HtmlCompat.fromHtml(value!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
