@@ -124,14 +124,14 @@ class EWMultiSelect(
                             componentValueChangeModel.extraData != null &&
                             componentValueChangeModel.extraData.containsKey(lookupConfig.attributeName)
                         ) {
+                            // The extraData attribute must be a String, or the cast throws.
+                            currentValue =
+                                componentValueChangeModel.extraData[lookupConfig.attributeName] as String
                             field.optionsWithKeyValue = ArrayList()
                             field.optionsWithKeyValue.add(
                                 mapOf("Value" to currentValue, "Key" to currentValue)
                             )
                             rebuildItemList()
-                            // The extraData attribute must be a String, or the cast throws.
-                            currentValue =
-                                componentValueChangeModel.extraData[lookupConfig.attributeName] as String
                             // The field stays enabled until the 500 ms delayed check runs, and its
                             // earlier enabled state is restored after it.
                             val initialEnabledStatus = isEnabled
@@ -384,16 +384,16 @@ class EWMultiSelect(
                     temp.addAll(primeSet)
                 }
                 if (triggerEvent) {
+                    val triggerCondition = field.getOptionsValueFromKey(temp)
                     val toBeDisabled = when {
                         // "All" as the only disabled entry means every option outside the trigger
                         // sets. Other entries are option keys converted to values.
                         dependency.disabledOptions.size == 1
                                 && dependency.disabledOptions.contains(allOptionKey) -> {
-                            options.filterNot(temp::contains)
+                            options.filterNot(triggerCondition::contains)
                         }
                         else -> field.getOptionsValueFromKey(dependency.disabledOptions)
                     }
-                    val triggerCondition = field.getOptionsValueFromKey(temp)
                     // The action is applied after 2000 ms on the main thread.
                     Observable.timer(2000, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -558,14 +558,14 @@ class EWMultiSelect(
                     }
                 }
 
-                if (requiredLookups.size == 0) return
+                if (requiredLookups.size == 0) return@dep
 
                 // Until every required field has reported a value, the full option list is
                 // restored instead of a partial filter.
                 requiredLookups.forEach {
                     if (filterVariableValues.containsKey(it.key).not()) {
                         setOptionsKeyValue(keyValueOptions)
-                        return
+                        return@dep
                     }
                 }
 
@@ -647,8 +647,8 @@ class EWMultiSelect(
 
     private fun applyRemoteUpdates(componentValueChangeModel: ComponentValueChangeModel) {
         if (remoteUpdateConfigs != null && field.component.equals("app-search-select")) {
-            var refresh = false
             remoteUpdateConfigs.forEach dep@{ remoteUpdate ->
+                var refresh = false
                 if (remoteUpdate != null && remoteUpdate.formPart.equals(section) && remoteUpdate.field.equals(field.name) && remoteUpdate.urlVariables != null) {
                     if (remoteUpdate.conditionalCall) {
                         var matched = true
@@ -698,7 +698,7 @@ class EWMultiSelect(
                     // this event changed one of them.
                     remoteUpdate.urlVariables.forEach { (key, _) ->
                         val urlValue = urlVariableValues[key]
-                        if (!urlVariableValues.containsKey(key) || urlValue == null || urlValue.length == 0 || urlValue.equals("UNKNOWN") || !refresh) return
+                        if (!urlVariableValues.containsKey(key) || urlValue == null || urlValue.length == 0 || urlValue.equals("UNKNOWN") || !refresh) return@dep
                     }
 
                     // Setting loadImmediately lets loadRemoteOptions pass its guard even for a
@@ -817,7 +817,8 @@ class EWMultiSelect(
 
     fun scheduleDialogRegistration() {
             // The click listener is registered 1000 ms later.
-            Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { this.registerDialogClickListener() }, { Util.reportError(it) }
             )
     }
@@ -989,6 +990,7 @@ class EWMultiSelect(
                 // The initial value is read as a comma-separated list of keys.
                 val selectedValues = if (initialValue != null) initialValue!!.split(",") else null
 
+                this.selectedValues.clear()
                 field.optionsWithKeyValue.forEach {
                     if (selectedValues != null && selectedValues.contains(it[keyProperty])) this.selectedValues.add(
                         it[valueProperty] ?: ""
