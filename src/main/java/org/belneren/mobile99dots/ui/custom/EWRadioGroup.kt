@@ -274,6 +274,7 @@ class EWRadioGroup(context: Context,
             if (lookup.objectKeyAndValues == null) {
                 val expectedValues = lookup.expectedValues
                 if (expectedValues != null && FormUtil.containsValue(expectedValues, model.value)) {
+                    visibilityStates[model.field.name] = true
                     setVisibilityState(VISIBLE)
                     return
                 }
@@ -313,6 +314,8 @@ class EWRadioGroup(context: Context,
     private fun setOptionsKeyValue(filteredOptionsKeyValue: List<Map<String, String>>?) {
         field.optionsWithKeyValue = filteredOptionsKeyValue ?: ArrayList()
         populateRadioButtons()
+        if (field.optionsWithKeyValue.none { it[keyField] == selectedValue }) selectedValue = null
+        checkSelectedOption()
         validate()
     }
 
@@ -452,7 +455,7 @@ class EWRadioGroup(context: Context,
             hideError()
 
             // Retrieve the RadioButton based on the checkedId
-            val radioButton = group.findViewById<RadioButton>(checkedId)
+            val radioButton = group.findViewById<RadioButton>(checkedId) ?: return
 
             // Label of the checked RadioButton
             val selectedValueField = radioButton.text.toString()
