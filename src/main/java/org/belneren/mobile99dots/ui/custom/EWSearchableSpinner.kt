@@ -191,7 +191,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                     // unfiltered.
                     for ((key) in targets) {
                         if (!fieldValues!!.containsKey(key)) {
-                            setOptionsKeyValue(remoteOptions)
+                            setOptionsKeyValue(ArrayList(remoteOptions!!))
                             return
                         }
                     }
@@ -228,7 +228,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                                 matched = false
                                 break
                             }
-                            if (key == value && option[value] != fieldValues!![value]) {
+                            if (key == value && fieldValue is String && option[value] != fieldValues!![value]) {
                                 matched = false
                                 break
                             }
@@ -685,7 +685,8 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                 when (itemProperty.property) {
                     "Value" -> {
                         // This returns from the whole list once an option is selected. Properties
-                        // listed after "Value" are then not applied. The +1 skips the label row.
+                        // listed after "Value" are then not applied. Adapter positions already
+                        // include the label row.
                         val valueToSelect = if (itemProperty.value == "%current%") {
                             initialValue
                         } else {
@@ -694,7 +695,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                         for (option in field!!.optionsWithKeyValue) {
                             if ((valueToSelect ?: "").contains(option[keyName] ?: "")) {
                                 selectedValue = option[keyName]
-                                setSelection(adapter!!.getPosition(option[valueName]) + 1)
+                                setSelection(adapter!!.getPosition(option[valueName]))
                                 adapter!!.notifyDataSetChanged()
                                 return
                             }
@@ -708,12 +709,15 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                         // Expects a JSON array of objects with "Key" and "Value" strings. The
                         // label is re-added first so positions stay offset by one.
                         adapter!!.clear()
+                        optionValues.clear()
                         field!!.optionsWithKeyValue.clear()
                         val optionsArray = JSONArray(itemProperty.value)
                         adapter!!.add(field!!.label)
+                        optionValues.add(field!!.label)
                         for (i in 0 until optionsArray.length()) {
                             val option: JSONObject = optionsArray.getJSONObject(i)
                             adapter!!.add(option["Value"] as String)
+                            optionValues.add(option["Value"] as String)
                             field!!.optionsWithKeyValue.add(
                                 mapOf(
                                     keyName!! to option["Key"] as String,
@@ -842,7 +846,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                         gson.fromJson(responseJson.getAsJsonArray(path), listType)
                     // The unfiltered list is kept here so later filter dependencies can narrow it
                     // again.
-                    remoteOptions = responseSpinner.field!!.optionsWithKeyValue
+                    remoteOptions = ArrayList(responseSpinner.field!!.optionsWithKeyValue)
                     buildAdapter()
                     restoreSelection()
                     validate()
@@ -978,7 +982,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
             spinnerChangeSubject.onNext(
                 ComponentValueChangeModel(
                     field!!,
-                    selectedValue.toString(),
+                    selectedValue ?: "",
                     initialValue,
                     formPart,
                     this
@@ -1017,9 +1021,10 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
     fun scheduleListenerAttach() {
         val timerScheduler = this
         Observable.timer(1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { timerScheduler.attachListeners() },
-                { }
+                { Util.reportError(it) }
             )
     }
 
@@ -1068,6 +1073,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
             // For "app-search-select", an initialValue with no option is added as its own key and
             // label. The next pass then finds it, since the value contains itself.
             if (field!!.component == "app-search-select") {
+                adapter!!.add(initialValue!!)
                 field!!.optionsWithKeyValue.add(
                     mapOf(
                         keyName!! to initialValue!!,
