@@ -304,6 +304,7 @@ open class EWCustomMultiSelectSpinner : LinearLayout {
 
     fun setItemList(items: ArrayList<String>) {
         options = items
+        filterOptions(searchView.text.toString())
         adapter.notifyDataSetChanged()
     }
 
