@@ -149,7 +149,7 @@ class MultiSelectAdapter(
         // Synchronize checked items
         if (selectionStatus != null && !disabledOptions.isNullOrEmpty()) {
             if (selectionStatus) {
-                checkedItems.addAll(itemList.filter { disabledOptions.contains(it) })
+                checkedItems.addAll(itemList.filter { disabledOptions.contains(it) && !checkedItems.contains(it) })
             } else {
                 checkedItems.removeAll(itemList.filter { disabledOptions.contains(it) }.toSet())
             }
@@ -216,8 +216,8 @@ class MultiSelectAdapter(
     }
 
     fun setSelectedItems(selected: ArrayList<String>) {
-        defaultSelected = selected
-        checkedItems = selected
+        defaultSelected = ArrayList(selected)
+        checkedItems = ArrayList(selected)
         notifyDataSetChanged()
     }
 
