@@ -83,6 +83,8 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
 
     private val permissions: MutableList<String> = mutableListOf(ManagePermissions.getMediaReadPermission(), Manifest.permission.CAMERA)
 
+    private var permissionDenied = false
+
     /**
      * This is registered at construction because launchers must exist before the activity starts.
      * Every requested permission must be granted; any denial shows the denied dialog instead of
@@ -93,6 +95,7 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
             if (grantResults.entries.all { it.value }) {
                 startScanning()
             } else {
+                permissionDenied = true
                 ManagePermissions.showPermissionDeniedDialog(this)
             }
         }
@@ -229,10 +232,11 @@ class EWQRCodeScanningActivity : BasePresenterActivity<EWQECodeScanningActivityP
 
     @TargetApi(23)
     private fun checkPermissionAndScan() {
-        // Prompts only when some permission is missing; otherwise scanning starts at once.
+        // Prompts only when some permission is missing and was not denied before; otherwise
+        // scanning starts at once when all are granted.
         if(ManagePermissions.hasAllPermissions(this,permissions)){
             startScanning()
-        }else{
+        }else if(!permissionDenied){
             requestCameraPermissions()
         }
     }
