@@ -15,6 +15,7 @@ import com.annimon.stream.Stream;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -56,6 +57,7 @@ public class PatientBasicInfoFragment extends BaseFragment {
     LinearLayout content;
     private int patientId;
     private Observable<Patient> patientObservable;
+    private Disposable patientDisposable;
 
     /**
      * Inflated with no parent, so the row is not attached; the caller adds it to the table.
@@ -144,8 +146,8 @@ public class PatientBasicInfoFragment extends BaseFragment {
 
         //name
         table.addView(addInfoRow(layoutInflater, "Name", patient.getName()));
-        // Priority is shown only for cases that are not presumptive.
-        if (!patient.isPresumptiveCase()) {
+        // Priority is shown only for cases that are not presumptive, and only when it is set.
+        if (!patient.isPresumptiveCase() && patient.getPriority() != null) {
             table.addView(addInfoRow(layoutInflater, "Attention Required", patient.getPriority().toString()));
         }
 
@@ -242,6 +244,15 @@ public class PatientBasicInfoFragment extends BaseFragment {
         loadPatient(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (patientDisposable != null) {
+            patientDisposable.dispose();
+            patientDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Each call replaces patientObservable with a new cached chain. cache() lets later subscribers
      * share a single fetch instead of fetching again.
@@ -249,7 +260,10 @@ public class PatientBasicInfoFragment extends BaseFragment {
     public void loadPatient(boolean refresh) {
         progressBar.setVisibility(View.VISIBLE);
         patientObservable = dataManager.getPatientWithRefresh(patientId, refresh).retryWhen(this::retryOnFailure).cache();
-        patientObservable.subscribe(this::onPatientLoaded, this::onLoadFailed);
+        if (patientDisposable != null) {
+            patientDisposable.dispose();
+        }
+        patientDisposable = patientObservable.subscribe(this::onPatientLoaded, this::onLoadFailed);
     }
 
     /**
