@@ -66,13 +66,13 @@ public class PatientDeleteActivity extends BaseActivity {
     private String reasonFromId(int id) {
 
         switch (id) {
-            case R.id.radioDemo:
+            case R.id.radioDeletionReasonFirst:
                 return Patient.DeletionReason.Demo.toString();
-            case R.id.radioDuplicate:
+            case R.id.radioDeletionReasonSecond:
                 return Patient.DeletionReason.Duplicate.toString();
-            case R.id.radioIncorrectEntry:
+            case R.id.radioDeletionReasonThird:
                 return Patient.DeletionReason.Incorrect_Entry.toString();
-            case R.id.radioOther:
+            case R.id.radioDeletionReasonFourth:
                 return Patient.DeletionReason.Other.toString();
 
         }
