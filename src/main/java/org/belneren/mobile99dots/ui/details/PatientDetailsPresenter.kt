@@ -52,7 +52,7 @@ class PatientDetailsPresenter @Inject constructor(
 					// The header request runs only once the ID is confirmed valid; an invalid ID
 					// just shows a toast and leaves patient and header unchanged.
 					if (it["valid"].asBoolean) {
-						dataManager.getHeaderDetails(patientId, language)
+						disposables.add(dataManager.getHeaderDetails(patientId, language)
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe({ response ->
 								if (response.success) {
@@ -72,7 +72,7 @@ class PatientDetailsPresenter @Inject constructor(
 							}, { error ->
 								view?.hideLoading()
 								Util.reportError(error)
-							})
+							}))
 					} else {
 						EWToast(context).showMessage("Please enter a valid patient ID!", 0)
 					}
@@ -106,7 +106,7 @@ class PatientDetailsPresenter @Inject constructor(
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
 					if (it["valid"].asBoolean) {
-						dataManager.getHeaderDetails(patientId, language)
+						disposables.add(dataManager.getHeaderDetails(patientId, language)
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe({ response ->
 								if (response.success) {
@@ -123,7 +123,7 @@ class PatientDetailsPresenter @Inject constructor(
 							}, { error ->
 								view?.hideLoading()
 								Util.reportError(error)
-							})
+							}))
 					} else {
 						EWToast(context).showMessage("Please enter a valid patient ID!", 0)
 					}
@@ -158,9 +158,9 @@ class PatientDetailsPresenter @Inject constructor(
 			RxBus.observeBehaviorEvents(UpdateEndDate::class.java)
 				.subscribe({ updateEndDateEvent ->
 					val endDate = updateEndDateEvent.endDate
-					// Assumes a patient is already loaded when an end-date event arrives; the !!
-					// throws otherwise.
-					patient!!.endDate = endDate
+					// Applies to the loaded patient; an event arriving before any patient is
+					// loaded is ignored.
+					patient?.endDate = endDate
 				}, { error ->
 					Util.reportError(error)
 				})
