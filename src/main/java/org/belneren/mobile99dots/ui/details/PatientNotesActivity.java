@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.List;
@@ -56,6 +57,7 @@ public class PatientNotesActivity extends BaseActivity {
 
   private int patientId;
   private Patient patient;
+  private Disposable editPatientDisposable;
 
   public static Intent createIntent(Context context, int patientId) {
     Intent intent = new Intent(context, PatientNotesActivity.class);
@@ -114,7 +116,16 @@ public class PatientNotesActivity extends BaseActivity {
 
     // Note updates are followed only after the first patient load. Each emission replaces the
     // adapter wholesale.
-    editPatientSubject.subscribe(this::onPatientNotesUpdated, Util::reportError);
+    editPatientDisposable =
+        editPatientSubject.subscribe(this::onPatientNotesUpdated, Util::reportError);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (editPatientDisposable != null) {
+      editPatientDisposable.dispose();
+    }
+    super.onDestroy();
   }
 
   private void onPatientNotesUpdated(Patient patient) throws Throwable {
