@@ -227,9 +227,7 @@ public class PatientReopenCaseActivity extends BaseActivity {
      * Position 0 is the spinner hint, so only a real IMEI selection enables the button.
      */
     private void updateReopenButtonState() throws Throwable {
-        if (spinnerSelectMermImei.getSelectedItemPosition() > 0) {
-            reopenButton.setEnabled(true);
-        }
+        reopenButton.setEnabled(spinnerSelectMermImei.getSelectedItemPosition() > 0);
     }
 
 
