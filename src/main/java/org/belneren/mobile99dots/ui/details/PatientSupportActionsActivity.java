@@ -84,6 +84,7 @@ public class PatientSupportActionsActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -108,8 +109,8 @@ public class PatientSupportActionsActivity extends BaseActivity{
      */
     private void loadNotes() {
         progressBar.setVisibility(View.VISIBLE);
-        dataManager.fetchSupportActions(patientId)
-                .subscribe(this::onNotesLoaded, Util::reportError);
+        disposables.add(dataManager.fetchSupportActions(patientId)
+                .subscribe(this::onNotesLoaded, Util::reportError));
     }
 
     @OnClick(R.id.btn_add)
