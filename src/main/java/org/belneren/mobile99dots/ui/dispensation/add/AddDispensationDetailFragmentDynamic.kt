@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -98,6 +99,8 @@ class AddDispensationDetailFragmentDynamic : ValidatorFragment() {
   }
 
   override fun onDestroyView() {
+    layoutChangesDisposable?.dispose()
+    layoutChangesDisposable = null
     // Rows are removed while the view is still reachable. The cache is cleared after super,
     // because its entries belong to the destroyed view and would be stale for the next one.
     val mainLayout = findCachedView(R.id.parent_linear_layout_in_add_dispensation_details_dynamic) as LinearLayout?
@@ -130,8 +133,11 @@ class AddDispensationDetailFragmentDynamic : ValidatorFragment() {
     return view
   }
 
+  private var layoutChangesDisposable: Disposable? = null
+
   fun observeLayoutChanges() {
-    layoutManager.valueChangeSubject
+    layoutChangesDisposable?.dispose()
+    layoutChangesDisposable = layoutManager.valueChangeSubject
       .subscribe(
         { valueChangeModel ->
           onComponentValueChanged(valueChangeModel)
