@@ -12,6 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.belneren.mobile99dots.R
 import org.belneren.mobile99dots.api.DataManager
@@ -39,6 +40,8 @@ class ListDispensationActivity : BaseActivity() {
     private var patient: Patient? = null
 
     private var hasAddPermission: Boolean = false
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,6 +80,7 @@ class ListDispensationActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        disposables.clear()
         super.onDestroy()
         layoutManager.reset()
     }
@@ -117,10 +121,10 @@ class ListDispensationActivity : BaseActivity() {
 
         // Results are observed on the main thread, so the callbacks can touch the progress bar and
         // views directly.
-        dispensationFormObservable
+        disposables.add(dispensationFormObservable
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::onFormLoaded, this::showLoadError)
+            .subscribe(this::onFormLoaded, this::showLoadError))
     }
 
     fun loadPatient() {
@@ -131,8 +135,9 @@ class ListDispensationActivity : BaseActivity() {
             .retryWhen({observable -> retryOnErrors(observable)})
             .cache()
 
-        patientObservable
-            .subscribe(this::setPatient, this::logError)
+        disposables.add(patientObservable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::setPatient, this::logError))
     }
 
     // region Lambda methods
@@ -147,6 +152,10 @@ class ListDispensationActivity : BaseActivity() {
 
     private fun setPatient(patient: Patient) {
         this@ListDispensationActivity.patient = patient
+        if (patient.moduleAccess?.get(TabAccessUtility.DISPENSATION_TAB)?.permissions?.add == true) {
+            hasAddPermission = true
+            findViewById<FloatingActionButton>(R.id.addDispensationFab).show()
+        }
     }
 
     private fun showLoadError(throwable: Throwable) {

@@ -5,7 +5,6 @@ import static org.belneren.mobile99dots.ui.custom.FormViews.fields;
 import static org.belneren.mobile99dots.ui.custom.FormViews.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +64,7 @@ public class AddDispensationTest {
             ListDispensationActivity first = Robolectric.buildActivity(ListDispensationActivity.class, intent).setup().get();
             FakeBackend.idleUntil(() -> backend.requests.stream().filter(r -> r.path.startsWith("/api/Patients/Get/7")).count() == 1
                     && !first.findViewById(R.id.progressBar).isShown());
-            assertNotEquals(View.VISIBLE, first.findViewById(R.id.addDispensationFab).getVisibility());
+            assertEquals(View.VISIBLE, first.findViewById(R.id.addDispensationFab).getVisibility());
 
             ListDispensationActivity list = Robolectric.buildActivity(ListDispensationActivity.class, intent).setup().get();
             assertEquals(View.VISIBLE, list.findViewById(R.id.addDispensationFab).getVisibility());
