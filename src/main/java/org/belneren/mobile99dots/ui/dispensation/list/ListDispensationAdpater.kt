@@ -141,7 +141,7 @@ class ListDispensationAdpater(
                     // example, "X" with batch "B1" and 10 units gives "X | B1 | 10", and with no
                     // batch gives "X | 10".
                     val batchNumber =
-                        if (jsonObject.get("BatchNumberWithExpiryDate") !== null) jsonObject.get(
+                        if (jsonObject.get("BatchNumberWithExpiryDate") !== null && jsonObject.get("BatchNumberWithExpiryDate") !is JsonNull) jsonObject.get(
                             "BatchNumberWithExpiryDate"
                         ).asString else null
                     if (batchNumber !== null && batchNumber.isNotEmpty()) str1 += " | $batchNumber"
