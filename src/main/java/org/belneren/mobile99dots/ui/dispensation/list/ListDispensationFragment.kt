@@ -48,6 +48,7 @@ class ListDispensationFragment : BaseFragment(), DynamicTableViewAdpaterListener
                 // Gson returns null for a null string, which the let below skips.
                 val jsonObject = Gson().fromJson(it.getString(getKey()), JsonObject::class.java)
 
+                parentItems.clear()
                 jsonObject?.let{ json ->
                     for(disp in (json.get("DispensationDetailsList") as JsonArray)){
                         parentItems.add(ListDispensationParentItem(disp as JsonObject))
