@@ -98,7 +98,7 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
                 // present.
                 if (listItemJsonObject["ExistingData"] != null
                         && (listItemJsonObject["ExistingData"] is JsonObject
-                                || listItemJsonObject["ViewData"] != null)
+                                && listItemJsonObject["ViewData"] != null)
                         && listItemJsonObject["ViewData"] is JsonObject) {
                     val listItemExistingData = listItemJsonObject["ExistingData"] as JsonObject
                     val listItemViewData = listItemJsonObject["ViewData"] as JsonObject
