@@ -105,6 +105,7 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         layoutManager.reset()
     }
 
@@ -120,7 +121,7 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
         }
         updateTreatmentSteps()
         refreshProgressBar()
-        updateNextButton(currentPage)
+        if (pagerAdapter != null) updateNextButton(currentPage)
     }
 
     private fun updateTreatmentSteps() {
@@ -304,14 +305,14 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
         val isEditTreatment = intent.getStringExtra("FORM") != null && intent.getStringExtra("FORM") == getString(R.string.edit_treatment_details)
         if (isTreatment || isEditTreatment) {
             val dottedProgressBar = findViewById<DottedProgressBar>(R.id.dotted_progress_bar)
-            // Treatment forms count only visible pages. Other forms count every page and reset to
-            // the first dot.
+            // Treatment forms count only visible pages. Other forms count every page and keep the
+            // current page's dot.
             dottedProgressBar.setDotCount(visiblePages.size)
-            dottedProgressBar.selectDot(currentPage, false)
+            dottedProgressBar.selectDot(visiblePages.indexOf(currentPage), false)
         } else {
             val dottedProgressBar = findViewById<DottedProgressBar>(R.id.dotted_progress_bar)
             dottedProgressBar.setDotCount(fragments!!.size)
-            dottedProgressBar.selectDot(0, false)
+            dottedProgressBar.selectDot(currentPage, false)
         }
     }
 
