@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -39,6 +40,7 @@ class FormFragmentDynamic : ValidatorFragment() {
     private var formPart: FormModel.Form.Part? = null
     private var visibilitySubject: BehaviorSubject<Boolean>? = null
     private var isSpecialTreatment = true
+    private val disposables = CompositeDisposable()
 
     override fun getLayoutResId(): Int = R.layout.fragment_form_dynamic
 
@@ -106,14 +108,15 @@ class FormFragmentDynamic : ValidatorFragment() {
             val layoutFormParts = parent_linear_layout_in_dynamic_form!!
             layoutFormParts.removeAllViews()
         }
+        disposables.clear()
         super.onDestroyView()
     }
 
     fun subscribeToValueChanges() {
         // Stream errors go to Util.reportError.
-        layoutManager.valueChangeSubject.subscribe({ valueChangeModel: ComponentValueChangeModel? ->
+        disposables.add(layoutManager.valueChangeSubject.subscribe({ valueChangeModel: ComponentValueChangeModel? ->
             scheduleValueChange(valueChangeModel)
-        }, { throwable: Throwable -> logError(throwable) })
+        }, { throwable: Throwable -> logError(throwable) }))
     }
 
     fun pushVisibilityState() {
@@ -153,13 +156,13 @@ class FormFragmentDynamic : ValidatorFragment() {
         updateSpecialVisibility(valueChangeModel)
         // The timer emits once, after 500 ms, on the main thread. Every change starts its own
         // timer, so rapid changes are each forwarded.
-        Observable.timer(500, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     forwardToActivity(valueChangeModel, it)
                 }, {
                     logErrorMessage(it)
-                })
+                }))
     }
 
     private fun forwardToActivity(valueChangeModel: ComponentValueChangeModel?, aLong: Long) {
