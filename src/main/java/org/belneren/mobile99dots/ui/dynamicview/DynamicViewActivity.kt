@@ -115,6 +115,7 @@ class DynamicViewActivity : BasePresenterActivity<DynamicViewPresenter, DynamicV
     }
 
     override fun showError() {
+        progressDialog.dismiss()
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 
