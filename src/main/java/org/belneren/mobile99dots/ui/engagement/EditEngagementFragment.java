@@ -112,7 +112,7 @@ public class EditEngagementFragment extends ValidatorFragment {
         if (ivrStatusChecked && radioIvrInactive.isChecked())
             valid = true;
         else
-            valid = languageChecked && timeChecked;
+            valid = ivrStatusChecked && languageChecked && timeChecked;
 
         formValidSubject.onNext(valid);
 
