@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -68,6 +69,7 @@ public class ViewEngagementActivity extends BaseActivity {
     private int patientId;
     private EngagementConfig engagementConfig;
     Observable<EngagementConfigResult> engagementObservable;
+    private Disposable engagementDisposable;
 
     @Inject
     MatomoHelper matomoHelper;
@@ -95,7 +97,8 @@ public class ViewEngagementActivity extends BaseActivity {
         // replaying the cached result.
         engagementObservable = buildEngagementObservable();
         showLoading(true);
-        engagementObservable
+        if (engagementDisposable != null) engagementDisposable.dispose();
+        engagementDisposable = engagementObservable
                 .subscribe(result -> {
                     showLoading(false);
                     // On a null config, engagementConfig keeps any previous value and the edit
@@ -154,6 +157,12 @@ public class ViewEngagementActivity extends BaseActivity {
         patientId = getIntent().getIntExtra(EXTRA_PATIENT_ID, -1);
         matomoHelper.trackEngagementViewed(patientId);
         loadEngagement();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (engagementDisposable != null) engagementDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
