@@ -51,7 +51,7 @@ class EvrimedMetricsPresenter @Inject constructor(private val dataManager: DataM
         presenter: EvrimedMetricsPresenter,
         response: ApiResponse<*>
     ) {
-        // On an unsuccessful response the view receives no call.
+        // On an unsuccessful response the view receives null and shows its not-found state.
         if (response.success) {
             var pair = KeyValuePair()
             pair.key = context.getString(R.string.imei_serial_number)
@@ -100,6 +100,8 @@ class EvrimedMetricsPresenter @Inject constructor(private val dataManager: DataM
             val view = presenter.view
             // Has no effect when the view is detached.
             view?.showDetails(mermData)
+        } else {
+            presenter.view?.showDetails(null)
         }
     }
 
