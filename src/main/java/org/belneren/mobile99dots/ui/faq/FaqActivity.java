@@ -122,7 +122,7 @@ public class FaqActivity extends AppCompatActivity{
         List<String> r2 = Arrays.asList(getResources().getStringArray(R.array.h1q2));
         List<String> r3 = Arrays.asList(getResources().getStringArray(R.array.h1q3));
         List<String> r4 = Arrays.asList(getResources().getStringArray(R.array.h1q4));
-        List<String> r5 = Arrays.asList(getResources().getStringArray(R.array.h1q1));
+        List<String> r5 = Arrays.asList(getResources().getStringArray(R.array.h2q1));
         List<String> r6 = Arrays.asList(getResources().getStringArray(R.array.h2q2));
         List<String> r7 = Arrays.asList(getResources().getStringArray(R.array.h2q3));
         List<String> r8 = Arrays.asList(getResources().getStringArray(R.array.h2q4));
