@@ -71,7 +71,7 @@ public abstract class BaseLocationActivity extends BaseActivity {
         locationHelper.observeSettings()
                 .doOnNext(this::handleSettingsResult)
                 .doOnError(this::onSettingsError)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
     }
 
     private void handleSettingsResult(LocationSettingsResult settingsResult) throws Throwable {
@@ -79,7 +79,10 @@ public abstract class BaseLocationActivity extends BaseActivity {
         if (settingsResult.getStatus() == CommonStatusCodes.SUCCESS) {
             startLocationUpdates();
         } else {
-            if (!settingsPromptShown) finish();
+            if (!settingsPromptShown) {
+                finish();
+                return;
+            }
             settingsPromptShown = false;
             ResolvableApiException apiException = (ResolvableApiException) settingsResult.getApiException();
             apiException.startResolutionForResult(this, RC_CHECK_SETTINGS);
@@ -94,7 +97,7 @@ public abstract class BaseLocationActivity extends BaseActivity {
         locationHelper.observeLocations()
                 .doOnNext(this::onLocationUpdate)
                 .doOnError(this::onLocationError)
-                .subscribe();
+                .subscribe(location -> { }, throwable -> { });
     }
 
     private void onLocationUpdate(Location location) throws Throwable {
