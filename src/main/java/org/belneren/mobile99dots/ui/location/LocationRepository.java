@@ -52,6 +52,8 @@ public class LocationRepository extends LocationCallback implements
         fusedClient = LocationServices.getFusedLocationProviderClient(context);
         apiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .build();
         apiClient.connect();
         locationRequest = LocationRequest.create();
