@@ -160,6 +160,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
         map.getUiSettings().setZoomControlsEnabled(true);
         map.setOnCameraIdleListener(this);
         setMyLocationListener();
+        if (lastLocation != null) moveCameraToLocation();
     }
 
     private boolean onMyLocationClick() {
@@ -187,6 +188,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
 
     @SuppressLint("MissingPermission")
     private void moveCameraToLocation() {
+        if (map == null) return;
         map.setMyLocationEnabled(true);
         // Recentres only when there is no camera position or it lies outside the circle. Later
         // fixes therefore do not undo panning the user did within range.
