@@ -175,7 +175,9 @@ public class HomeFragment extends BaseFragment {
             this.items.add(this.taskListsItem);
         }
 
-        user.canHaveStaff();
+        if (user.canHaveStaff()) {
+            this.items.add(staffDetailsItem);
+        }
 
         if (user.seesTrainingMaterial()) {
             this.items.add(trainingItem);
