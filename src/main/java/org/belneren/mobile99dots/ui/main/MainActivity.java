@@ -178,7 +178,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onLoginError(Throwable e) {
-
+        Util.reportError(e);
+        Toast.makeText(
+                this,
+                getResources().getString(R.string.something_went_wrong),
+                Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -766,5 +770,14 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (homeSubscription != null) {
+            homeSubscription.dispose();
+            homeSubscription = null;
+        }
+        super.onDestroy();
     }
 }

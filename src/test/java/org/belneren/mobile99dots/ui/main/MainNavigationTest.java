@@ -101,6 +101,9 @@ public class MainNavigationTest {
     public void logOutFromDrawerEndsTheSessionAtTheBackendThenOpensLogin() throws Exception {
         try (FakeBackend backend = new FakeBackend().answer("/api/Account/Logout", "{\"Success\":false}")) {
             MainActivity main = openWithUser(backend, "_task_lists");
+            // The start's login refresh stops at the credentials wall (README) and says so.
+            FakeBackend.idleUntil(() -> ShadowToast.showedToast(main.getString(R.string.something_went_wrong)));
+            ShadowToast.reset();
             while (shadowOf(main).getNextStartedActivity() != null) { }
             main.navigationView.getMenu().performIdentifierAction(R.id.logout, 0);
             FakeBackend.idleUntil(() -> ShadowToast.getLatestToast() != null);
