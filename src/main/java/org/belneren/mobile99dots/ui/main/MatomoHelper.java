@@ -175,7 +175,7 @@ public class MatomoHelper {
   }
 
   public void trackAddStaff() {
-    trackEvent("Add Staff", null);
+    trackEvent("Add Staff", "Add Staff");
   }
 
   public void trackAddTestResult(int patientId) {
