@@ -54,7 +54,7 @@ public abstract class AbstractAddMedicalDetailsFragment extends ValidatorFragmen
                 .mergeWith(RxView.clicks(v).map(e -> true))
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(hasFocus -> hasFocus)
-                .delay(100, TimeUnit.MILLISECONDS)
+                .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(hasFocus -> {
                   scrollView.smoothScrollTo(0, Util.getTopOffset(viewToScroll,scrollView));
                 });
