@@ -25,6 +25,9 @@ public class AddEditActiveMermFragment extends BaseAddEditActiveMermFragment{
    * response changes the status fields.
    */
   private void loadMermDetails(String imei) {
+    if (disposable != null) {
+      disposable.dispose();
+    }
     disposable = dataManager.getMermMetrics(imei)
         .subscribe(this::onDetailsResponse, Util::reportError);
   }
