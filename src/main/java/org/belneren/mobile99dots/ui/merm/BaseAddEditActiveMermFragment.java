@@ -235,7 +235,7 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
     }
     addEditMermDetails.setEntityId(String.valueOf(patientId));
 
-    if (userManager.isRegistryEnabled()) {
+    if (userManager.isRegistryEnabled() && this.alarmTime != null) {
       // With registry enabled, the HH:mm value gets a fixed date prefix and ":00" seconds, e.g.
       // 07:30 becomes "1999-01-01 07:30:00".
       addEditMermDetails.alarmTime = "1999-01-01 " + this.alarmTime.toString() + ":00";
