@@ -16,6 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Function;
 
 import javax.inject.Inject;
@@ -55,6 +56,7 @@ public class ViewActiveMermActivity extends BaseActivity
     private int patientId;
     private MermDetails mermDetails;
     Observable<ViewMermDetailsResult> mermObservable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * retryWhen sends each error through showThrowableError. cache makes later subscribers get the
@@ -128,14 +130,14 @@ public class ViewActiveMermActivity extends BaseActivity
         mermObservable = createMermObservable();
 
         setLoading(true);
-        mermObservable.subscribe(this::onMermLoaded, Util::reportError);
+        disposables.add(mermObservable.subscribe(this::onMermLoaded, Util::reportError));
     }
 
     private void showMermDetails(MermDetails mermDetails)
     {
         MermDetailsFragment detailsFragment = MermDetailsFragment.newInstance(mermDetails);
         detailsFragment.setRetainInstance(true);
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_merm_details, detailsFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_merm_details, detailsFragment).commitAllowingStateLoss();
     }
 
     private void setLoading(boolean loading)
@@ -189,6 +191,12 @@ public class ViewActiveMermActivity extends BaseActivity
         fabAddEditMerm.setVisibility(canEdit ? View.VISIBLE : View.GONE);
         addMermIcon.setVisibility(canEdit ? View.VISIBLE : View.GONE);
         addMermButton.setVisibility(canEdit ? View.VISIBLE : View.GONE);
+    }
+
+    @Override protected void onDestroy()
+    {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item)
