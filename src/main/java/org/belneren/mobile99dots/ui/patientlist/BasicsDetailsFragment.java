@@ -18,6 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -97,6 +98,7 @@ public class BasicsDetailsFragment extends BaseFragment {
     HashMap<String, String> labelMap;
 
     private Observable<Patient> patientObservable;
+    private Disposable patientDisposable;
 
     Patient patient;
 
@@ -216,7 +218,8 @@ public class BasicsDetailsFragment extends BaseFragment {
                 .getPatientWithRefresh(patientId, showProgressDialog)
                 .retryWhen(this::handleLoadError)
                 .cache();
-        patientObservable
+        if (patientDisposable != null) patientDisposable.dispose();
+        patientDisposable = patientObservable
                 .subscribe((Patient mPatient) -> onPatientLoaded(showProgressDialog, mPatient), Util::reportError);
     }
 
@@ -232,6 +235,12 @@ public class BasicsDetailsFragment extends BaseFragment {
         patient = mPatient;
         showPatientDetails();
         if (showProgressDialog) progressDialog.dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (patientDisposable != null) patientDisposable.dispose();
+        super.onDestroyView();
     }
 
     @Override
@@ -458,9 +467,6 @@ public class BasicsDetailsFragment extends BaseFragment {
             if (!userManager.getUser().isArtType())
                 table.addView(createInfoRow(inflater, getResources().getString(R.string.patient_basic_info_fragment_tb_number),
                         !StringUtil.isEmptyString(patient.getExternalId1()) ? patient.getExternalId1() : format));
-
-            table.addView(createInfoRow(inflater, getResources().getString(R.string.patient_basic_info_fragment_end_date),
-                    dateFormat.format(patient.getEndDate())));
         } else {
 
             table.addView(createInfoRow(inflater, "ART Number",
