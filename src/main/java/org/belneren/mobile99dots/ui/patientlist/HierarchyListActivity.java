@@ -22,6 +22,7 @@ import icepick.State;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -67,6 +68,7 @@ public class HierarchyListActivity extends BaseActivity
   private Observable<MonthlyTreatmentOutcomesResponse> outcomesObservable;
   private int parentId;
   private HierarchiesPagerAdapter pagerAdapter;
+  private final CompositeDisposable disposables = new CompositeDisposable();
   boolean isUserManagement;
 
 
@@ -141,6 +143,12 @@ public class HierarchyListActivity extends BaseActivity
     super.onResume();
   }
 
+  @Override
+  protected void onDestroy() {
+    disposables.dispose();
+    super.onDestroy();
+  }
+
   /**
    * Back first collapses an expanded summary sheet. The activity finishes only when the sheet is
    * already collapsed.
@@ -156,10 +164,10 @@ public class HierarchyListActivity extends BaseActivity
   private void loadData() {
     setLoading(true);
 
-    hierarchiesObservable
+    disposables.add(hierarchiesObservable
         .subscribe(
           this::showHierarchyPages,
-          Util::reportError);
+          Util::reportError));
 
     // In the off-treatment stage the sheet stays hidden until the outcomes arrive. setLoading
     // leaves its visibility alone for this stage.
@@ -173,10 +181,10 @@ public class HierarchyListActivity extends BaseActivity
             .cache();
       }
 
-      outcomesObservable
+      disposables.add(outcomesObservable
           .subscribe(
               this::showOutcomeSummary,
-              Util::reportError);
+              Util::reportError));
     }
   }
 
