@@ -1,6 +1,8 @@
 package org.belneren.mobile99dots.ui.patientlist;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,9 +90,11 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
     TextView titleView;
     TextView subtitleView;
     ImageView iconView;
+    Drawable defaultBackground;
 
     ViewHolder(View view) {
       super(view);
+      defaultBackground = view.getBackground();
       titleView = view.findViewById(R.id.text_title);
       subtitleView = view.findViewById(R.id.text_subtitle);
       iconView = view.findViewById(R.id.image_icon);
@@ -112,8 +116,12 @@ class HierarchyListAdapter extends RecyclerView.Adapter<HierarchyListAdapter.Vie
     // With direct links on, the parent's own entry gets no click listener and a grey background.
     if (!showDirectLinks || item.getHierarchy().getId() != parentHierarchy.getId()) {
       holder.itemView.setOnClickListener(v -> this.onItemClicked(item, v));
+      holder.itemView.setBackground(holder.defaultBackground);
     } else {
-      holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.gray_light));
+      holder.itemView.setOnClickListener(null);
+      holder.itemView.setClickable(false);
+      holder.itemView.setBackground(
+          new ColorDrawable(context.getResources().getColor(R.color.gray_light)));
     }
 
     holder.subtitleView.setText(sortField.getSubtextFunc().apply(context, item));
