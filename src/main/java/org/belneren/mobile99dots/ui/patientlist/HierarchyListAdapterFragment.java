@@ -82,11 +82,13 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   }
 
   /**
-   * Relies on onViewCreated having built the adapter before any UpdateHierarchyAdapter event
-   * arrives.
+   * Ignored when onViewCreated built no adapter, e.g. because no list was passed.
    */
   private void onHierarchyAdapterUpdated(final RxEvent.UpdateHierarchyAdapter evt)
       throws Throwable {
+    if (this.adapter == null) {
+      return;
+    }
     this.adapter.setSelectedId(evt.getSelectedId());
   }
 
@@ -248,6 +250,12 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.hierarchy_fragment_actions, menu);
+  }
+
+  @Override
+  public void onDestroyView() {
+    subscriptions.clear();
+    super.onDestroyView();
   }
 
   @Override
