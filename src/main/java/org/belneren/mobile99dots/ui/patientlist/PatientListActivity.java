@@ -30,6 +30,7 @@ import icepick.State;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -92,6 +93,8 @@ import static org.belneren.mobile99dots.utils.StringUtil.isEmptyString;
 public class PatientListActivity extends BaseActivity implements PatientListAdapter.CallPatientInterface {
 
   private static final String EXTRA_OPTIONS = "EXTRA_OPTIONS";
+
+  private final CompositeDisposable subscriptions = new CompositeDisposable();
 
   private PatientListAdapter adapter;
 
@@ -268,11 +271,11 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
     // Registry-enabled users get the episode list with a page size of 50. Everyone else gets the
     // paginated patient list.
     if (userManager.isRegistryEnabled()) {
-      disposable = dataManager.fetchEpisodeList(hierarchy.getId(), 50, patientFilters)
-          .subscribe(this::onPatientPageLoaded, this::onPatientPageError);
+      subscriptions.add(dataManager.fetchEpisodeList(hierarchy.getId(), 50, patientFilters)
+          .subscribe(this::onPatientPageLoaded, this::onPatientPageError));
     } else {
-      disposable = dataManager.fetchPatientsList(hierarchy.getId(), patientFilters)
-          .subscribe(this::onPaginatedPatientsLoaded, this::onPaginatedPatientsError);
+      subscriptions.add(dataManager.fetchPatientsList(hierarchy.getId(), patientFilters)
+          .subscribe(this::onPaginatedPatientsLoaded, this::onPaginatedPatientsError));
     }
   }
 
@@ -314,8 +317,8 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
   }
 
   private void fetchAdherenceEvents() {
-    disposable = dataManager.getPositiveAdherenceEvents(hierarchy.getId())
-        .subscribe(this::onAdherenceEventsLoaded, Util::reportError);
+    subscriptions.add(dataManager.getPositiveAdherenceEvents(hierarchy.getId())
+        .subscribe(this::onAdherenceEventsLoaded, Util::reportError));
   }
 
   /**
@@ -367,9 +370,9 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
     Consumer<Throwable> onError = Util::reportError;
     // Only added patients whose stage matches this list are inserted. Edits and deletes apply
     // whatever the stage.
-    addPatientSubject.filter(this::matchesStage).subscribe(this::onAddPatient, onError);
-    editPatientSubject.subscribe(this::onEditPatient, onError);
-    deletePatientSubject.subscribe(this::onDeletePatient, onError);
+    subscriptions.add(addPatientSubject.filter(this::matchesStage).subscribe(this::onAddPatient, onError));
+    subscriptions.add(editPatientSubject.subscribe(this::onEditPatient, onError));
+    subscriptions.add(deletePatientSubject.subscribe(this::onDeletePatient, onError));
   }
 
   private boolean matchesStage(Patient patient) {
@@ -388,7 +391,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
     if (Boolean.TRUE.equals(patientFilters.getStage() != Stage.OFF_TREATMENT) && options.showSummary) {
       bottomSheet.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
-    bottomSheet.setVisibility(options.showSummary ? View.VISIBLE : View.GONE);
+    if (!options.showSummary) bottomSheet.setVisibility(View.GONE);
     if (addPatientsAllowed) {
       if (loading) addPatientFab.hide();
       else addPatientFab.show();
@@ -436,17 +439,19 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
 
   private void onAscendingSortChosen(MaterialDialog materialDialog, DialogAction dialogAction) {
     try {
-      applySort(fieldList.get(materialDialog.getSelectedIndex()), true);
+      int index = materialDialog.getSelectedIndex();
+      applySort(index >= 0 ? fieldList.get(index) : sortField, true);
     } catch (Throwable t) {
-
+      Util.reportError(t);
     }
   }
 
   private void onDescendingSortChosen(MaterialDialog materialDialog, DialogAction dialogAction) {
     try {
-      applySort(fieldList.get(materialDialog.getSelectedIndex()), false);
+      int index = materialDialog.getSelectedIndex();
+      applySort(index >= 0 ? fieldList.get(index) : sortField, false);
     } catch (Throwable t) {
-
+      Util.reportError(t);
     }
   }
 
@@ -755,6 +760,12 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
     // Rebinds rows when the user returns to this screen.
     if (adapter != null)
       adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  protected void onDestroy() {
+    subscriptions.clear();
+    super.onDestroy();
   }
 
   @Override
