@@ -112,8 +112,8 @@ public class PatientListAdapter extends RecyclerView.Adapter<PatientListAdapter.
             // replaced in place.
             if (patient.getStage() == this.stage) {
                 patients.set(index, patient);
-                notifyItemChanged(index);
                 sortPatients();
+                notifyDataSetChanged();
             } else {
                 patients.remove(index);
                 notifyItemRemoved(index);
@@ -123,8 +123,8 @@ public class PatientListAdapter extends RecyclerView.Adapter<PatientListAdapter.
             // and sorted.
             if (patient.getStage() == this.stage) {
                 patients.add(patient);
-                notifyItemInserted(patients.size() - 1);
                 sortPatients();
+                notifyDataSetChanged();
             }
         }
     }
@@ -315,7 +315,7 @@ public class PatientListAdapter extends RecyclerView.Adapter<PatientListAdapter.
 
     private void sortPatients() {
 
-        if (sortField.getDisplayName().equals(context.getString(R.string._last_dosage))) {
+        if (sortField == Field.LAST_DOSAGE) {
             // In this branch the same list object is cleared and refilled, so anyone holding it
             // sees the filtered order. The other branch replaces patients with a new list.
             List<Patient> new_list = new ArrayList<>();
@@ -470,7 +470,7 @@ public class PatientListAdapter extends RecyclerView.Adapter<PatientListAdapter.
         ),
         PRIORITY(
             (context) -> context.getString(R.string._priority),
-            (p1, p2) -> p1.getPriority().compareTo(p2.getPriority()),
+            (p1, p2) -> p1.getPriority() == null ? (p2.getPriority() == null ? 0 : -1) : (p2.getPriority() == null ? 1 : p1.getPriority().compareTo(p2.getPriority())),
             (context, patient) -> {
                 return context.getString(R.string._priority) + ": " + (patient.getPriority() != null ? patient.getPriority().getDisplayValue() : "");
             },
