@@ -78,6 +78,7 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
     private var reportDate: String? = null
     private var file: File? = null
     private var fileBytes:  ByteArray? = null
+    private var tempPdfFile: File? = null
 
     private var patientId : Int = 0
     private val viewCache = mutableMapOf<Int, View>()
@@ -285,12 +286,6 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
 
     fun showFileSourceDialog() {
         contentValues.put(MediaStore.Images.Media.TITLE, getString(R.string.upload_proof))
-        // A MediaStore image entry is inserted each time the dialog opens, before any option is
-        // picked, so the camera has a target URI to write into.
-        photoUri = contentResolver.insert(
-            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            contentValues
-        )
 
         val options = arrayOf<CharSequence>(
             getString(R.string.take_photo),
@@ -305,6 +300,12 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
             when {
                 options[item] == getString(R.string.take_photo) -> {
                     val takePicture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    // A MediaStore image entry is inserted only when taking a photo, so the
+                    // camera has a target URI to write into.
+                    photoUri = contentResolver.insert(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        contentValues
+                    )
                     // With EXTRA_OUTPUT the camera writes to photoUri, which is why the capture
                     // result reads photoUri rather than the returned intent.
                     takePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
@@ -351,10 +352,12 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
                 val uri = data?.data!!
                 // handleFileUri must run first because it sets fileName. The part before the first
                 // dot becomes the temp file prefix, e.g. report.v2.pdf gives "report".
-                // File.createTempFile requires that prefix to be at least three characters.
+                // The prefix is padded to the three characters File.createTempFile requires.
                 handleFileUri(uri)
                 val fileExtension = "." + pdfExtension
-                file = File.createTempFile(fileName!!.split(".")[0],fileExtension)
+                tempPdfFile?.delete()
+                file = File.createTempFile(fileName!!.split(".")[0].padEnd(3, '_'),fileExtension)
+                tempPdfFile = file
                 // The PDF bytes are read now and only written into the temp file in submitUpload.
                 fileBytes = RemoteFileUtils.readUriBytes(uri, this)
             } else {
@@ -381,8 +384,9 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
                         cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
 
                     // Images keep their on-disk path from the DATA column. PDFs leave filePath
-                    // unset, which sends submitUpload down the temp-file branch.
-                    if (fileName!!.split(".")[1] != pdfExtension){
+                    // cleared, which sends submitUpload down the temp-file branch.
+                    filePath = null
+                    if (!fileName!!.substringAfterLast('.', "").equals(pdfExtension, ignoreCase = true)){
                         filePath = cursor.getString(columnIndex)
                     }
                     (findViewCached(R.id.reports_file_layout) as LinearLayout).visibility = View.VISIBLE
@@ -439,6 +443,11 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
         (findViewCached(R.id.other_document_name) as EWWrapEditText).visibility = View.GONE
 
         ManagePermissions.addLegacyStoragePermission(requiredPermissions)
+    }
+
+    override fun onDestroy() {
+        tempPdfFile?.delete()
+        super.onDestroy()
     }
 
     /**
