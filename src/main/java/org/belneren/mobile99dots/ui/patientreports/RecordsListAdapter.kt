@@ -44,6 +44,9 @@ class RecordsListAdapter(
         if (record.docRequired) {
             holder.docRequiredNameView.text = record.docRequiredName
             if (!record.kpiEntityLinkageId.isNullOrEmpty()) {
+                holder.pendingLabel.visibility = View.GONE
+                holder.fileLinkView.visibility = View.VISIBLE
+                holder.addedOnView.visibility = View.VISIBLE
                 bindFileLink(holder, record)
                 bindAddedOn(holder, record)
                 bindApprovalButtons(holder, record, position)
@@ -90,13 +93,19 @@ class RecordsListAdapter(
     ) {
         // null means undecided and shows both actions, true means approved, and false means
         // rejected.
+        holder.actionsLayout.visibility = View.GONE
+        holder.approvedLabel.visibility = View.GONE
+        holder.rejectedLabel.visibility = View.GONE
         when (record.isApproved) {
             null -> {
                 holder.actionsLayout.visibility = View.VISIBLE
+                holder.approveButton.isEnabled = true
+                holder.rejectButton.isEnabled = true
                 holder.approveButton.setOnClickListener {
-                    // Disabling the tapped button stops repeat requests. A failure rebinds the row
-                    // through refreshItem.
+                    // Disabling both buttons stops repeat or conflicting requests. A failure
+                    // rebinds the row through refreshItem.
                     holder.approveButton.isEnabled = false
+                    holder.rejectButton.isEnabled = false
                     // position is the index at bind time and is used to redraw this row if the
                     // request fails.
                     presenter.updateKpiApproval(
@@ -105,6 +114,7 @@ class RecordsListAdapter(
                 }
                 holder.rejectButton.setOnClickListener {
                     holder.rejectButton.isEnabled = false
+                    holder.approveButton.isEnabled = false
                     presenter.updateKpiApproval(
                         kpiEntityLinkageId = record.kpiEntityLinkageId, position = position, approved = false
                     )
