@@ -229,7 +229,7 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
     refillLogDate.setErrorEnabled(StringUtil.isEmptyString(refillDate));
     refillLogDate.setError(StringUtil.isEmptyString(refillDate) ? getResources().getString(R.string.error_field_required) : null);
 
-    refillLogExcessPills.setErrorEnabled(!StringUtil.isEmptyString(excessPills));
+    refillLogExcessPills.setErrorEnabled(StringUtil.isEmptyString(excessPills));
     refillLogExcessPills.setError(StringUtil.isEmptyString(excessPills) ? getResources().getString(R.string.error_field_required) : null);
 
     dosesOfMedication.setErrorEnabled(StringUtil.isEmptyString(dosesOfMedicationText));
