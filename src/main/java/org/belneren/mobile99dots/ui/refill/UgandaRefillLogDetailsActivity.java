@@ -275,7 +275,6 @@ public class UgandaRefillLogDetailsActivity extends BaseActivity {
                 table.addView(getLayoutInflater().inflate(R.layout.horizontal_line, table, false));
                 table.addView(createRow(layoutInflater, "Week of treatment",
                         StringUtil.formatIntegerOrDash(refillExtraData.getWeekOfTreatment())));
-                table.addView(getLayoutInflater().inflate(R.layout.horizontal_line, table, false));
             } else {
                 table.addView(createRow(layoutInflater, "Days Of Medication\nGiven",
                         StringUtil.formatIntegerOrDash(refillExtraData.getDaysOfMedicationGiven())));
