@@ -31,7 +31,7 @@ public class AddRefillActivity_ViewBinding implements Unbinder {
     target.snackbarFrame = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.snackbarFrame, "field 'snackbarFrame'", CoordinatorLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // content is declared as a plain View, so no class is passed for it.
-    target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+    target.content = Utils.findRequiredView(source, org.belneren.mobile99dots.R.id.content, "field 'content'");
     target.pager = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.view_pager, "field 'pager'", ViewPager.class);
     target.backButton = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.back, "field 'backButton'", Button.class);
     target.nextButton = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.next, "field 'nextButton'", Button.class);
