@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class SearchResultFragment extends BaseFragment {
     @Inject
     UserManager userManager;
     Disposable searchDisposable;
+    private final CompositeDisposable pageDisposables = new CompositeDisposable();
 
     /**
      * Appends another page to the shared list. A failed response is dropped with no message.
@@ -92,8 +94,8 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void loadPage(int pageNo) {
-        dataManager.searchPatientWithFilters(searchFilters, pageNo)
-                .subscribe(this::onSearchResponse, Util::reportError);
+        pageDisposables.add(dataManager.searchPatientWithFilters(searchFilters, pageNo)
+                .subscribe(this::onSearchResponse, Util::reportError));
     }
 
     /**
@@ -201,6 +203,13 @@ public class SearchResultFragment extends BaseFragment {
         if (userManager.getUser().isAccessTypeHIV()) {
             textResultsNotFound.setText("Search by Name or Case ID");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelSearch();
+        pageDisposables.clear();
+        super.onDestroyView();
     }
 
     /**
