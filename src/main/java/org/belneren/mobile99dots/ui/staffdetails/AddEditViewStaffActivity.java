@@ -56,11 +56,17 @@ public class AddEditViewStaffActivity extends BaseActivity {
     setContentView(R.layout.activity_add_edit_view_staff);
     // A missing mode extra means view mode here.
     mode = getIntent().getIntExtra("AddEditViewStaffActivity.MODE", 0);
-    this.staffFragment = (AddEditViewStaffFragment)
-        AddEditViewStaffFragment.newInstance(mode);
-    getSupportFragmentManager().beginTransaction()
-        .replace(R.id.fragment_container, staffFragment)
-        .commit();
+    if (savedInstanceState != null) {
+      this.staffFragment = (AddEditViewStaffFragment)
+          getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+    if (this.staffFragment == null) {
+      this.staffFragment = (AddEditViewStaffFragment)
+          AddEditViewStaffFragment.newInstance(mode);
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.fragment_container, staffFragment)
+          .commit();
+    }
   }
 
   @Override
