@@ -88,6 +88,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
   private Observable<FieldStaff> staffObservable;
 
   private Disposable saveSubscription;
+  private Disposable staffSubscription;
   private boolean checkingWholeForm;
 
   @BindView(R.id.content)
@@ -416,11 +417,19 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
       setupViewsAndListeners();
     } else {
       progressBar.setVisibility(View.VISIBLE);
-      staffObservable.subscribe(
+      staffSubscription = staffObservable.subscribe(
           this::onStaffLoaded,
           Util::reportError);
 
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (staffSubscription != null) {
+      staffSubscription.dispose();
+    }
+    super.onDestroyView();
   }
 
   @Override
