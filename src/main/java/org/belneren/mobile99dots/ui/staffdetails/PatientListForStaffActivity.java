@@ -86,7 +86,10 @@ public class PatientListForStaffActivity extends BaseActivity implements Patient
 
         setContentView(R.layout.activity_patient_list_for_staff);
         ButterKnife.bind(this);
-        patients = Parcels.unwrap(getIntent().getParcelableExtra("PatientListForStaffActivity.Patients"));
+        if (savedInstanceState != null && savedInstanceState.containsKey("PatientListForStaffActivity.Patients"))
+            patients = Parcels.unwrap(savedInstanceState.getParcelable("PatientListForStaffActivity.Patients"));
+        else
+            patients = Parcels.unwrap(getIntent().getParcelableExtra("PatientListForStaffActivity.Patients"));
         editable = getIntent().getBooleanExtra("PatientListForStaffActivity.Editable", false);
         staffName = getIntent().getStringExtra("PatientListForStaffActivity.StaffName");
 
@@ -99,6 +102,8 @@ public class PatientListForStaffActivity extends BaseActivity implements Patient
         // The adapter sorts by patient ID ascending when it is built, so the list starts in that
         // order.
         adapter = new PatientListForStaffAdapter(this, patients, editable, this);
+        if (sortField != null)
+            adapter.sortBy(sortField, ascending);
         setTitle("Patients for " + staffName);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
@@ -112,6 +117,13 @@ public class PatientListForStaffActivity extends BaseActivity implements Patient
         textViewSelectionStatus.setVisibility(editable ? View.VISIBLE : View.GONE);
 
         fabDone.setOnClickListener(this::onDoneClicked);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (adapter != null)
+            outState.putParcelable("PatientListForStaffActivity.Patients", Parcels.wrap(adapter.getPatients()));
     }
 
     private void onDoneClicked(View v) {
@@ -176,11 +188,13 @@ public class PatientListForStaffActivity extends BaseActivity implements Patient
     }
 
     private void onIncreasingSelected(List<PatientListForStaffAdapter.Field> fields, MaterialDialog dialog, DialogAction which) {
+        if (dialog.getSelectedIndex() < 0) return;
         applySort(fields.get(dialog.getSelectedIndex()), true);
 
     }
 
     private void onDecreasingSelected(List<PatientListForStaffAdapter.Field> fields, MaterialDialog dialog, DialogAction which) {
+        if (dialog.getSelectedIndex() < 0) return;
         applySort(fields.get(dialog.getSelectedIndex()), false);
     }
 

@@ -4,6 +4,7 @@ import static org.belneren.mobile99dots.UserTap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,10 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The list of a staff member's patients: sorted from its menu; read-only when it only shows the mapped ones. */
+/**
+ * The list of a staff member's patients: sorted from its menu, with order and toggled mappings kept when
+ * the screen turns; read-only when it only shows the mapped ones.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PatientListForStaffTest {
 
@@ -53,9 +58,10 @@ public class PatientListForStaffTest {
 
     @Test
     public void sortInTheMenuOrdersThePatientsByTheChosenField() {
-        PatientListForStaffActivity list = Robolectric.buildActivity(PatientListForStaffActivity.class,
+        ActivityController<PatientListForStaffActivity> screen = Robolectric.buildActivity(PatientListForStaffActivity.class,
                 PatientListForStaffActivity.createIntent(RuntimeEnvironment.getApplication(), "Asha Rao", patients(), true))
-                .setup().get();
+                .setup();
+        PatientListForStaffActivity list = screen.get();
         assertEquals("Meena", name(list, 0)); // by id first: 3, 5, 9
 
         RoboMenu menu = new RoboMenu(list);
@@ -66,6 +72,9 @@ public class PatientListForStaffTest {
         }
         assertNotNull(sort);
         list.onOptionsItemSelected(sort);
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertEquals("Meena", name(list, 0)); // nothing chosen: the order stays
+        list.onOptionsItemSelected(sort);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Name", dialog.getItems().get(1).toString());
         dialog.setSelectedIndex(1);
@@ -74,6 +83,13 @@ public class PatientListForStaffTest {
         list.recyclerView.layout(0, 0, 480, 800);
         assertEquals("John", name(list, 0));
         assertEquals("Ravi", name(list, 2));
+
+        tap(list.recyclerView.getChildAt(0));
+        list = screen.recreate().get(); // turning the screen keeps the order and the toggled mapping
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 480, 800);
+        assertEquals("John", name(list, 0));
+        assertTrue(list.adapter.getPatients().get(0).isMapped());
     }
 
     @Test
