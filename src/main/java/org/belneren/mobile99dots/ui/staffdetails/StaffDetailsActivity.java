@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -53,6 +54,7 @@ public class StaffDetailsActivity extends BaseActivity implements StaffAdapter.V
     @Inject
     UserManager userManager;
     private Observable<HierarchyWithFieldStaffDetails> detailsObservable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Hierarchy hierarchy;
 
     /**
@@ -113,8 +115,8 @@ public class StaffDetailsActivity extends BaseActivity implements StaffAdapter.V
     private void loadDetails() {
         setLoading(true);
 
-        detailsObservable
-                .subscribe(this::bindDetails, Util::reportError);
+        disposables.add(detailsObservable
+                .subscribe(this::bindDetails, Util::reportError));
     }
 
     private void setLoading(boolean loading) {
@@ -199,6 +201,12 @@ public class StaffDetailsActivity extends BaseActivity implements StaffAdapter.V
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
