@@ -218,7 +218,7 @@ public class AddSupportActionActivity extends BaseActivity {
 
         // Needs selectedAction and selectedDate to be non-null, which add() ensures through
         // isFormValid. The action-taken text and the date field use the same formatted date.
-        dataManager.addSupportAction(
+        disposables.add(dataManager.addSupportAction(
                 patientId,
                 new Note.SupportAction(
                         selectedAction.toString(),
@@ -228,7 +228,7 @@ public class AddSupportActionActivity extends BaseActivity {
                         dateFormat.format(selectedDate.toDate()))
         ).subscribe(
                 note -> onActionAdded(progress, note),
-                e -> onActionFailed(progress, e));
+                e -> onActionFailed(progress, e)));
     }
 
     void setOptionColor(TextView option, boolean highlight) {
