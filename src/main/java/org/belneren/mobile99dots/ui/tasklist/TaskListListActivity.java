@@ -3,6 +3,7 @@ package org.belneren.mobile99dots.ui.tasklist;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -93,6 +94,7 @@ public class TaskListListActivity extends BaseActivity {
     }
 
     private static void handleLoadError(final Throwable t) throws Throwable {
+        Log.e("TaskListListActivity", "Failed to load task lists", t);
     }
 
 }
