@@ -19,7 +19,7 @@ class TaskPatientListActivityPresenter @Inject constructor(
 
     private var totalPatients: Int = 0
     /**
-     * Pages are zero-based with 20 rows each, and page only goes up.
+     * Pages are zero-based with 20 rows each. page goes up per next-page request and back down if it fails.
      */
     private var page: Int = 0
     private var pageSize: Int = 20
@@ -105,6 +105,7 @@ class TaskPatientListActivityPresenter @Inject constructor(
         }
 
         private fun onLoadFailed(presenter: TaskPatientListActivityPresenter, throwable: Throwable) {
+            if (presenter.page > 0) presenter.page--
             presenter.view?.onLoadError()
         }
 
