@@ -45,7 +45,7 @@ public abstract class AbstractAddTestFragment extends ValidatorFragment {
       )
           .observeOn(AndroidSchedulers.mainThread())
           .filter(value -> value == true)
-          .delay(100, TimeUnit.MILLISECONDS)
+          .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
           .subscribe(value -> {
             scrollView.smoothScrollTo(0, Util.getTopOffset(child, scrollView));
           });
