@@ -213,9 +213,9 @@ public class AddTestActivity extends BaseActivity
             intent.putExtra(EXTRA_TEST, Parcels.wrap(response.getTestResult()));
             setResult(RESULT_OK, intent);
 
-            new EWToast(this).showMessage(editMode?
+            new EWToast(this).showMessage((editMode?
                         getResources().getString(R.string._updated) :
-                        getResources().getString(R.string._added) + " "
+                        getResources().getString(R.string._added)) + " "
                                 + getResources().getString(R.string._successfully) + "!",
                     Toast.LENGTH_LONG);
 
@@ -361,6 +361,7 @@ public class AddTestActivity extends BaseActivity
             if(testResult == null) {
                 new EWToast(this).showMessage("Sorry, something went wrong.", Toast.LENGTH_SHORT);
                 finish();
+                return;
             }
         } else {
             String testType = getIntent().getStringExtra(EXTRA_TEST_TYPE);
