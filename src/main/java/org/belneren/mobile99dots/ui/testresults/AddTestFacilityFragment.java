@@ -18,6 +18,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -77,6 +78,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
     private HierarchyComponents districtComponents;
     private HierarchyComponents tuComponents;
     private BehaviorSubject<Boolean> validSubject = BehaviorSubject.create();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private int facilityHierarchyId;
 
@@ -315,9 +317,15 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
         loadHierarchy(facilityHierarchyId);
     }
 
+    @Override
+    public void onPause() {
+        disposables.clear();
+        super.onPause();
+    }
+
     private void loadHierarchy(int hierarchyId) {
-        dataManager.getHierarchy2(hierarchyId)
-                .subscribe(this::onHierarchyLoaded, Util::reportError);
+        disposables.add(dataManager.getHierarchy2(hierarchyId)
+                .subscribe(this::onHierarchyLoaded, Util::reportError));
     }
 
     /**
@@ -377,12 +385,12 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
         ArrayAdapter<Hierarchy> adapter = components.getAdapter();
         components.getProgress().setVisibility(View.VISIBLE);
 
-        dataManager.getHierarchyWithChildren(parentId)
+        disposables.add(dataManager.getHierarchyWithChildren(parentId)
                 .flatMap(repository -> childrenOf(parentId, repository))
                 .filter(AddTestFacilityFragment::isNotArt)
                 .toSortedList(AddTestFacilityFragment::compareByName)
                 .subscribe(l -> applyHierarchyList(restore, spinner, adapter, components, l),
-                        t -> onLoadError(components, t));
+                        t -> onLoadError(components, t)));
     }
 
     private static ObservableSource<Hierarchy> childrenOf(int parentId, HierarchyRepository repository) throws Throwable {
