@@ -52,11 +52,11 @@ public class AddTestFragmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Returns null for a negative position, one at or above the count of cached pages, or one not
+     * Returns null for a negative position, one at or above the page count, or one not
      * cached yet.
      */
     public AbstractAddTestFragment getCachedFragment(int position) {
-        if (position >= 0 && position < cachedFragments.size()) {
+        if (position >= 0 && position < getCount()) {
             return cachedFragments.get(position);
         }
 
