@@ -2,6 +2,7 @@ package org.belneren.mobile99dots.ui.testresults;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
@@ -269,7 +270,7 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
      * shows the field, anything else hides it, and the form is revalidated either way.
      */
     private void setupFollowUpDrtb() {
-        if (spinnerFollowUpDrtb.getSelectedItemPosition() == monthIndex) {
+        if (spinnerFollowUpDrtb.getSelectedItemPosition() == monthIndex + 1) {
             textFollowUpDrtbDesign.setVisibility(View.VISIBLE);
         } else {
             textFollowUpDrtbDesign.setVisibility(View.GONE);
@@ -422,7 +423,8 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
             result.setReason(reasonOptions[spinnerTestReason.getSelectedItemPosition() - 1]);
         if (spinnerFollowUpDstb.getSelectedItemPosition() > 0)
             result.setSubReason(followUpDstbOptions[spinnerFollowUpDstb.getSelectedItemPosition() - 1]);
-        if (spinnerFollowUpDrtb.getSelectedItemPosition() > 0) {
+        if (spinnerFollowUpDrtb.getSelectedItemPosition() > 0 && !(spinnerTestReason.getSelectedItemPosition() > 0
+                && reasonOptions[spinnerTestReason.getSelectedItemPosition() - 1].equals("Follow-up of DSTB (Smear)"))) {
             if (textFollowUpDrtbDesign.getVisibility() == View.VISIBLE) {
                 // A custom month is saved with an "M" suffix, so "7" becomes "7M". A blank month
                 // field leaves subReason as set earlier.
@@ -465,7 +467,9 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
         // label stores null. Spaces after commas are dropped, so "Presumptive, Private Referral"
         // is saved as "Presumptive,Private Referral".
         if (spinnerTestReason.getSelectedItemPosition() > 0 && reasonOptions[spinnerTestReason.getSelectedItemPosition() - 1].equals("Diagnosis of DSTB")) {
-            if (!multiselectSpinnerDstb.getSpinnerText().equals(noItemsText)) {
+            if (multiselectSpinnerDstb.getSpinnerText().equals(allItemsText)) {
+                result.setSubReason(TextUtils.join(",", dstbPresumptiveOptions));
+            } else if (!multiselectSpinnerDstb.getSpinnerText().equals(noItemsText)) {
                 result.setSubReason(multiselectSpinnerDstb.getSpinnerText().replaceAll(", ", ","));
             } else {
                 result.setSubReason(null);
@@ -474,7 +478,9 @@ public class AddTestReasonFragment extends AbstractAddTestFragment {
 
         }
         if (spinnerTestReason.getSelectedItemPosition() > 0 && reasonOptions[spinnerTestReason.getSelectedItemPosition() - 1].equals("Diagnosis of DRTB")) {
-            if (!multiselectSpinnerDrtb.getSpinnerText().equals(noItemsText)) {
+            if (multiselectSpinnerDrtb.getSpinnerText().equals(allItemsText)) {
+                result.setSubReason(TextUtils.join(",", drtbPresumptiveOptions));
+            } else if (!multiselectSpinnerDrtb.getSpinnerText().equals(noItemsText)) {
                 result.setSubReason(multiselectSpinnerDrtb.getSpinnerText().replaceAll(", ", ","));
             } else {
                 result.setSubReason(null);
