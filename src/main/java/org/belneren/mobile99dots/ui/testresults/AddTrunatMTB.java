@@ -151,10 +151,10 @@ public class AddTrunatMTB extends AbstractAddTestFragment {
 
   private void onSampleSizeChanged(RadioGroup group, int checkedId) {
     switch (checkedId) {
-      case R.id.radioSampleSizeOne:
+      case R.id.radio_sample_size_one:
         showSampleA();
         break;
-      case R.id.radioSampleSizeTwo:
+      case R.id.radio_sample_size_two:
         showSampleBoth();
         break;
     }
@@ -185,16 +185,16 @@ public class AddTrunatMTB extends AbstractAddTestFragment {
 
   private void onTestSuccessChanged(RadioGroup group, int checkedId) {
     switch (checkedId) {
-      case R.id.radioError:
+      case R.id.radio_error:
         // Error keeps any typed error code but drops the TB result, so a stale result is never
         // saved with a failed test.
         clearTbResult();
         break;
-      case R.id.radioInvalidResult:
+      case R.id.radio_invalidResult:
         textErrorCode.setText("");
         clearTbResult();
         break;
-      case R.id.radioSuccess:
+      case R.id.radio_success:
         textErrorCode.setText("");
         break;
     }
@@ -220,14 +220,14 @@ public class AddTrunatMTB extends AbstractAddTestFragment {
 
   private void onTestSuccessBChanged(RadioGroup group, int checkedId) {
     switch (checkedId) {
-      case R.id.radioErrorB:
+      case R.id.radio_error_b:
         clearTbResultB();
         break;
-      case R.id.radioInvalidResultB:
+      case R.id.radio_invalidResult_b:
         textErrorCodeB.setText("");
         clearTbResultB();
         break;
-      case R.id.radioSuccessB:
+      case R.id.radio_success_b:
         textErrorCodeB.setText("");
         break;
     }
@@ -428,9 +428,10 @@ public class AddTrunatMTB extends AbstractAddTestFragment {
     ct.setErrorCodeB(textErrorCodeB.getText().toString());
     ct.setMTuberculosisResultB(Util.getCheckedRadioText(radioGroupTbResultB));
 
-    // The result counts as valid when either sample succeeded. This is read before the B fields
-    // are dropped for a one-sample test.
-    testResult.setValid(radioSuccess.isChecked() || radioSuccessB.isChecked());
+    // The result counts as valid when sample A succeeded, or sample B did in a two-sample test.
+    // This is read before the B fields are dropped for a one-sample test.
+    testResult.setValid(radioSuccess.isChecked() ||
+      (radioSampleSizeTwo.isChecked() && radioSuccessB.isChecked()));
 
     // With one sample, the hidden B inputs may still hold earlier entries. They are nulled so they
     // are not stored.
