@@ -254,8 +254,8 @@ public class AddTrunatMTBRIF extends AbstractAddTestFragment {
                 && radioGroupTestSuccess.getCheckedRadioButtonId() != -1
                 && (!radioError.isChecked() || !(textErrorCode.getText().toString().isEmpty()))
                 && radioGroupTestSuccess.getCheckedRadioButtonId() != -1
-                && radioSuccess.isChecked()
-                && radioGroupRif.getCheckedRadioButtonId() != -1;
+                && (!radioSuccess.isChecked()
+                || radioGroupRif.getCheckedRadioButtonId() != -1);
 
         boolean sampleBValid = false;
 
@@ -281,9 +281,9 @@ public class AddTrunatMTBRIF extends AbstractAddTestFragment {
             sampleBValid = radioGroupSampleSize.getCheckedRadioButtonId() != -1
                     && radioGroupTestSuccessB.getCheckedRadioButtonId() != -1
                     && (!radioErrorB.isChecked() || !(textErrorCodeB.getText().toString().isEmpty()))
-                    && radioGroupTestSuccess.getCheckedRadioButtonId() != -1
-                    && radioSuccess.isChecked()
-                    && radioGroupRif.getCheckedRadioButtonId() != -1;
+                    && radioGroupTestSuccessB.getCheckedRadioButtonId() != -1
+                    && (!radioSuccessB.isChecked()
+                    || radioGroupRifB.getCheckedRadioButtonId() != -1);
 
             validitySubject.onNext(sampleAValid && sampleBValid);
 
