@@ -20,6 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -64,6 +65,7 @@ public class TestResultsActivity extends BaseActivity implements TestResultsAdap
     private int patientId;
     private Observable<List<AddEditTestResult>> testResultsObservable;
     private List<AddEditTestResult> testResults;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The order here is the order of the list in the dialog. The chosen position indexes back into
@@ -145,7 +147,7 @@ public class TestResultsActivity extends BaseActivity implements TestResultsAdap
 
     private void loadTestResults() {
         showLoading(true);
-        testResultsObservable.subscribe(this::onTestResultsLoaded, Util::reportError);
+        disposables.add(testResultsObservable.subscribe(this::onTestResultsLoaded, Util::reportError));
     }
 
     private void refreshAdapter(boolean refresh) {
@@ -209,6 +211,12 @@ public class TestResultsActivity extends BaseActivity implements TestResultsAdap
         updateFabVisibility();
         fabAddTest.setOnClickListener(this::onAddTestClicked);
         matomoHelper.trackViewTestList(patientId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
