@@ -96,7 +96,14 @@ class VideoPlayerFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        initializePlayer()
+        if (!url.isNullOrEmpty()) {
+            initializePlayer()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        releasePlayer()
     }
 
     override fun onPause() {
@@ -121,6 +128,10 @@ class VideoPlayerFragment : Fragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        player?.let {
+            currentWindow = it.currentMediaItemIndex
+            playbackPosition = it.currentPosition
+        }
         outState.putInt(currentWindowKey, currentWindow)
         outState.putLong(playbackPositionKey, playbackPosition)
         super.onSaveInstanceState(outState)
@@ -152,6 +163,7 @@ class VideoPlayerFragment : Fragment() {
         // 2 - Create a media source from the supplied URL
         val mediaSource = createMediaSource()
         player?.setMediaSource(mediaSource)
+        player?.seekTo(currentWindow, playbackPosition)
         // 3 - Prepare player with source.
         player?.prepare()
 
@@ -171,6 +183,10 @@ class VideoPlayerFragment : Fragment() {
      * Setting the player to null turns the later pause, start and replay calls into no-ops.
      */
     private fun releasePlayer() {
+        player?.let {
+            currentWindow = it.currentMediaItemIndex
+            playbackPosition = it.currentPosition
+        }
         player?.playWhenReady = false
         player?.release()
         player = null
