@@ -98,7 +98,7 @@ class CustomDonutChart(context: Context?, attrs: AttributeSet?) : LinearLayout(c
             // The circle background is tinted per row; current must resolve to a GradientDrawable,
             // or the cast fails.
             colorTv.setBackgroundResource(R.drawable.circle_drawable);
-            val bgDrawable: Drawable = colorTv.  background
+            val bgDrawable: Drawable = colorTv.  background.mutate()
             val shapeDrawable: GradientDrawable =
                 bgDrawable.current as GradientDrawable
             shapeDrawable.setColor(Color.parseColor(graphData[i].graphColor))
