@@ -89,7 +89,7 @@ class CustomHorizontalGraph : LinearLayout {
 
     fun setValues(graphDataList: List<GraphData>) {
         val totalValue = graphDataList.sumBy { it.graphValue }
-        val graphValues: FloatArray = graphDataList.map{ (it.graphValue)/totalValue.toFloat() }.toFloatArray()
+        val graphValues: FloatArray = graphDataList.map{ if (totalValue == 0) 0f else (it.graphValue)/totalValue.toFloat() }.toFloatArray()
         val colours: List<String> = graphDataList.map{it.graphColor}.toMutableList()
 
         val leftParam = LinearLayout.LayoutParams(
