@@ -15,6 +15,7 @@ import com.jakewharton.rxbinding4.widget.RxAdapterView;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.BiConsumer;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -58,6 +59,8 @@ public class HierarchySelectionFragment extends ValidatorFragment {
    * A BehaviorSubject gives late subscribers the most recent validity value.
    */
   private BehaviorSubject<Boolean> validitySubject = BehaviorSubject.create();
+
+  private final CompositeDisposable hierarchyDisposables = new CompositeDisposable();
 
   /**
    * Required levels are those whose number is not greater than the mandatory level's number. With
@@ -186,7 +189,6 @@ public class HierarchySelectionFragment extends ValidatorFragment {
     Log.d("AddFollowupLocationFrag", "Error in retrieving hierarchies at level " + hierarchyComponents.getLevelType().getLevel());
     Util.reportError(err);
     hierarchyComponents.getSelectorView().getProgressBar().setVisibility(View.INVISIBLE);
-    spinner.setEnabled(true);
   }
 
   private void updateSpinnerError(HierarchyComponents hierarchyComponents, boolean valid) {
@@ -211,10 +213,10 @@ public class HierarchySelectionFragment extends ValidatorFragment {
         .setType(hierarchyComponents.getLevelType().getType().equals(Hierarchy.Type.PHI.getType()) && !StringUtil.isEmptyString(this.options.getLevel5HierarchyType()) ? this.options.getLevel5HierarchyType() : "")
         .build();
 
-      disposable = dataManager
+      hierarchyDisposables.add(dataManager
         .fetchHierarchyDescendants(parentLocationId, filters)
         .subscribe(result -> onHierarchiesLoaded(selectedHierarchy, spinner, adapter, hierarchyComponents, result),
-          err -> onHierarchiesError(hierarchyComponents, spinner, err));
+          err -> onHierarchiesError(hierarchyComponents, spinner, err)));
   }
 
   private void readArguments() {
@@ -232,8 +234,8 @@ public class HierarchySelectionFragment extends ValidatorFragment {
   }
 
   private void loadSelectedHierarchy(int hierarchyId) {
-      dataManager.getHierarchy2(hierarchyId)
-              .subscribe(this::onSelectedHierarchyLoaded, Util::reportError);
+      hierarchyDisposables.add(dataManager.getHierarchy2(hierarchyId)
+              .subscribe(this::onSelectedHierarchyLoaded, Util::reportError));
   }
 
   private void onSelectedHierarchyLoaded(Hierarchy selectedHierarchy) {
@@ -378,9 +380,9 @@ public class HierarchySelectionFragment extends ValidatorFragment {
 
       if (Stream.of(this.levels).allMatch(this::isLevelLoaded)) {
           Hierarchy selectedHierarchy = hierarchyRepository.getHierarchy(options.getSelectedHierarchyId());
-          // The form counts as valid exactly when the selected hierarchy's level number is at
-          // least the mandatory level's number.
-          validitySubject.onNext(selectedHierarchy.getLevel() >= this.options.getMandatoryLevel().getLevel());
+          // A view-only form is always valid. Otherwise the form counts as valid exactly when the
+          // selected hierarchy's level number is at least the mandatory level's number.
+          validitySubject.onNext(viewOnly || selectedHierarchy.getLevel() >= this.options.getMandatoryLevel().getLevel());
           Stream.of(levels)
                   .filter(this::isAtOrBelowMandatoryLevel)
                   .forEach(level -> scheduleLevelError(selectedHierarchy, level));
@@ -433,6 +435,7 @@ public class HierarchySelectionFragment extends ValidatorFragment {
 
   @Override
   public void onDestroyView() {
+    hierarchyDisposables.clear();
     super.onDestroyView();
   }
 
