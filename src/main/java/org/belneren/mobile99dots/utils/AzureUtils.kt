@@ -1,6 +1,9 @@
 package org.belneren.mobile99dots.utils
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
 import com.microsoft.azure.storage.CloudStorageAccount
 import com.microsoft.azure.storage.StorageException
 import com.microsoft.azure.storage.blob.CloudBlobClient
@@ -27,6 +30,10 @@ class AzureUtils {
                 RemoteFileUtils.saveToDownloads(fileName, context, documentAsByteArray)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Handler(Looper.getMainLooper()).post {
+                    NotificationUtils.manager?.cancel(NotificationUtils.notificationId)
+                    Toast.makeText(context, "Download failed: $fileName", Toast.LENGTH_LONG).show()
+                }
             }
         }
 
