@@ -251,11 +251,11 @@ public class MapperUtils {
         // present its string replaces the earlier one.
         if (adherenceData != null) {
             patient.setAdherenceString(adherenceData.adherenceString);
-            patient.setScheduleType(adherenceData.adherenceData.get(0).
-                scheduleType.toString());
-            patient.setScheduleString(adherenceData.adherenceData.get(0).
-                scheduleTypeString);
             if (!CollectionUtils.isEmpty(adherenceData.adherenceData)) {
+                patient.setScheduleType(adherenceData.adherenceData.get(0).
+                    scheduleType.toString());
+                patient.setScheduleString(adherenceData.adherenceData.get(0).
+                    scheduleTypeString);
                 // the last adherence entry marks when the MERM was started
                 patient.setMermStartDate(DateUtil.Companion.parseToLocalDate(
                         adherenceData.adherenceData
@@ -513,17 +513,17 @@ public class MapperUtils {
         // input.
         result.mermDetails = data;
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+        boolean mermAllocated = data.getAllocatedOn() != null;
         result.mermDetails.setAllocatedOn(DateUtil.Companion.formatDateWithMidnight
-                (data.getAllocatedOn(), dateFormat).toString());
+                (data.getAllocatedOn(), dateFormat));
 
         if (data.getRefillAlarmTime() != null) {
             result.mermDetails.setRefillAlarmDateTime(DateUtil.Companion.parseAdjustedDateTime(
                     data.getRefillAlarmTime()));
         }
         result.setSuccess(true);
-        // This is read after the allocation date has been rewritten above, so it reflects the
-        // rewritten value.
-        result.setMermAllocated(data.getAllocatedOn() != null);
+        // This uses the allocation date as it was before the rewrite above.
+        result.setMermAllocated(mermAllocated);
 
 
         if(data.getAlarmTime() != null){
@@ -536,11 +536,7 @@ public class MapperUtils {
     public static Map<YearMonth,Map<String,Integer>> toYearMonthMap(Map<String,Map<String,Integer>> data) {
         Map<YearMonth,Map<String,Integer>> result = new HashMap<>();
         for (Map.Entry<String,Map<String,Integer>> entry: data.entrySet()) {
-            int version = Build.VERSION.SDK_INT;
-            // entries are only converted on API 26 and above
-            if (version >= 26) {
-                result.put(YearMonth.parse(entry.getKey()),entry.getValue());
-            }
+            result.put(YearMonth.parse(entry.getKey()),entry.getValue());
         }
         return result;
     }
@@ -612,8 +608,8 @@ public class MapperUtils {
         PatientForStaff patient = new PatientForStaff();
         // A missing last name or address becomes an empty string.
         patient.setId(mapData.id.intValue());
-        patient.setName(mapData.stageData.get("firstName") +
-            Objects.toString(mapData.stageData.get("lastName"), ""));
+        patient.setName((mapData.stageData.get("firstName") + " " +
+            Objects.toString(mapData.stageData.get("lastName"), "")).trim());
         patient.setAddress(Objects.toString(mapData.stageData.get("address"), ""));
         patient.setTypeOfPatient(mapData.typeOfEpisode);
         patient.setPrimaryNumber(Objects.toString(mapData.stageData.get("primaryPhoneNumber")));
