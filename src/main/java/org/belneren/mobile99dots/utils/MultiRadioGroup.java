@@ -30,8 +30,6 @@ public class MultiRadioGroup
 	private void onButtonClicked(View view)
 	{
 		checkById(view.getId());
-		if (listener != null)
-			listener.onChecked((RadioButton) view);
 	}
 	
 	/**
