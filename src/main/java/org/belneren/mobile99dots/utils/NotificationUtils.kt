@@ -88,6 +88,7 @@ class NotificationUtils {
             builder?.setProgress(0, 0, false)
             builder?.setContentTitle("Document")
             builder?.setContentText("${filePath.name} File Downloaded")
+            builder?.setOngoing(false)
             builder?.setAutoCancel(true)
             builder?.setContentIntent(pendingIntent)
 
