@@ -115,7 +115,7 @@ class RemoteFileUtils {
                         "$bracketTitle.$extension"
                     )
                 }
-                val fileOutputStream = FileOutputStream(file)
+                FileOutputStream(file).use { fileOutputStream ->
                 if (extension == pdfExtension) {
                     fileOutputStream.write(bytes)
                     fileOutputStream.close()
@@ -123,9 +123,15 @@ class RemoteFileUtils {
                     // Non-PDF bytes are decoded and rewritten as JPEG at quality 100, whatever the
                     // extension says.
                     cachedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                    cachedBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    val compressed = cachedBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream) == true
                     fileOutputStream.flush()
                     fileOutputStream.close()
+                    if (!compressed) {
+                        file.delete()
+                        NotificationUtils.manager?.cancel(NotificationUtils.notificationId)
+                        return
+                    }
+                }
                 }
                 // Only reached when writing succeeded. Any failure above skips the notification.
                 NotificationUtils.notifyFileDownloaded(file, extension.toString(), context)
