@@ -47,6 +47,7 @@ public class TabAccessUtility {
 
     public static Boolean canAdd(Patient patient, String tab) {
         return isModuleAccessMissing(patient, tab) ||
+                !hasPermissions(patient, tab) ||
                 patient.getModuleAccess().get(tab).getPermissions().getAdd();
     }
 
