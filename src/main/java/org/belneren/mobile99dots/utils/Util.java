@@ -863,14 +863,15 @@ public class Util {
         // Spaces become underscores. A later export under the same name overwrites the file.
         File sharedFile = new File(dir.getAbsolutePath() + File.separator + patientName.replace(' ', '_') + ".pdf");
 
-        try {
-            // The document is closed only after a successful write. Callers must not use it after
-            // this call.
-            document.writeTo(new FileOutputStream(sharedFile));
-            document.close();
+        try (FileOutputStream out = new FileOutputStream(sharedFile)) {
+            // The document is closed whether or not the write succeeds. Callers must not use it
+            // after this call.
+            document.writeTo(out);
         } catch (IOException e) {
             reportError(e);
             return;
+        } finally {
+            document.close();
         }
 
         if (sharedFile.exists()) {
