@@ -10,7 +10,7 @@ public class ValidationHelper {
             String value = editText.getText().toString();
             if (isMandatory && value.length() == 0) {
                 return new ValidationResult(false, displayName + " is required");
-            } else {
+            } else if (value.length() > 0) {
                 Integer.parseInt(value);
             }
             return new ValidationResult(true, "");
