@@ -87,7 +87,7 @@ public abstract class AbstractAddPatientFragment extends ValidatorFragment {
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(showInputMethod -> showInputMethod)
-                .delay(100, TimeUnit.MILLISECONDS)
+                .delay(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(
                     showKeyboard -> scrollTo(scrollView, parentInputLayout)
                 );
