@@ -474,8 +474,9 @@ public class AddTrunatMTBRIF extends AbstractAddTestFragment {
 
         cbnaatTest.setRifResistanceB(rifLabelMap.get(Util.getCheckedRadioText(radioGroupRifB)));
 
-        // The result counts as valid when either sample's test succeeded.
-        editTestResult.setValid(radioSuccess.isChecked() || radioSuccessB.isChecked());
+        // The result counts as valid when sample A succeeded, or sample B did in a two-sample test.
+        editTestResult.setValid(radioSuccess.isChecked() ||
+                (radioSampleSizeTwo.isChecked() && radioSuccessB.isChecked()));
 
         // For a single sample, all B fields are nulled after being filled. This keeps hidden
         // sample-B inputs out of the saved JSON.
