@@ -48,7 +48,7 @@ class CustomHorizontalGraph : LinearLayout {
            circleView.orientation = LinearLayout.HORIZONTAL
            circleView.setBackgroundResource(R.drawable.circle_drawable)
 
-           val bgShape = circleView.background.current as GradientDrawable
+           val bgShape = circleView.background.mutate().current as GradientDrawable
            bgShape.setColor(Color.parseColor(data.graphColor))
            outerLayout.addView(circleView)
 
