@@ -243,11 +243,11 @@ public class HierarchyListActivity extends BaseActivity
    */
   private void updateBottomSheet(List<HierarchyWithSummary> hierarchies) {
     if (patientFilters.getStage() == Patient.Stage.ON_TREATMENT) {
-      dataManager.getPositiveAdherenceEvents(parentId)
+      disposables.add(dataManager.getPositiveAdherenceEvents(parentId)
           .subscribe(
               positiveAdherenceEvents ->
                   showOnTreatmentSummary(hierarchies, positiveAdherenceEvents),
-              Util::reportError);
+              Util::reportError));
     } else {
       bottomSheet.setCollapsedTitle(getString(R.string.summary_bottom_touch_for,
           currentHierarchy.getName()));

@@ -235,7 +235,7 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
               .retryWhen(this::retryOnError)
               .cache();
         }
-        cachedOutcomes.subscribe(this::showMonthlyOutcomes, Util::reportError);
+        subscriptions.add(cachedOutcomes.subscribe(this::showMonthlyOutcomes, Util::reportError));
       }
     } else {
       // With no summary sheet, the list's bottom padding is set to zero.
