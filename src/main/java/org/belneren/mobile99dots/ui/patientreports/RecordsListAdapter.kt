@@ -54,13 +54,20 @@ class RecordsListAdapter(
                 holder.pendingLabel.visibility = View.VISIBLE
                 holder.fileLinkView.visibility = View.GONE
                 holder.addedOnView.visibility = View.GONE
+                holder.actionsLayout.visibility = View.GONE
+                holder.approvedLabel.visibility = View.GONE
+                holder.rejectedLabel.visibility = View.GONE
             }
 
 
         } else {
             holder.docRequiredNameView.text = "N/A"
+            holder.pendingLabel.visibility = View.GONE
             holder.fileLinkView.visibility = View.GONE
             holder.addedOnView.visibility = View.GONE
+            holder.actionsLayout.visibility = View.GONE
+            holder.approvedLabel.visibility = View.GONE
+            holder.rejectedLabel.visibility = View.GONE
         }
     }
 
