@@ -52,6 +52,7 @@ class AdherenceSummaryAvgGraphPresenter @Inject constructor(private val dataMana
                     }
                 }, { it: Throwable ->
                     Util.reportError(it)
+                    view?.showError2(it.message ?: it.toString())
                 })
         )
     }

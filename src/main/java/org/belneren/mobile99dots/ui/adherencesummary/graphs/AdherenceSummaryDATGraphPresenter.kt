@@ -44,9 +44,10 @@ constructor(private val dataManager: DataManager) : FragmentPresenter<AdherenceS
         }
     }
 
-    // Errors are only reported here, and the view is not told.
+    // Errors are reported here, and the view is told.
     private fun handleError(e: Throwable) {
         Util.reportError(e)
+        view?.showError3(e.message ?: e.toString())
     }
 
 

@@ -54,9 +54,9 @@ class AdherenceSummaryPDGraphPresenter @Inject constructor(private val dataManag
                         }
                     },
                     {
-                        // Network or parsing failures are only reported; the view gets no error
-                        // message.
+                        // Network or parsing failures are reported, and the view is told.
                         Util.reportError(it)
+                        view?.showError(it.message ?: it.toString())
                     }
                 )
         )
