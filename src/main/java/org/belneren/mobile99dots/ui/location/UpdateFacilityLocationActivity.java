@@ -177,13 +177,13 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
             finish();
         } else
             new EWToast(this).showMessage(getString(R.string.something_went_wrong), 1);
-        // The dialog is hidden on both success and failure responses.
-        dialog.hide();
+        // The dialog is dismissed on both success and failure responses.
+        dialog.dismiss();
     }
 
     private static void onUpdateError(MaterialDialog dialog, Throwable throwable) throws Throwable {
         Util.reportError(throwable);
-        dialog.hide();
+        dialog.dismiss();
     }
 
     @SuppressLint("MissingPermission")
