@@ -135,6 +135,7 @@ class EWDatePickerDialog(
                                     || matchCount == lookup.objectKeyAndValues.size
                                     )
                     } catch (ignored: Exception) {
+                        lookupResults[componentValueChangeModel.field.name] = false
                     }
                 }
                 // Results are kept per source field across events, so the field shows only while

@@ -336,9 +336,9 @@ class EWInputSearch(
                                         setError(null)
                                     }
                                 } else {
-                                    // If the value does not parse as a JSON object, the map and
-                                    // visibility stay unchanged for this source, but the combining
-                                    // step below still runs.
+                                    // If the value does not parse as a JSON object, this source is
+                                    // recorded as not matched, and the combining step below still
+                                    // runs.
                                     try {
                                         val jsonObject: JsonObject =
                                             JsonParser().parse(componentValueChangeModel.value.toString()).asJsonObject
@@ -365,6 +365,7 @@ class EWInputSearch(
                                         }
 
                                     } catch (e: Exception) {
+                                        visibilityByField[componentValueChangeModel.field.name] = false
                                     }
                                 }
 

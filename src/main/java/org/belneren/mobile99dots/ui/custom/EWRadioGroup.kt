@@ -283,8 +283,8 @@ class EWRadioGroup(context: Context,
             } else {
                 try {
                     val iValue: String = if (model.value is String) model.value as String else model.value.toString()
-                    // A value that is not a JSON object throws here, and the recorded state is
-                    // left unchanged.
+                    // A value that is not a JSON object throws here, and the state is recorded
+                    // as not matched.
                     val valueObj = JsonParser().parse(iValue).asJsonObject
                     var matchCount = 0
                     for ((keyObject, value1) in lookup.objectKeyAndValues) {
@@ -296,6 +296,7 @@ class EWRadioGroup(context: Context,
                     visibilityStates[model.field.name] = matchCount != 0 && lookup.anyObjectKeyValue ||
                             matchCount == lookup.objectKeyAndValues.size
                 } catch (ignored: Exception) {
+                    visibilityStates[model.field.name] = false
                 }
             }
             // With no recorded states, the current visibility is kept.

@@ -318,6 +318,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                                     matches != 0 && lookup.anyObjectKeyValue ||
                                     matches == lookup.objectKeyAndValues.size
                             } catch (ignored: Exception) {
+                                lookupResults!![dependentComponentModel.field.name] = false
                             }
                         }
                         // If no result has been recorded, the container keeps its current
