@@ -512,7 +512,7 @@ class EWInputSearch(
         if (value.toString() == (urlVariableValues[field.name])) {
             ComponentValueChangeModel(
                 field,
-                lastResponseModel?.value.toString(),
+                lastResponseModel?.value?.toString() ?: "",
                 initialValue,
                 section,
                 this

@@ -676,13 +676,13 @@ class EWMultiSelect(
                             val fieldKey = value[1]
                             if (formPartKey == componentValueChangeModel.section && fieldKey == componentValueChangeModel.field.name) {
                                 // With "Id" and a HierarchyByType value, the hierarchy id is sent.
-                                // Otherwise the value must be a String, or the cast throws.
+                                // Otherwise the value is sent as its string form.
                                 if (value.size > 2 && value[2] == "Id" && componentValueChangeModel.value is HierarchyByType) {
                                     urlVariableValues[key] =
                                         (componentValueChangeModel.value as HierarchyByType).id.toString()
                                     refresh = true
                                 } else {
-                                    urlVariableValues[key] = componentValueChangeModel.value as String
+                                    urlVariableValues[key] = componentValueChangeModel.value?.toString() ?: ""
                                     // "UNKNOWN" is the value reported for an empty or hidden
                                     // field, so it does not trigger a reload.
                                     refresh = componentValueChangeModel.value != "UNKNOWN"
@@ -833,6 +833,7 @@ class EWMultiSelect(
                 // Comma-separated keys are translated to values and appended to selectedValues,
                 // and currentValue becomes those values joined with commas.
                 val selectedValues = if (currentValue != null) currentValue!!.split(",") else null
+                this.selectedValues.clear()
                 field.optionsWithKeyValue.forEach {
                     if (selectedValues != null && selectedValues.contains(it[keyProperty])) {
                         this.selectedValues.add(it[valueProperty] ?: "")

@@ -473,8 +473,8 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
      */
     private fun applyRemoteUpdateDependencies(dependentComponentModel: ComponentValueChangeModel) {
         if (remoteUpdateConfigs != null && field!!.component == "app-search-select") {
-            var callUrl = false
-            for (config in remoteUpdateConfigs!!) {
+            cfg@ for (config in remoteUpdateConfigs!!) {
+                var callUrl = false
                 if (config != null &&
                     config.formPart == formPart &&
                     config.field == field!!.name &&
@@ -500,8 +500,8 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                     }
                     for ((key, value) in config.urlVariables) {
                         // Each URL variable maps to [section, field] or [section, field, "Id"].
-                        // The "Id" form sends HierarchyByType.id. Any other value must be a
-                        // String.
+                        // The "Id" form sends HierarchyByType.id. Any other value is sent as its
+                        // string form.
                         if (value.size > 1 &&
                             value[0] == dependentComponentModel.section &&
                             value[1] == dependentComponentModel.field.name
@@ -511,7 +511,7 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                             ) {
                                 urlVariables!![key] = (dependentComponentModel.value as HierarchyByType).id.toString()
                             } else {
-                                urlVariables!![key] = dependentComponentModel.value as String
+                                urlVariables!![key] = dependentComponentModel.value?.toString() ?: ""
                             }
                             callUrl = true
                             requestType = config.requestType
@@ -519,11 +519,11 @@ class EWSearchableSpinner : SearchableSpinner, AdapterView.OnItemSelectedListene
                             url = config.url
                         }
                     }
-                    // Returns from the whole method unless every variable of this config has a
-                    // value and this change set at least one of them.
+                    // Skips this config unless every variable of this config has a value and
+                    // this change set at least one of them; later configs are still processed.
                     for ((key) in config.urlVariables) {
                         if (!urlVariables!!.containsKey(key) || !callUrl) {
-                            return
+                            continue@cfg
                         }
                     }
                     remoteReady = true
