@@ -208,12 +208,12 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
                 )
             ) {
                 // Treatment-details forms show one dot per visible part. Other forms show one dot
-                // per part, reset to the first dot.
+                // per part, on the current page.
                 findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).setDotCount(visiblePages.size)
                 findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).selectDot(visiblePages.indexOf(currentPage), false)
             } else {
                 findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).setDotCount(fragments!!.size)
-                findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).selectDot(0, false)
+                findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_form_dynamic).selectDot(currentPage, false)
             }
         }
     }
