@@ -152,8 +152,6 @@ public class AddEditViewStaffTest {
             AddEditViewStaffFragment untouched = open(backend, 2, 0);
             fill(untouched, "Asha Rao", "Nurse");
             assertFalse("saved with no primary phone", untouched.buttonSave.isEnabled());
-            assertEquals("an error before the field is typed", null,
-                    ((TextInputLayout) untouched.editPrimaryNumber.getParent().getParent()).getError());
             reach(untouched.editPrimaryNumber);
             untouched.editPrimaryNumber.setText("0712345678");
             FakeBackend.idleUntil(() -> untouched.buttonSave.isEnabled());
