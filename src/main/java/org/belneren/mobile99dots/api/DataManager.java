@@ -437,7 +437,7 @@ public class DataManager extends BaseDataManager {
      * current user, which is the earlier cached configs if the response was not saved.
      */
     private Map mapDispensationParts(ApiResponse<FormModel> response) throws Throwable {
-        return formConfigRepository.getFormConfigs2(userManager.getUser());
+        return formConfigRepository.getFormConfigs(userManager.getUser());
     }
 
     /**
@@ -501,7 +501,7 @@ public class DataManager extends BaseDataManager {
     }
 
     private Map mapFormDetailsParts(ApiResponse<FormModel> response) throws Throwable {
-        return formConfigRepository.getFormConfigs2(userManager.getUser());
+        return formConfigRepository.getFormConfigs(userManager.getUser());
     }
 
     /**
@@ -597,7 +597,7 @@ public class DataManager extends BaseDataManager {
     }
 
     private Map mapFormByNameParts(ApiResponse<FormModel> response) throws Throwable {
-        return formConfigRepository.getFormConfigs2(userManager.getUser());
+        return formConfigRepository.getFormConfigs(userManager.getUser());
     }
 
     public Observable<ApiResponse<AdverseEventResponse>> fetchAdverseEvent(int baseEntityId) {
@@ -636,7 +636,7 @@ public class DataManager extends BaseDataManager {
     }
 
     private Map mapGenericFormParts(ApiResponse<FormModel> response) throws Throwable {
-        return formConfigRepository.getFormConfigs2(userManager.getUser());
+        return formConfigRepository.getFormConfigs(userManager.getUser());
     }
 
     public Observable<ResponseBody> postGenericForm(String url, JsonObject payload,
@@ -675,7 +675,7 @@ public class DataManager extends BaseDataManager {
     }
 
     private Map mapRegistryFormParts(ApiResponsePascalCase<FormModel> arpc) throws Throwable {
-        return formConfigRepository.getFormConfigs2(userManager.getUser());
+        return formConfigRepository.getFormConfigs(userManager.getUser());
     }
 
     public Observable<ApiResponse<PatientEngagementModel>> getEngagementConfig(int baseEntityId) {

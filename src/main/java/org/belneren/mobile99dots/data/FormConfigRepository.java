@@ -64,28 +64,28 @@ public class FormConfigRepository {
     }
 
 
-    public List<FormModel.Form.CompoundValueDependency> getCompoundValueDependencies2(User user) {
+    public List<FormModel.Form.CompoundValueDependency> getCompoundValueDependencies(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
         return dynamicForms.get(user.username).getCompoundValueDependencies();
     }
 
-    public List<FormModel.Form.FieldDependency> getDateConstraintDependencies2(User user) {
+    public List<FormModel.Form.FieldDependency> getDateConstraintDependencies(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
         return dynamicForms.get(user.username).getDateConstraintDependencies();
     }
 
-    public JsonObject getEditModeData2(User user) {
+    public JsonObject getEditModeData(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
         return dynamicForms.get(user.username).getEditModeData();
     }
 
-    public List<FormModel.Form.FieldDependency> getFilterDependencies2(User user) {
+    public List<FormModel.Form.FieldDependency> getFilterDependencies(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
@@ -95,7 +95,7 @@ public class FormConfigRepository {
     /**
      * Unlike the other getters, this returns an empty map instead of null.
      */
-    public Map<FormModel.Form.Part, PartDetail> getFormConfigs2(User user) {
+    public Map<FormModel.Form.Part, PartDetail> getFormConfigs(User user) {
         final Map<FormModel.Form.Part, PartDetail> partToFields = new HashMap<>();
 
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
@@ -104,7 +104,7 @@ public class FormConfigRepository {
         return dynamicForms.get(user.username).getFormConfigs();
     }
 
-    public List<FormModel.Form.FieldDependency> getIsRequiredDependencies2(User user) {
+    public List<FormModel.Form.FieldDependency> getIsRequiredDependencies(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
@@ -123,14 +123,14 @@ public class FormConfigRepository {
         return null;
     }
 
-    public List<FormModel.Form.RemoteUpdateConfigs> getRemoteUpdateConfigs2(User user) {
+    public List<FormModel.Form.RemoteUpdateConfigs> getRemoteUpdateConfigs(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
         return dynamicForms.get(user.username).getRemoteUpdateConfigs();
     }
 
-    public String getRequestMethod2(User user) {
+    public String getRequestMethod(User user) {
         String requestMethod = null;
         if (user != null && !StringUtil.isEmptyString(user.username) && dynamicForms.containsKey(user.username)) {
             requestMethod = dynamicForms.get(user.username).getRequestMethod();
@@ -140,35 +140,35 @@ public class FormConfigRepository {
         return requestMethod;
     }
 
-    public String getSaveEndPoint2(User user) {
+    public String getSaveEndPoint(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
         return dynamicForms.get(user.username).getSaveEndPoint();
     }
 
-    public String getSaveText2(User user) {
+    public String getSaveText(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
         return dynamicForms.get(user.username).getSaveText();
     }
 
-    public List<FormModel.Form.FieldDependency> getValueDependencies2(User user) {
+    public List<FormModel.Form.FieldDependency> getValueDependencies(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
         return dynamicForms.get(user.username).getValueDependencies();
     }
 
-    public List<FormModel.Form.FieldDependency> getValuePropertyDependencies2(User user) {
+    public List<FormModel.Form.FieldDependency> getValuePropertyDependencies(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }
         return dynamicForms.get(user.username).getValuePropertyDependencies();
     }
 
-    public List<FormModel.Form.FieldDependency> getVisibilitiesDependencies2(User user) {
+    public List<FormModel.Form.FieldDependency> getVisibilitiesDependencies(User user) {
         if (user == null || StringUtil.isEmptyString(user.username) || !dynamicForms.containsKey(user.username)) {
             return null;
         }

@@ -73,17 +73,17 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
 
         // Edit-mode data and every dependency config for the current user are set before this
         // part's layout is added.
-        layoutManager.setFormData(formConfigRepository.getEditModeData2(
+        layoutManager.setFormData(formConfigRepository.getEditModeData(
                 userManager5.getUser()));
         layoutManager.addLayout(partName, linearLayout, partDetail2, formPart,
-                formConfigRepository.getVisibilitiesDependencies2(userManager5.getUser()),
-                formConfigRepository.getValueDependencies2(userManager5.getUser()),
-                formConfigRepository.getDateConstraintDependencies2(userManager5.getUser()),
-                formConfigRepository.getIsRequiredDependencies2(userManager5.getUser()),
-                formConfigRepository.getRemoteUpdateConfigs2(userManager5.getUser()),
-                formConfigRepository.getCompoundValueDependencies2(userManager5.getUser()),
-                formConfigRepository.getValuePropertyDependencies2(userManager5.getUser()),
-                formConfigRepository.getFilterDependencies2(userManager5.getUser()), false
+                formConfigRepository.getVisibilitiesDependencies(userManager5.getUser()),
+                formConfigRepository.getValueDependencies(userManager5.getUser()),
+                formConfigRepository.getDateConstraintDependencies(userManager5.getUser()),
+                formConfigRepository.getIsRequiredDependencies(userManager5.getUser()),
+                formConfigRepository.getRemoteUpdateConfigs(userManager5.getUser()),
+                formConfigRepository.getCompoundValueDependencies(userManager5.getUser()),
+                formConfigRepository.getValuePropertyDependencies(userManager5.getUser()),
+                formConfigRepository.getFilterDependencies(userManager5.getUser()), false
 
         );
         observeValueChanges();
@@ -110,7 +110,7 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
         }
 
         // If no part matches partName, partDetail2 and formPart stay null.
-        Map<FormModel.Form.Part, PartDetail> partConfigs = formConfigRepository.getFormConfigs2(userManager5.getUser());
+        Map<FormModel.Form.Part, PartDetail> partConfigs = formConfigRepository.getFormConfigs(userManager5.getUser());
 
         // Find the form part this page shows
         for (Map.Entry<FormModel.Form.Part, PartDetail> entry : partConfigs.entrySet()) {

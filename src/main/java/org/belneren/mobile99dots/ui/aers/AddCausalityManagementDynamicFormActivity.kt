@@ -105,7 +105,7 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
     private fun submitForm(){
         matomoHelper.trackSaveClick(
             intent.getStringExtra(FORM_EXTRA),
-            formConfigRepository.getSaveText2(userManager.user) ?: getString(R.string._update)
+            formConfigRepository.getSaveText(userManager.user) ?: getString(R.string._update)
         )
 
         findViewById<ProgressBar>(R.id.progress_bar_in_form_dynamic).visibility = View.VISIBLE
@@ -125,9 +125,9 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
                 intent.getIntExtra(ENTITY_ID_EXTRA, -1)
             }
 
-        val saveMethod = formConfigRepository.getRequestMethod2(userManager.user)
+        val saveMethod = formConfigRepository.getRequestMethod(userManager.user)
 
-        val saveEndPoint = formConfigRepository.getSaveEndPoint2(userManager.user)
+        val saveEndPoint = formConfigRepository.getSaveEndPoint(userManager.user)
 
         val entityId = patientId
         disposable = dataManager.
@@ -265,11 +265,11 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
     private fun getPartFieldsArray(partName: String): JsonArray? {
         // Returns the edit-mode array for this part, or null when edit-mode data is missing, has
         // no entry for the part, or the entry is not a JSON array.
-        return if (formConfigRepository.getEditModeData2(userManager.user) != null &&
-            formConfigRepository.getEditModeData2(userManager.user)?.has(partName) == true &&
-            formConfigRepository.getEditModeData2(userManager.user)
+        return if (formConfigRepository.getEditModeData(userManager.user) != null &&
+            formConfigRepository.getEditModeData(userManager.user)?.has(partName) == true &&
+            formConfigRepository.getEditModeData(userManager.user)
                 ?.get(partName) is JsonArray
-        ) formConfigRepository.getEditModeData2(
+        ) formConfigRepository.getEditModeData(
             userManager.user
         )?.get(partName)?.asJsonArray else null
     }
@@ -448,7 +448,7 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
         val nextButton: TextView = findViewById<EWButton>(R.id.next_button_in_form_dynamic)
         nextButton.text =
             if (position == fragmentAdapter!!.count - 1) formConfigRepository.
-                    getSaveText2(userManager.user) ?:
+                    getSaveText(userManager.user) ?:
                     getString(R.string._update) else getString(R.string.view_pager_next)
     }
 

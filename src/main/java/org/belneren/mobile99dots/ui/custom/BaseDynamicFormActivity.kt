@@ -153,7 +153,7 @@ abstract class BaseDynamicFormActivity : BaseActivity() {
         backButton.visibility = if (pageNumber == 0) View.GONE else View.VISIBLE
         // On the last page the button shows the configured save text if there is one, otherwise
         // the update label.
-        nextButton.text = if (pageNumber == pagerAdapter!!.count - 1) if (formConfigRepository.getSaveText2(userManager.user) != null) formConfigRepository.getSaveText2(userManager.user) else getString(R.string._update) else getString(R.string.view_pager_next)
+        nextButton.text = if (pageNumber == pagerAdapter!!.count - 1) if (formConfigRepository.getSaveText(userManager.user) != null) formConfigRepository.getSaveText(userManager.user) else getString(R.string._update) else getString(R.string.view_pager_next)
     }
 
     /**

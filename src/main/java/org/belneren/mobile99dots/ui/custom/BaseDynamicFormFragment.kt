@@ -48,19 +48,19 @@ abstract class BaseDynamicFormFragment : ValidatorFragment() {
 
         setupPartTitle()
 
-        formController!!.setFormData(formConfigRepository!!.getEditModeData2(userManager!!.user))
+        formController!!.setFormData(formConfigRepository!!.getEditModeData(userManager!!.user))
         formController!!.addLayout(partName!!,
                 parent_linear_layout_in_base_model_view,
                 partDetail!!,
                 part!!,
-                formConfigRepository!!.getVisibilitiesDependencies2(userManager!!.user),
-                formConfigRepository!!.getValueDependencies2(userManager!!.user),
-                formConfigRepository!!.getDateConstraintDependencies2(userManager!!.user),
-                formConfigRepository!!.getIsRequiredDependencies2(userManager!!.user),
-                formConfigRepository!!.getRemoteUpdateConfigs2(userManager!!.user),
-                formConfigRepository!!.getCompoundValueDependencies2(userManager!!.user),
-                formConfigRepository!!.getValuePropertyDependencies2(userManager!!.user),
-                formConfigRepository!!.getFilterDependencies2(userManager!!.user))
+                formConfigRepository!!.getVisibilitiesDependencies(userManager!!.user),
+                formConfigRepository!!.getValueDependencies(userManager!!.user),
+                formConfigRepository!!.getDateConstraintDependencies(userManager!!.user),
+                formConfigRepository!!.getIsRequiredDependencies(userManager!!.user),
+                formConfigRepository!!.getRemoteUpdateConfigs(userManager!!.user),
+                formConfigRepository!!.getCompoundValueDependencies(userManager!!.user),
+                formConfigRepository!!.getValuePropertyDependencies(userManager!!.user),
+                formConfigRepository!!.getFilterDependencies(userManager!!.user))
 
         subscribeToChanges()
     }
@@ -90,7 +90,7 @@ abstract class BaseDynamicFormFragment : ValidatorFragment() {
 
         // The first part whose name matches wins. If none matches, partDetail stays null and
         // onViewCreated throws on !!.
-        val partConfigMap = formConfigRepository!!.getFormConfigs2(userManager!!.user)
+        val partConfigMap = formConfigRepository!!.getFormConfigs(userManager!!.user)
         for ((key, value) in partConfigMap) {
             if (key.name.equals(partName)) {
                 partDetail = value

@@ -77,14 +77,14 @@ class DynamicTableViewExpandableAdapter(
             childViewHolder.itemView.findViewById<LinearLayout>(R.id.linear_layout_in_dynamic_table_view),
             partDetails,
             part,
-            formConfigRepository.getVisibilitiesDependencies2(userManager.getUser()),
-            formConfigRepository.getValueDependencies2(userManager.getUser()),
-            formConfigRepository.getDateConstraintDependencies2(userManager.getUser()),
-            formConfigRepository.getIsRequiredDependencies2(userManager.getUser()),
-            formConfigRepository.getRemoteUpdateConfigs2(userManager.getUser()),
-            formConfigRepository.getCompoundValueDependencies2(userManager.getUser()),
-            formConfigRepository.getValuePropertyDependencies2(userManager.getUser()),
-            formConfigRepository.getFilterDependencies2(userManager.getUser()),
+            formConfigRepository.getVisibilitiesDependencies(userManager.getUser()),
+            formConfigRepository.getValueDependencies(userManager.getUser()),
+            formConfigRepository.getDateConstraintDependencies(userManager.getUser()),
+            formConfigRepository.getIsRequiredDependencies(userManager.getUser()),
+            formConfigRepository.getRemoteUpdateConfigs(userManager.getUser()),
+            formConfigRepository.getCompoundValueDependencies(userManager.getUser()),
+            formConfigRepository.getValuePropertyDependencies(userManager.getUser()),
+            formConfigRepository.getFilterDependencies(userManager.getUser()),
             true
         )
 

@@ -144,7 +144,7 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
         }
 
         // Getting selected part configuration
-        val formConfigs = formConfigRepository.getFormConfigs2(userManager.user)
+        val formConfigs = formConfigRepository.getFormConfigs(userManager.user)
         // The first configured part whose name equals partName wins. If none matches, part and
         // partDetail stay null, and the !! in onViewCreated and updateValidity will throw.
         for ((key, value) in formConfigs) {

@@ -319,7 +319,7 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
     private fun submitForm() {
         if (isSubmitting) return
         isSubmitting = true
-        matomoHelper.trackSaveClick(intent.getStringExtra("FORM"), formConfigRepository.getSaveText2(userManager.user) ?: getString(R.string._update))
+        matomoHelper.trackSaveClick(intent.getStringExtra("FORM"), formConfigRepository.getSaveText(userManager.user) ?: getString(R.string._update))
         findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
         findViewById<EWButton>(R.id.next_button_in_form_dynamic).visibility = View.GONE
         val data = buildFormData()
@@ -328,8 +328,8 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
             // they are added on top of it.
             if (fragment is DynamicTableViewFragment) fragment.addTablesToJson(data)
         }
-        val method = formConfigRepository.getRequestMethod2(userManager.user)
-        val endPoint = formConfigRepository.getSaveEndPoint2(userManager.user)
+        val method = formConfigRepository.getRequestMethod(userManager.user)
+        val endPoint = formConfigRepository.getSaveEndPoint(userManager.user)
         val patientId = intent.getIntExtra("ENTITY_ID", -1)
         val locale = LocaleUtils.getSavedLanguage(this)
         disposable = dataManager.sendRawRequest(method, endPoint, data, patientId, locale).subscribe({ body ->
@@ -370,7 +370,7 @@ class DynamicFormActivity : BaseActivity(), OnParentItemAddListener {
         // The last page of the adapter labels next with the configured save text, falling back to
         // _update. The back button is hidden on page 0.
         val nextText = if (position == pagerAdapter!!.count - 1)
-            formConfigRepository.getSaveText2(userManager.user) ?: getString(R.string._update)
+            formConfigRepository.getSaveText(userManager.user) ?: getString(R.string._update)
         else getString(R.string.view_pager_next)
         findViewById<EWButton>(R.id.next_button_in_form_dynamic).text = nextText
     }

@@ -56,7 +56,7 @@ class FormFragmentDynamic : ValidatorFragment() {
             partName = requireArguments().getString(ARG_PART_DETAIL)
         }
 
-        val data = formConfigRepository.getFormConfigs2(userManager.user)
+        val data = formConfigRepository.getFormConfigs(userManager.user)
         // The first matching part wins. If nothing matches, partDetail and formPart stay null and
         // onViewCreated finishes the activity.
         for ((key, value) in data) {
@@ -72,20 +72,20 @@ class FormFragmentDynamic : ValidatorFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Edit-mode data is handed to the layout manager before addLayout builds this part.
-        layoutManager.setFormData(formConfigRepository.getEditModeData2(userManager.user))
+        layoutManager.setFormData(formConfigRepository.getEditModeData(userManager.user))
         if (partName != null && partDetail != null && formPart != null) {
             layoutManager.addLayout(partName!!,
                     parent_linear_layout_in_dynamic_form,
                     partDetail!!,
                     formPart!!,
-                    formConfigRepository.getVisibilitiesDependencies2(userManager.user),
-                    formConfigRepository.getValueDependencies2(userManager.user),
-                    formConfigRepository.getDateConstraintDependencies2(userManager.user),
-                    formConfigRepository.getIsRequiredDependencies2(userManager.user),
-                    formConfigRepository.getRemoteUpdateConfigs2(userManager.user),
-                    formConfigRepository.getCompoundValueDependencies2(userManager.user),
-                    formConfigRepository.getValuePropertyDependencies2(userManager.user),
-                    formConfigRepository.getFilterDependencies2(userManager.user))
+                    formConfigRepository.getVisibilitiesDependencies(userManager.user),
+                    formConfigRepository.getValueDependencies(userManager.user),
+                    formConfigRepository.getDateConstraintDependencies(userManager.user),
+                    formConfigRepository.getIsRequiredDependencies(userManager.user),
+                    formConfigRepository.getRemoteUpdateConfigs(userManager.user),
+                    formConfigRepository.getCompoundValueDependencies(userManager.user),
+                    formConfigRepository.getValuePropertyDependencies(userManager.user),
+                    formConfigRepository.getFilterDependencies(userManager.user))
             // Value changes are subscribed to only after the layout is built. The else branch
             // shows a toast and finishes the activity.
             subscribeToValueChanges()

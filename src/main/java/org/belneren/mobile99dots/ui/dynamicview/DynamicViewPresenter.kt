@@ -55,7 +55,7 @@ class DynamicViewPresenter @Inject constructor(
 
                 // Values come from the user's edit-mode data, not from the map passed in.
                 val value = FormUtil.getStringValue(key,
-                        formConfigRepository.getEditModeData2(userManager.user),
+                        formConfigRepository.getEditModeData(userManager.user),
                         field.name)
                 // A null or empty value produces no row.
                 if (value == null || value == "") continue

@@ -65,7 +65,7 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
 
     fun submitDispensation() {
         matomoHelper.trackSaveClick(SCREEN_NAME,
-            formConfigRepository.getSaveText2(userManager.user) ?:
+            formConfigRepository.getSaveText(userManager.user) ?:
             getString(R.string._update))
         findViewById<ProgressBar>(R.id.progress_bar_in_add_dispensation_details_dynamic).visibility = View.VISIBLE
         // Table fragments add their rows to the collected values before the request is built.
@@ -77,8 +77,8 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
                 fragment.addTablesToJson(originalValues)
             }
         }
-        val requestMethod = formConfigRepository.getRequestMethod2(userManager.user)
-        val endPoint = formConfigRepository.getSaveEndPoint2(userManager.user)
+        val requestMethod = formConfigRepository.getRequestMethod(userManager.user)
+        val endPoint = formConfigRepository.getSaveEndPoint(userManager.user)
         // -1 is sent when the intent has no patient id extra.
         val dispensationId = intent.getIntExtra(PATIENT_ID_EXTRA, -1)
         val lang = LocaleUtils.getSavedLanguage(this)
@@ -263,7 +263,7 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
         // On the last page, next becomes the save button, with the configured save text or the
         // default label.
         nextButton.text = if (currentPage == pagerAdapter!!.count - 1) {
-            formConfigRepository.getSaveText2(userManager.user) ?:
+            formConfigRepository.getSaveText(userManager.user) ?:
             getString(R.string.dispensation_add)
         } else getString(R.string.view_pager_next)
     }

@@ -63,7 +63,7 @@ class AddDispensationDetailFragmentDynamic : ValidatorFragment() {
     // onViewCreated throw.
     if (arguments != null) partName = requireArguments().getString(PART_DETAIL_KEY)
 
-    val formConfigs = formConfigRepository.getFormConfigs2(userManager.user)
+    val formConfigs = formConfigRepository.getFormConfigs(userManager.user)
     // The first part with a matching name wins. Later duplicates are ignored.
     for ((part, partDetail) in formConfigs) {
       if (part.name == partName) {
@@ -77,21 +77,21 @@ class AddDispensationDetailFragmentDynamic : ValidatorFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    layoutManager.setFormData(formConfigRepository.getEditModeData2(userManager.user))
+    layoutManager.setFormData(formConfigRepository.getEditModeData(userManager.user))
 
     layoutManager.addLayout(
       partName!!,
       findCachedView(R.id.parent_linear_layout_in_add_dispensation_details_dynamic) as LinearLayout,
       selectedPartDetail!!,
       selectedPart!!,
-      formConfigRepository.getVisibilitiesDependencies2(userManager.user),
-      formConfigRepository.getValueDependencies2(userManager.user),
-      formConfigRepository.getDateConstraintDependencies2(userManager.user),
-      formConfigRepository.getIsRequiredDependencies2(userManager.user),
-      formConfigRepository.getRemoteUpdateConfigs2(userManager.user),
-      formConfigRepository.getCompoundValueDependencies2(userManager.user),
-      formConfigRepository.getValuePropertyDependencies2(userManager.user),
-      formConfigRepository.getFilterDependencies2(userManager.user)
+      formConfigRepository.getVisibilitiesDependencies(userManager.user),
+      formConfigRepository.getValueDependencies(userManager.user),
+      formConfigRepository.getDateConstraintDependencies(userManager.user),
+      formConfigRepository.getIsRequiredDependencies(userManager.user),
+      formConfigRepository.getRemoteUpdateConfigs(userManager.user),
+      formConfigRepository.getCompoundValueDependencies(userManager.user),
+      formConfigRepository.getValuePropertyDependencies(userManager.user),
+      formConfigRepository.getFilterDependencies(userManager.user)
     )
 
     // Subscribed only after the rows exist, so value changes refer to built components.

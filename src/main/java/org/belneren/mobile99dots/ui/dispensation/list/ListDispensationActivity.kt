@@ -209,7 +209,7 @@ class ListDispensationActivity : BaseActivity() {
     // endregion
 
     fun setupViewPager() {
-        val data = formConfigRepository.getEditModeData2(userManager.user)
+        val data = formConfigRepository.getEditModeData(userManager.user)
 
         val viewPager = findViewById<ViewPager>(R.id.viewPager)
 

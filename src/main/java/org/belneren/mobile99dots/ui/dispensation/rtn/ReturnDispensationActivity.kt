@@ -198,7 +198,7 @@ class ReturnDispensationActivity : BaseDynamicFormActivity() {
 
     override val progressBar: DottedProgressBar get() = findCachedView(R.id.k0)!!
 
-    override val submitTag: String get() = formConfigRepository.getSaveEndPoint2(userManager.getUser())
+    override val submitTag: String get() = formConfigRepository.getSaveEndPoint(userManager.getUser())
 
     override val titleResId: Int get() = R.string.return_dispensation
 
