@@ -107,7 +107,7 @@ public class UserManager  {
         return preferences.getString("KEY_OAUTH_TOKEN", null);
     }
 
-    public DeploymentCode getDeploymentCode2() {
+    public DeploymentCode getDeploymentCode() {
         // Reads the cached field without loading from storage, so this returns null until getUser
         // or saveUser has run.
         return curruser == null ? null : curruser.getDeploymentConfig() == null ? curruser.getDeploymentCode() : curruser.getDeploymentConfig().getDeploymentCode();

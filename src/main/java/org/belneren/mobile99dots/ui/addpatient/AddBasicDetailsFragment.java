@@ -453,7 +453,7 @@ public class AddBasicDetailsFragment extends AbstractAddPatientFragment {
                 && genderGroup.getCheckedButton().getId() != R.id.add_basic_details_gender_unknown)) {
             return false;
         }
-        switch (userManager.getDeploymentCode2()) {
+        switch (userManager.getDeploymentCode()) {
             case TZA:
                 return spinnerKeyPopulation.getSelectedItemPosition() > 0;
             case UKR:

@@ -365,7 +365,7 @@ public class AddMedicalDetailsFragment extends AbstractAddPatientFragment {
         weightValid = false;
       }
       tbNumberLayout.setErrorEnabled(!isTnValid);
-      tbNumberLayout.setError(isTnValid ? null : getTbNumberErrorMessage(userManager4.getDeploymentCode2()));
+      tbNumberLayout.setError(isTnValid ? null : getTbNumberErrorMessage(userManager4.getDeploymentCode()));
     }
     validSubject.onNext(weightValid);
   }

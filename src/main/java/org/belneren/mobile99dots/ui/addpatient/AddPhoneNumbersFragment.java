@@ -191,22 +191,22 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
         if (!StringUtil.isEmptyString(addEditPatientInput.getPrimaryPhone())) {
             // An empty stored phone is skipped, so that field keeps whatever text it already
             // holds.
-            phone1.setText(DeploymentCode.prependZeroIfNeeded(userManager6.getDeploymentCode2(),
+            phone1.setText(DeploymentCode.prependZeroIfNeeded(userManager6.getDeploymentCode(),
                     addEditPatientInput.getPrimaryPhone()));
         }
 
         if (!StringUtil.isEmptyString(addEditPatientInput.getSecondaryPhone1())) {
-            phone2.setText(DeploymentCode.prependZeroIfNeeded(userManager6.getDeploymentCode2(),
+            phone2.setText(DeploymentCode.prependZeroIfNeeded(userManager6.getDeploymentCode(),
                     addEditPatientInput.getSecondaryPhone1()));
         }
 
         if (!StringUtil.isEmptyString(addEditPatientInput.getSecondaryPhone2())) {
-            phone3.setText(DeploymentCode.prependZeroIfNeeded(userManager6.getDeploymentCode2(),
+            phone3.setText(DeploymentCode.prependZeroIfNeeded(userManager6.getDeploymentCode(),
                     addEditPatientInput.getSecondaryPhone2()));
         }
 
         if (!StringUtil.isEmptyString(addEditPatientInput.getSecondaryPhone3())) {
-            phone4.setText(DeploymentCode.prependZeroIfNeeded(userManager6.getDeploymentCode2(),
+            phone4.setText(DeploymentCode.prependZeroIfNeeded(userManager6.getDeploymentCode(),
                     addEditPatientInput.getSecondaryPhone3()));
         }
 
@@ -302,7 +302,7 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
      */
     private void applyPhoneLengthLimit(EditText phone) {
         ((TextInputLayout) phone.getParent().getParent())
-                .setCounterMaxLength(DeploymentCode.getMaxPhoneNumberLength(userManager6.getDeploymentCode2()));
+                .setCounterMaxLength(DeploymentCode.getMaxPhoneNumberLength(userManager6.getDeploymentCode()));
     }
 
     /**
@@ -442,7 +442,7 @@ public class AddPhoneNumbersFragment extends AbstractAddPatientFragment {
      * offset by one for the empty position 0.
      */
     List<String> getOwnerOptions() {
-        DeploymentCode code = userManager6.getDeploymentCode2();
+        DeploymentCode code = userManager6.getDeploymentCode();
 
         final String patient = getString(R.string._patient);
         final String other = getString(R.string._other);

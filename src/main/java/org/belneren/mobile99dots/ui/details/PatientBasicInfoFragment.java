@@ -164,7 +164,7 @@ public class PatientBasicInfoFragment extends BaseFragment {
         table.addView(addInfoRow(layoutInflater, "Father/Husband's Name", patient.getFathersName()));
 
         //primary phone
-        table.addView(addInfoRow(layoutInflater, "Primary Phone", DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode2(), patient.getPrimaryPhoneWithOwner())));
+        table.addView(addInfoRow(layoutInflater, "Primary Phone", DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode(), patient.getPrimaryPhoneWithOwner())));
 
         //secondary phone
         Stream.of(patient.getSecondaryPhones()).indexed().forEach(x -> addSecondaryPhone(layoutInflater, x));
@@ -216,7 +216,7 @@ public class PatientBasicInfoFragment extends BaseFragment {
      */
     private void addSecondaryPhone(LayoutInflater inflater, IntPair item) {
         table.addView(addInfoRow(inflater, "Secondary Phone " + (item.getFirst() + 1), DeploymentCode.prependZeroIfNeeded(
-                userManager.getDeploymentCode2(),
+                userManager.getDeploymentCode(),
                 ((Patient.PhoneNumber) item.getSecond()).getPhoneNumberWithOwner())));
     }
 
@@ -306,7 +306,7 @@ public class PatientBasicInfoFragment extends BaseFragment {
         if (!StringUtil.isBlankString(patient.getPrimaryPhone())) {
             // An owner suffix is added only when owner 0 has a label; an unlabelled owner adds
             // nothing. For example, owner "Patient" gives "<number> ( <Patient label> )".
-            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._primary_phone), DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode2(), patient.getPrimaryPhone()) + (patient.getPhoneOwnerByIndex(0) != null && displayLabels.get(patient.getPhoneOwnerByIndex(0)) != null ? " ( " + displayLabels.get(patient.getPhoneOwnerByIndex(0)) + " )" : "")));
+            table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._primary_phone), DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode(), patient.getPrimaryPhone()) + (patient.getPhoneOwnerByIndex(0) != null && displayLabels.get(patient.getPhoneOwnerByIndex(0)) != null ? " ( " + displayLabels.get(patient.getPhoneOwnerByIndex(0)) + " )" : "")));
         }
 
         final PatientBasicInfoFragment that = this;
@@ -393,7 +393,7 @@ public class PatientBasicInfoFragment extends BaseFragment {
                         ? "N/A"
                         : dateFormat.format(patient.getTbTreatmentStartDate())));
 
-        if (DeploymentCode.showScheduleInformation(userManager.getDeploymentCode2())) {
+        if (DeploymentCode.showScheduleInformation(userManager.getDeploymentCode())) {
             table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._type_of_dosage),
                     patient.getScheduleType() == null
                             ? "N/A"
@@ -412,7 +412,7 @@ public class PatientBasicInfoFragment extends BaseFragment {
      */
     private void addSecondaryPhoneWithOwner(LayoutInflater inflater, IntPair item) {
         View tableRow = addInfoRow(inflater, getResources().getString(R.string.patient_basic_info_fragment_secondary_phone) + " " + (item.getFirst() + 1),
-                DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode2(), ((Patient.PhoneNumber) item.getSecond()).getPhoneNumber()) + (((Patient.PhoneNumber) item.getSecond()).getOwner() != null && displayLabels.get(((Patient.PhoneNumber) item.getSecond()).getOwner()) != null ? " ( " + displayLabels.get(((Patient.PhoneNumber) item.getSecond()).getOwner()) + " )" : ""));
+                DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode(), ((Patient.PhoneNumber) item.getSecond()).getPhoneNumber()) + (((Patient.PhoneNumber) item.getSecond()).getOwner() != null && displayLabels.get(((Patient.PhoneNumber) item.getSecond()).getOwner()) != null ? " ( " + displayLabels.get(((Patient.PhoneNumber) item.getSecond()).getOwner()) + " )" : ""));
         table.addView(tableRow);
     }
 

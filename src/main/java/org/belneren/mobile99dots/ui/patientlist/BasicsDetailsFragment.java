@@ -262,7 +262,7 @@ public class BasicsDetailsFragment extends BaseFragment {
                 getResources().getString(R.string.patient_basic_info_fragment_secondary_phone)
                          + " " + (type.getFirst() + 1),
                 DeploymentCode.prependZeroIfNeeded(
-                    userManager.getDeploymentCode2(),
+                    userManager.getDeploymentCode(),
                     type.getSecond().getPhoneNumber()
                     ) + (
                     type.getSecond().getOwner() != null && labelMap.get(type.getSecond().getOwner()) != null
@@ -392,7 +392,7 @@ public class BasicsDetailsFragment extends BaseFragment {
             table.addView(createInfoRow(inflater, getResources().getString(R.string._address), patient.getAddress()));
         table.addView(createInfoRow(inflater, getResources().getString(R.string._primary_phone),
                 DeploymentCode.prependZeroIfNeeded(
-                    userManager.getDeploymentCode2(),
+                    userManager.getDeploymentCode(),
                     patient.getPrimaryPhone()
                         ) + (
                         patient.getPhoneOwnerByIndex(0) != null && labelMap.get(patient.getPhoneOwnerByIndex(0)) != null
