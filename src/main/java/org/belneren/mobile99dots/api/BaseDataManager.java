@@ -229,7 +229,7 @@ public class BaseDataManager {
         else return userManager.getSsoCookie();
     }
 
-    public Observable<Patient> getPatient2(int patientId) {
+    public Observable<Patient> getPatient(int patientId) {
         return getPatientWithRefresh(patientId, false);
     }
 
@@ -802,7 +802,7 @@ public class BaseDataManager {
         return userManager.getUser().deploymentConfig != null ? userManager.getUser().deploymentConfig.getTimeZoneDetails() : "Asia/Kolkata";
     }
 
-    public Observable<List<Note>> getNotes2(int id) {
+    public Observable<List<Note>> getNotes(int id) {
         String oauthToken = userManager.getSsoCookie();
         return registryService.getNotes(Util.withBearer(oauthToken), id)
                 .subscribeOn(Schedulers.io())
@@ -829,7 +829,7 @@ public class BaseDataManager {
      * Cache first: a stored hierarchy is returned without a request, and there is no way to force
      * a refresh here.
      */
-    public Observable<Hierarchy> getHierarchy2(int id) {
+    public Observable<Hierarchy> getHierarchy(int id) {
         if (hierarchyRepository.hasHierarchy(id))
             return Observable.just(hierarchyRepository.getHierarchy(id));
         return userManager.isRegistryEnabled()

@@ -328,7 +328,7 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
     }
 
     private void loadHierarchy(int id) {
-        dataManager.getHierarchy2(id)
+        dataManager.getHierarchy(id)
                 .subscribe(this::onHierarchyLoaded, Util::reportError);
     }
 

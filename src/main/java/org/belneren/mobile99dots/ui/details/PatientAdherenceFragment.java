@@ -614,7 +614,7 @@ public class PatientAdherenceFragment extends BaseFragment {
         // Built only once per fragment instance. Calling onCreate again on the same instance keeps
         // the cached result.
         if (patientObservable == null) {
-            patientObservable = this.dataManager.getPatient2(patientId)
+            patientObservable = this.dataManager.getPatient(patientId)
                     .retryWhen(this::retryOnError)
                     .cache();
         }

@@ -87,14 +87,14 @@ public class PatientNotesActivity extends BaseActivity {
     // The edit-permission check for the add-note tab runs only in the non-registry path. The
     // country rule above applies in both paths.
     if (userManager.isRegistryEnabled()) {
-      dataManager.getNotes2(patientId)
+      dataManager.getNotes(patientId)
               .subscribe(this::displayInitialNotes, Util::reportError);
     } else {
       if (!TabAccessUtility.canEdit(patientRepository.getPatient(patientId), TabAccessUtility.NOTES_TAB)) {
         addNoteTab.setVisibility(View.GONE);
       }
 
-      dataManager.getPatient2(patientId)
+      dataManager.getPatient(patientId)
               .subscribe(this::onPatientLoaded, Util::reportError);
     }
 
@@ -182,7 +182,7 @@ public class PatientNotesActivity extends BaseActivity {
 
     // Outside registry mode the list is not reloaded here.
     if (userManager.isRegistryEnabled()) {
-      dataManager.getNotes2(patientId)
+      dataManager.getNotes(patientId)
               .subscribe(this::displayNotes, Util::reportError);
     }
   }

@@ -280,7 +280,7 @@ public class HierarchyListActivity extends BaseActivity
    * cache() gives later subscribers the same list without a new request.
    */
   private Observable<List<HierarchyWithSummary>> loadHierarchies() {
-    return dataManager.getHierarchy2(parentId)
+    return dataManager.getHierarchy(parentId)
         .doOnNext(this::setCurrentHierarchy)
         .flatMap(this::loadPatientsForHierarchy)
         .retryWhen(this::retryLoadOnError)

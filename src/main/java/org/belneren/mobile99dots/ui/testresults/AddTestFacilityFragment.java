@@ -324,7 +324,7 @@ public class AddTestFacilityFragment extends AbstractAddTestFragment {
     }
 
     private void loadHierarchy(int hierarchyId) {
-        disposables.add(dataManager.getHierarchy2(hierarchyId)
+        disposables.add(dataManager.getHierarchy(hierarchyId)
                 .subscribe(this::onHierarchyLoaded, Util::reportError));
     }
 

@@ -234,7 +234,7 @@ public class HierarchySelectionFragment extends ValidatorFragment {
   }
 
   private void loadSelectedHierarchy(int hierarchyId) {
-      hierarchyDisposables.add(dataManager.getHierarchy2(hierarchyId)
+      hierarchyDisposables.add(dataManager.getHierarchy(hierarchyId)
               .subscribe(this::onSelectedHierarchyLoaded, Util::reportError));
   }
 

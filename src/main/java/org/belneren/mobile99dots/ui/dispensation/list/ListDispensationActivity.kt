@@ -59,7 +59,7 @@ class ListDispensationActivity : BaseActivity() {
 
         setTitle(getString(R.string.dispensation_details))
 
-        // The patient is set only by setPatient when getPatient2 emits. If it has not emitted by
+        // The patient is set only by setPatient when getPatient emits. If it has not emitted by
         // this point, access is null and hasAddPermission stays false.
         val access = patient?.moduleAccess?.get(TabAccessUtility.DISPENSATION_TAB)
         access?.let {
@@ -128,10 +128,10 @@ class ListDispensationActivity : BaseActivity() {
     }
 
     fun loadPatient() {
-        // retryWhen resubscribes to getPatient2 each time the source from retryOnErrors emits. The
+        // retryWhen resubscribes to getPatient each time the source from retryOnErrors emits. The
         // errors that source gives up on reach logError. cache() shares one upstream subscription
         // and replays its result to later subscribers.
-        val patientObservable = dataManager.getPatient2(intent.getIntExtra(ID_EXTRA, -1))
+        val patientObservable = dataManager.getPatient(intent.getIntExtra(ID_EXTRA, -1))
             .retryWhen({observable -> retryOnErrors(observable)})
             .cache()
 
