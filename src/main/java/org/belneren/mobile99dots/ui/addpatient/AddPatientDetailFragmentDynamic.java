@@ -141,11 +141,10 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
      * Every value change reported by the layout manager re-validates this page.
      */
     public void observeValueChanges() {
-        AddPatientDetailFragmentDynamic fragmentDynamic = this;
         valueChangeDisposable = layoutManager
                 .getValueChangeSubject()
-                .doOnNext(fragmentDynamic::onValueChanged)
-                .doOnError(AddPatientDetailFragmentDynamic::handleError2)
+                .doOnNext(this::onValueChanged)
+                .doOnError(AddPatientDetailFragmentDynamic::ignoreError)
                 .subscribe();
     }
 
@@ -154,7 +153,7 @@ public class AddPatientDetailFragmentDynamic extends AbstractAddPatientFragment 
         validate();
     }
 
-    private static void handleError2(Throwable throwable) throws Throwable {
+    private static void ignoreError(Throwable throwable) throws Throwable {
     }
 
     @Override
