@@ -78,7 +78,7 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
     lateinit var preferences: SharedPreferences
     private val activity = this@AdherenceSummaryActivity
 
-    override fun showError2(errorMessage: String) {
+    override fun showErrorToast(errorMessage: String) {
         EWToast(this).showMessage(errorMessage, Toast.LENGTH_LONG)
     }
 

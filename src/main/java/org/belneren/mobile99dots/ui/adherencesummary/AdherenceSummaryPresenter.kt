@@ -41,7 +41,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
                             )
                         }
                     } else {
-                        response.error?.let { view?.showError2(it) }
+                        response.error?.let { view?.showErrorToast(it) }
                     }
                 }, { error: Throwable -> Util.reportError(error) })
         )
@@ -114,7 +114,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
                                 view?.showChartDetails(chartList)
                             }
                         } else {
-                            response.error?.let { view?.showError2(it) }
+                            response.error?.let { view?.showErrorToast(it) }
                         }
                     }, { error: Throwable -> Util.reportError(error) })
         )
@@ -140,7 +140,7 @@ class AdherenceSummaryPresenter @Inject constructor(private val dataManager: Dat
                             view?.showFilterData(filterData)
                         }
                     } else {
-                        response.error?.let { view?.showError2(it) }
+                        response.error?.let { view?.showErrorToast(it) }
                     }
                 }, { error: Throwable -> Util.reportError(error) })
         )

@@ -10,5 +10,5 @@ interface AdherenceSummaryView: BaseView {
     fun showChartDetails(chartDetails: List<ChartDetails>)
     fun showFilterData(filterData: FilterData)
     fun showChartName(chartName: String)
-    fun showError2(error: String)
+    fun showErrorToast(error: String)
 }

@@ -141,9 +141,9 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
                     if (restResponse.success) {
                         finishWithResponse(text)
                     } else if (restResponse.error != null) {
-                        showError5(restResponse.error.message)
+                        showErrorToast(restResponse.error.message)
                     } else {
-                        showError5(getString(R.string.something_went_wrong))
+                        showErrorToast(getString(R.string.something_went_wrong))
                     }
                 },
                 { throwable ->
@@ -163,14 +163,14 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
                                 object : TypeToken<RestResponse<String>>() {})
                         try {
                             // The error body is read as a RestResponse and its error message is
-                            // shown. showError5 falls back to the generic text when that message
+                            // shown. showErrorToast falls back to the generic text when that message
                             // is null or empty.
-                            showError5(jsonAdapter.fromJson(body?.string())?.error?.message)
+                            showErrorToast(jsonAdapter.fromJson(body?.string())?.error?.message)
                         } catch (e1: IOException) {
-                            showError5(defaultError)
+                            showErrorToast(defaultError)
                         }
                     } else {
-                        showError5(defaultError)
+                        showErrorToast(defaultError)
                         Util.reportError(throwable)
                     }
                 })
@@ -387,7 +387,7 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
      * Shows the given message as a long toast, or the generic error when the message is null or
      * empty.
      */
-    fun showError5(error: String?) {
+    fun showErrorToast(error: String?) {
         val defaultError = getString(R.string.something_went_wrong)
         Toast.makeText(this,
             if (!StringUtil.isEmptyString(error)) error.toString() else defaultError,

@@ -161,7 +161,7 @@ class AdherenceSummaryAvgGraphFragment :
         bottomSheetDialog.show()
     }
 
-    override fun showError2(errorMessage: String) {
+    override fun showError(errorMessage: String) {
         EWToast(requireContext()).showMessage(errorMessage, Toast.LENGTH_LONG)
     }
 

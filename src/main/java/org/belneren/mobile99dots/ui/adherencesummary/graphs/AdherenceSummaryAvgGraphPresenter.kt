@@ -48,11 +48,11 @@ class AdherenceSummaryAvgGraphPresenter @Inject constructor(private val dataMana
                         }
                     } else {
                         // A failed response without an error message shows nothing.
-                        it.error?.let { it1 -> view?.showError2(errorMessage = it1) }
+                        it.error?.let { it1 -> view?.showError(errorMessage = it1) }
                     }
                 }, { it: Throwable ->
                     Util.reportError(it)
-                    view?.showError2(it.message ?: it.toString())
+                    view?.showError(it.message ?: it.toString())
                 })
         )
     }

@@ -8,5 +8,5 @@ import org.belneren.mobile99dots.ui.base.BaseView
  */
 interface AdherenceSummaryAvgGraphView: BaseView {
     fun showGraphData(graphData: List<GraphData>)
-    fun showError2(errorMessage: String)
+    fun showError(errorMessage: String)
 }

@@ -236,7 +236,7 @@ class AdherenceSummaryDATGraphFragment :
     this.totalActivePatients = totalActivePatients
   }
 
-  override fun showError3(errorMessage: String) {
+  override fun showError(errorMessage: String) {
     EWToast(requireContext()).showMessage(errorMessage, 1)
   }
 

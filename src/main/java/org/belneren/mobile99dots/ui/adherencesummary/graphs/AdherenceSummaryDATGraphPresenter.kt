@@ -40,14 +40,14 @@ constructor(private val dataManager: DataManager) : FragmentPresenter<AdherenceS
                 view?.showGraph(tempGraphDataList)
             }
         } else {
-            details.error?.let { view?.showError3(it) }
+            details.error?.let { view?.showError(it) }
         }
     }
 
     // Errors are reported here, and the view is told.
     private fun handleError(e: Throwable) {
         Util.reportError(e)
-        view?.showError3(e.message ?: e.toString())
+        view?.showError(e.message ?: e.toString())
     }
 
 

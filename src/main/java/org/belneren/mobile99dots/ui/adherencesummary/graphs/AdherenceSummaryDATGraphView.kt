@@ -7,7 +7,7 @@ import org.belneren.mobile99dots.ui.base.BaseView
  * showGraph receives one GraphData per label, in label order.
  */
 interface AdherenceSummaryDATGraphView : BaseView {
-    fun showError3(errorMessage: String)
+    fun showError(errorMessage: String)
 
     fun showGraph(graphs: MutableList<GraphData>)
 

@@ -57,7 +57,7 @@ class AdherenceSummaryDashBoardFragment :
 
     override fun getLayoutResId() = R.layout.fragment_adherence_summary_dash_board
 
-    override fun showError4(errorMessage: String) {
+    override fun showError(errorMessage: String) {
         EWToast(requireContext()).showMessage(errorMessage, Toast.LENGTH_LONG)
     }
 

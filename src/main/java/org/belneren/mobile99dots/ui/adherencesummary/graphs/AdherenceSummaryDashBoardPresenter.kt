@@ -21,14 +21,14 @@ constructor(private val dataManager: DataManager) : FragmentPresenter<AdherenceS
                 view?.showRedirectUrl(url = it.url)
             }
         } else {
-            details.error?.let { view?.showError4(it) }
+            details.error?.let { view?.showError(it) }
         }
     }
 
     // Errors are reported, and the view is told.
     private fun handleError(e: Throwable) {
         Util.reportError(e)
-        view?.showError4(e.message ?: e.toString())
+        view?.showError(e.message ?: e.toString())
     }
 
 
