@@ -18,7 +18,7 @@ import org.belneren.mobile99dots.ui.custom.component.multiselectspinner.EWCustom
 
 /**
  * Binds the add/edit fragment's views from source and wires their click handlers. Each clickable
- * view is also kept in its own field so that a() can detach its listener later.
+ * view is also kept in its own field so that unbind() can detach its listener later.
  */
 public class BaseAddEditActiveMermFragment_ViewBinding implements Unbinder {
   private BaseAddEditActiveMermFragment target;
@@ -126,7 +126,7 @@ public class BaseAddEditActiveMermFragment_ViewBinding implements Unbinder {
         target.saveDetails();
       }
     });
-    // The cancel view is kept only for its listener. No target field is assigned for it, so a()
+    // The cancel view is kept only for its listener. No target field is assigned for it, so unbind()
     // clears no field for cancel.
     view = Utils.findRequiredView(source, R.id.button_cancel, "method 'cancel'");
     viewButtonCancel = view;

@@ -13,7 +13,7 @@ import org.belneren.mobile99dots.R;
 
 /**
  * Binds the activity's views. The fab, the add icon and the add button all call addEditTestResult.
- * Their views are kept so a() can detach the listeners.
+ * Their views are kept so unbind() can detach the listeners.
  */
 public class ViewActiveMermActivity_ViewBinding implements Unbinder {
   private ViewActiveMermActivity target;

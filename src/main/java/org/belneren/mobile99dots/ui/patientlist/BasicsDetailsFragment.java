@@ -154,7 +154,7 @@ public class BasicsDetailsFragment extends BaseFragment {
         updateNavButtons();
 
         btnViewDetails.setOnClickListener(v -> {
-            // When q0() is non-null it is cast to BottomSheetActivity and its sheet is closed
+            // When getParentFragment() is non-null it is cast to BottomSheetActivity and its sheet is closed
             // before the full details screen opens.
             if (getParentFragment() != null) {
                 ((BottomSheetActivity) getParentFragment()).dismiss();

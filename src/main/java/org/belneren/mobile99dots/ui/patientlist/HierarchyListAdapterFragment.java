@@ -235,7 +235,7 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   @Override
   public void onAttach(Context r) {
     super.onAttach(r);
-    // Fails at attach unless E() implements HierarchyAdapterInterface. The cast below depends on
+    // Fails at attach unless getActivity() implements HierarchyAdapterInterface. The cast below depends on
     // this check.
     if (!(getActivity() instanceof HierarchyListAdapter.HierarchyAdapterInterface)) {
       throw new IllegalStateException(

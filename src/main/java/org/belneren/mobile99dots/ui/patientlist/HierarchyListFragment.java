@@ -179,7 +179,7 @@ public class HierarchyListFragment extends BaseFragment {
   @Override
   public void onAttach(Context r) {
     super.onAttach(r);
-    // Attachment fails unless E() implements HierarchyAdapterInterface, which the cast below
+    // Attachment fails unless getActivity() implements HierarchyAdapterInterface, which the cast below
     // requires.
     if (!(getActivity() instanceof HierarchyListAdapter.HierarchyAdapterInterface)) {
       throw new IllegalStateException(

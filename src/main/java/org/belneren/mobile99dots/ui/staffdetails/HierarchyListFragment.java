@@ -87,7 +87,7 @@ public class HierarchyListFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
 
     recyclerView = view.findViewById(R.id.recycler_view);
-    // Whatever E() returns must implement ViewChildHierarchy, or this cast throws.
+    // Whatever getActivity() returns must implement ViewChildHierarchy, or this cast throws.
     adapter = new HierarchyListAdapter(getContext(), hierarchies, (ViewChildHierarchy) getActivity());
 
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

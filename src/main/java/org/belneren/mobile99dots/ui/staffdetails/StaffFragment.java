@@ -95,10 +95,10 @@ public class StaffFragment extends BaseFragment {
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         View emptyView = view.findViewById(R.id.ll_empty_view);
-        // The object from E() must implement ViewStaffInterface, as StaffDetailsActivity does, or
+        // The object from getActivity() must implement ViewStaffInterface, as StaffDetailsActivity does, or
         // the cast fails.
         staffAdapter = new StaffAdapter(getContext(), fieldStaffList, emptyView, (StaffAdapter.ViewStaffInterface) getActivity(), canChoosePatients);
-        // A null or empty list skips both n2(true) and the initial sort.
+        // A null or empty list skips both setHasOptionsMenu(true) and the initial sort.
         if (fieldStaffList != null && fieldStaffList.size() > 0) {
             setHasOptionsMenu(true);
             staffAdapter.sortBy(sortField, ascending);

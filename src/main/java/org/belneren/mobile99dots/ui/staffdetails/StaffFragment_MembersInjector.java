@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import org.belneren.mobile99dots.ui.main.MatomoHelper;
 
 /**
- * Assigns matomoHelper directly, so it must not be private. The injection call is in e1.
+ * Assigns matomoHelper directly, so it must not be private. The injection call is in onCreate.
  */
 public final class StaffFragment_MembersInjector implements MembersInjector<StaffFragment> {
   private final Provider<MatomoHelper> matomoHelperProvider;

@@ -9,7 +9,7 @@ import org.belneren.mobile99dots.ui.BaseFragment
 import org.belneren.mobile99dots.ui.base.BaseView
 
 /**
- * The presenter is attached once the fragment view exists and detached in j1.
+ * The presenter is attached once the fragment view exists and detached in onDestroy.
  */
 abstract class BasePresenterFragment<P : FragmentPresenter<V>, V : BaseView> : BaseFragment(), BaseView {
 
