@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui;
 
+import android.widget.Toast;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -40,7 +41,7 @@ public abstract class BaseAbstractLoginActivity extends BaseActivity {
         if(toastMessage != null) {
             // Messages over 30 characters use duration 1 and shorter ones 0. For example, a
             // 31-character message gets 1.
-            new EWToast(this).showMessage(toastMessage, toastMessage.length() > 30 ? 1 : 0);
+            new EWToast(this).showMessage(toastMessage, toastMessage.length() > 30 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         }
     }
 

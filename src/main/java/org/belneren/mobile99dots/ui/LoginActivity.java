@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -85,12 +86,12 @@ public class LoginActivity extends BaseAbstractLoginActivity {
             String message = tokenResponse != null && !TextUtils.isEmpty(tokenResponse.errorDescription)
                     ? tokenResponse.errorDescription
                     : getString(R.string.invalid_username_password);
-            new EWToast(this).showMessage(message, 1);
+            new EWToast(this).showMessage(message, Toast.LENGTH_LONG);
         }
     }
 
     private void onLoginError(Throwable throwable) {
         progressDialog.dismiss();
-        new EWToast(this).showMessage(getString(R.string.something_went_wrong), 1);
+        new EWToast(this).showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.custom
 
+import android.widget.Toast
 import android.content.Context
 import android.text.InputType
 import android.text.TextUtils
@@ -503,7 +504,7 @@ class EWInputSearch(
         if (!StringUtil.isEmptyString(message)) {
             errorString = message.toString()
         }
-        EWToast(context).showMessage(errorString, 1)
+        EWToast(context).showMessage(errorString, Toast.LENGTH_LONG)
     }
 
     fun emitValueChange() {

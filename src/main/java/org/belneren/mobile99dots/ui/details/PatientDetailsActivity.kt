@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.details
 
+import android.widget.Toast
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -72,7 +73,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         val response = presenter.gson.fromJson(responseStr, AddPatientResponse::class.java)
         // If success is false, nothing is shown and the screen stays open.
         if (response.success) {
-            EWToast(this).showMessage(getString(R.string.patient_delete_activity_patient_deleted_successfully), 0)
+            EWToast(this).showMessage(getString(R.string.patient_delete_activity_patient_deleted_successfully), Toast.LENGTH_SHORT)
             // The one-second delay lets the toast appear before the deleted id is published on the
             // presenter's subject and the activity finishes.
             Handler().postDelayed({
@@ -453,7 +454,7 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
 
     override fun showPatientNotFound() {
         binding.patientProgress.visibility = View.GONE
-        EWToast(this).showMessage(getString(R.string.something_went_wrong), 0)
+        EWToast(this).showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -595,6 +596,6 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
 
     override fun hideLoading() {
         binding.patientProgress.visibility = View.GONE
-        EWToast(this).showMessage(getString(R.string.something_went_wrong), 0)
+        EWToast(this).showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
     }
 }

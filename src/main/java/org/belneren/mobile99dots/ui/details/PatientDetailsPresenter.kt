@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.details
 
+import android.widget.Toast
 import android.content.Context
 
 import com.google.gson.Gson
@@ -74,10 +75,10 @@ class PatientDetailsPresenter @Inject constructor(
 								Util.reportError(error)
 							}))
 					} else {
-						EWToast(context).showMessage("Please enter a valid patient ID!", 0)
+						EWToast(context).showMessage("Please enter a valid patient ID!", Toast.LENGTH_SHORT)
 					}
 				}, {
-					EWToast(context).showMessage("Error checking patient ID validity", 0)
+					EWToast(context).showMessage("Error checking patient ID validity", Toast.LENGTH_SHORT)
 				})
 		)
 	}
@@ -125,10 +126,10 @@ class PatientDetailsPresenter @Inject constructor(
 								Util.reportError(error)
 							}))
 					} else {
-						EWToast(context).showMessage("Please enter a valid patient ID!", 0)
+						EWToast(context).showMessage("Please enter a valid patient ID!", Toast.LENGTH_SHORT)
 					}
 				}, {
-					EWToast(context).showMessage("Error checking patient ID validity", 0)
+					EWToast(context).showMessage("Error checking patient ID validity", Toast.LENGTH_SHORT)
 				})
 		)
 	}

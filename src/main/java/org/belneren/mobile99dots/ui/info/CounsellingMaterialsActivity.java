@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.info;
 
+import android.widget.Toast;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -171,7 +172,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
      * lists re-check their state, then returns to the video's language tab.
      */
     private void onDownloadSuccess(CounsellingMaterialsActivity.Video video, String result) throws Exception {
-        new EWToast(this).showMessage(" Downloaded "+video.fileName,1);
+        new EWToast(this).showMessage(" Downloaded "+video.fileName, Toast.LENGTH_LONG);
         // Removed before setupPager so the rebuilt list no longer shows it as downloading.
         pendingDownloads.remove(video);
         matomoHelper.trackWatchCounsellingMaterial(result);
@@ -184,7 +185,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
      */
     private void onDownloadError(CounsellingMaterialsActivity.Video video, Throwable throwable) throws Exception {
         pendingDownloads.remove(video);
-        new EWToast(this).showMessage(" Oops could not download "+video.fileName,1);
+        new EWToast(this).showMessage(" Oops could not download "+video.fileName, Toast.LENGTH_LONG);
         setupPager();
         pager.setCurrentItem(Arrays.asList(languages).indexOf(video.language));
     }
@@ -265,7 +266,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
         // meanwhile.
         if (hasStoragePermission()) {
             pendingDownloads.add(video);
-            new EWToast(this).showMessage(" Downloading "+video.fileName, 1);
+            new EWToast(this).showMessage(" Downloading "+video.fileName, Toast.LENGTH_LONG);
             rxDownloader.download(video.getUrl(),
                     video.fileName,
                     "/99dots",
@@ -275,7 +276,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
                                 throwable -> onDownloadError(video, throwable));
         }
         else {
-            new EWToast(this).showMessage("Oops you haven't given the permission to read/write media files. Try again!", 1);
+            new EWToast(this).showMessage("Oops you haven't given the permission to read/write media files. Try again!", Toast.LENGTH_LONG);
             setupPager();
         }
     }
@@ -296,12 +297,12 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
                 intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "video/mp4");
                 startActivity(intent);
             } else {
-                new EWToast(this).showMessage("Oops File Not Found", 1);
+                new EWToast(this).showMessage("Oops File Not Found", Toast.LENGTH_LONG);
                 setupPager();
             }
         }
         else {
-            new EWToast(this).showMessage("Oops you haven't given the permission to read/write media files. Try again!", 1);
+            new EWToast(this).showMessage("Oops you haven't given the permission to read/write media files. Try again!", Toast.LENGTH_LONG);
             setupPager();
         }
     }
@@ -316,7 +317,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
             return file != null && file.exists();
         }
         else {
-            new EWToast(this).showMessage("Oops you haven't given the permission to read/write media files. Try again!", 1);
+            new EWToast(this).showMessage("Oops you haven't given the permission to read/write media files. Try again!", Toast.LENGTH_LONG);
             setupPager();
         }
         return false;

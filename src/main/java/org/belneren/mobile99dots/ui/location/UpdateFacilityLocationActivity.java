@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.location;
 
+import android.widget.Toast;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.location.Location;
@@ -173,10 +174,10 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
     private void onUpdateResponse(MaterialDialog dialog, ApiResponse response) throws Throwable {
         if (response.isSuccess()) {
             RxBus.INSTANCE.post(new RxEvent.UpdateHierarchyAdapter(hierarchy.getId()));
-            new EWToast(this).showMessage(getString(R.string.updated_successfully), 1);
+            new EWToast(this).showMessage(getString(R.string.updated_successfully), Toast.LENGTH_LONG);
             finish();
         } else
-            new EWToast(this).showMessage(getString(R.string.something_went_wrong), 1);
+            new EWToast(this).showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
         // The dialog is dismissed on both success and failure responses.
         dialog.dismiss();
     }
@@ -207,7 +208,7 @@ public class UpdateFacilityLocationActivity extends BaseLocationActivity impleme
 
     @Override
     void onLocationFailure(Throwable e) {
-        new EWToast(this).showMessage(getString(R.string.something_went_wrong), 1);
+        new EWToast(this).showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
         Util.reportError(e);
     }
 

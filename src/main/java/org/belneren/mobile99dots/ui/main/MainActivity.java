@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity {
 
     private void onLogoutError(MaterialDialog dialog, Throwable throwable) throws Throwable {
         dialog.dismiss();
-        new EWToast(this).showMessage(getString(R.string.logout_error), 1);
+        new EWToast(this).showMessage(getString(R.string.logout_error), Toast.LENGTH_LONG);
     }
 
     /**
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity {
             navigateToLogin();
         } else {
             dialog.dismiss();
-            new EWToast(this).showMessage(getString(R.string.logout_error), 1);
+            new EWToast(this).showMessage(getString(R.string.logout_error), Toast.LENGTH_LONG);
         }
     }
 

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.merm;
 
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -65,7 +66,7 @@ public class AddEditActiveMermFragment extends BaseAddEditActiveMermFragment{
 
     if(imeiList == null || imeiList.isEmpty()){
       EWToast ewToast = new EWToast(getActivity());
-      ewToast.showMessage("No MERMS available, try again later", 1);
+      ewToast.showMessage("No MERMS available, try again later", Toast.LENGTH_LONG);
       getActivity().finish();
       return;
     }

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.merm;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -273,12 +274,12 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
         if (editMode) {
           matomoHelper.trackEditActiveMerm(patientId, addEditMermInput.getMermPatientMapId());
           EWToast ewToast = new EWToast(getContext());
-          ewToast.showMessage("Merm Details Updated Successfully", 1);
+          ewToast.showMessage("Merm Details Updated Successfully", Toast.LENGTH_LONG);
         }
         else {
           matomoHelper.trackAddActiveMerm(patientId);
           EWToast ewToast = new EWToast(getContext());
-          ewToast.showMessage("Merm Details Added Successfully", 1);
+          ewToast.showMessage("Merm Details Added Successfully", Toast.LENGTH_LONG);
         }
         getActivity().finish();
       } else {

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.patientlist;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -472,12 +473,12 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
       totalPatients = (((UnifiedPatientPageResponse) patientPage.data).getTotalPatients()).intValue();
       updateOffTreatmentCount();
     } else if (!isEmptyString(patientPage.getMessage()))
-      new EWToast(this).showMessage(patientPage.getMessage(), 1);
+      new EWToast(this).showMessage(patientPage.getMessage(), Toast.LENGTH_LONG);
     setLoading(false);
   }
 
   private void onPatientPageError(Throwable throwable) {
-    new EWToast(this).showMessage(getString(R.string.something_went_wrong), 1);
+    new EWToast(this).showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
     setLoading(false);
     Util.reportError(throwable);
   }
@@ -495,13 +496,13 @@ public class PatientListActivity extends BaseActivity implements PatientListAdap
       currentPage = ((PaginationData) apiResponse.getData()).getPagination().getCurrentPage();
       updateOffTreatmentCount();
     } else if (!isEmptyString(apiResponse.getMessage()))
-      new EWToast(this).showMessage(apiResponse.getMessage(), 1);
+      new EWToast(this).showMessage(apiResponse.getMessage(), Toast.LENGTH_LONG);
 
     setLoading(false);
   }
 
   private void onPaginatedPatientsError(Throwable throwable) {
-    new EWToast(this).showMessage(getString(R.string.something_went_wrong), 1);
+    new EWToast(this).showMessage(getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
     setLoading(false);
     Util.reportError(throwable);
   }

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.util;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class SearchableListActivity extends BaseActivity implements SearchView.O
     // finish() only schedules closing and onCreate keeps running. An empty list still gets its
     // adapter, listener and search set up below.
     if (items == null || items.isEmpty()) {
-      new EWToast(this).showMessage("Oops something went wrong!", 1);
+      new EWToast(this).showMessage("Oops something went wrong!", Toast.LENGTH_LONG);
       finish();
       if (items == null) {
         // An adapter over a missing list would crash on first layout

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.adherencesummary.graphs
 
+import android.widget.Toast
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -237,7 +238,7 @@ class AdherenceSummaryDATGraphFragment :
   }
 
   override fun showError(errorMessage: String) {
-    EWToast(requireContext()).showMessage(errorMessage, 1)
+    EWToast(requireContext()).showMessage(errorMessage, Toast.LENGTH_LONG)
   }
 
   override fun showGraph(graphDataList: MutableList<GraphData>) {

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.custom.qrcode
 
+import android.widget.Toast
 import android.content.Context
 import android.content.Intent
 import android.content.res.TypedArray
@@ -94,7 +95,7 @@ class EWQRCodeScanner : LinearLayout, EWQRCodeScanningActivityListener {
      */
     private fun onInfoClicked(view: View) {
         if (!TextUtils.isEmpty(toastMessage)) {
-            EWToast(context).showMessage(toastMessage!!, 1)
+            EWToast(context).showMessage(toastMessage!!, Toast.LENGTH_LONG)
         }
     }
 
