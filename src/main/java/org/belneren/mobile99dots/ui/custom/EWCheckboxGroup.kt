@@ -49,7 +49,7 @@ class EWCheckboxGroup(
     init {
         // -1 and -2 are `MATCH_PARENT` and `WRAP_CONTENT`; the 30 px top margin separates this
         // group from the field above.
-        this.layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+        this.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             setMargins(0, 30, 0, 0)
         }
         val editTextLayout: LinearLayoutParamsCustom = FormUtil.createHintedTextView(context, field.label)

@@ -225,7 +225,7 @@ class EWMultiSelect(
                         // Each source keeps its own flag, and the field shows only when every
                         // recorded flag is true. View.VISIBLE is 0, so with an empty map a visible
                         // field stays visible.
-                        var show = dependencyVisibility.size > 0 || this.visibility == 0
+                        var show = dependencyVisibility.size > 0 || this.visibility == View.VISIBLE
                         for ((key, value) in dependencyVisibility) {
                             show = show && value
                         }

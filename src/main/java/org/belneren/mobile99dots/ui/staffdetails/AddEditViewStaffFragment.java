@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.staffdetails;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -315,7 +316,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
 
   /**
    * Edit mode hands the saved staff back under the STAFF key, which the view screen reads for
-   * request code 0. Add mode only asks the caller to refresh. -1 is Activity.RESULT_OK.
+   * request code 0. Add mode only asks the caller to refresh.
    */
   private void onSaveResponse(MaterialDialog dialog, AddStaffResponse response) throws Throwable {
     Log.d("Add Staff Activity", "success = " + response.isSuccess());
@@ -324,14 +325,14 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
       if (this.mode == 1) {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("AddEditViewStaffActivity.STAFF", Parcels.wrap(response.getStaff()));
-        getActivity().setResult(-1, resultIntent);
+        getActivity().setResult(Activity.RESULT_OK, resultIntent);
         matomoHelper.trackEditStaff(response.getStaff().getId());
         // The toast is queued on the main looper, so it runs after finish() below has been called.
         new Handler(Looper.getMainLooper()).post(AddEditViewStaffFragment.this::showStaffAddedToast);
       } else {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("Util.Refresh", true);
-        getActivity().setResult(-1, resultIntent);
+        getActivity().setResult(Activity.RESULT_OK, resultIntent);
         matomoHelper.trackAddStaff();
         new Handler(Looper.getMainLooper()).post(AddEditViewStaffFragment.this::showStaffAddedToastAfterRefresh);
       }
@@ -452,7 +453,7 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
     // Request code 0 is the edit screen opened by openEditActivity. After a successful edit this
     // screen re-renders with the edited staff and tells its own caller to refresh.
     if (requestCode == 0) {
-      if (resultCode == -1 && null != data) {
+      if (resultCode == Activity.RESULT_OK && null != data) {
         FieldStaff editedStaff = Parcels.unwrap(
             data.getParcelableExtra("AddEditViewStaffActivity.STAFF"));
         if (editedStaff != null) {
@@ -460,11 +461,11 @@ public class AddEditViewStaffFragment extends ValidatorFragment {
           renderMode(this.mode);
           Intent resultIntent = new Intent();
           resultIntent.putExtra("Util.Refresh", true);
-          getActivity().setResult(-1, resultIntent);
+          getActivity().setResult(Activity.RESULT_OK, resultIntent);
         }
       }
     } else if (requestCode == 1) {
-      if (resultCode == -1 && null != data) {
+      if (resultCode == Activity.RESULT_OK && null != data) {
         staff.setPatients(Parcels.unwrap(
                 data.getParcelableExtra("PatientListForStaffActivity.Patients")
             ));

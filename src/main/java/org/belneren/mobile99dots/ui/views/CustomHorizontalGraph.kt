@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.views
 
+import android.view.Gravity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -35,7 +36,7 @@ class CustomHorizontalGraph : LinearLayout {
            val outerLayout = LinearLayout(this.context)
            outerLayout.layoutParams = containerParam
            outerLayout.orientation = LinearLayout.HORIZONTAL
-           outerLayout.gravity = 17
+           outerLayout.gravity = Gravity.CENTER
 
 
            val circleParam = LinearLayout.LayoutParams(
