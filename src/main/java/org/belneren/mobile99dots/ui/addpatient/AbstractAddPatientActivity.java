@@ -41,13 +41,13 @@ public abstract class AbstractAddPatientActivity extends BaseActivity {
 
     public AddEditPatientInput patientInput;
 
-    @BindView(2131363427) public CoordinatorLayout snackbarFrame;
-    @BindView(2131362960) public ProgressBar progressBar;
+    @BindView(R.id.snackbarFrame) public CoordinatorLayout snackbarFrame;
+    @BindView(R.id.progressBar) public ProgressBar progressBar;
     @BindView(R.id.content) public View content;
-    @BindView(2131363822) public ViewPager pager;
-    @BindView(2131361950) public Button backButton;
-    @BindView(2131362851) public Button nextButton;
-    @BindView(2131362258) public DottedProgressBar dottedProgressBar;
+    @BindView(R.id.pager) public ViewPager pager;
+    @BindView(R.id.backButton) public Button backButton;
+    @BindView(R.id.nextButton) public Button nextButton;
+    @BindView(R.id.dottedProgressBar) public DottedProgressBar dottedProgressBar;
 
     @Inject public UserManager userManager;
     @Inject public DataManager dataManager;

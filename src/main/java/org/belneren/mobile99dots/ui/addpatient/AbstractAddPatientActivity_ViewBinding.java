@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.addpatient;
 
+import org.belneren.mobile99dots.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -10,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.blongho.country_data.R;
 
 /**
  * Binds the activity's view fields and nulls them again in unbind.
@@ -27,15 +27,15 @@ public class AbstractAddPatientActivity_ViewBinding implements Unbinder {
     public AbstractAddPatientActivity_ViewBinding(AbstractAddPatientActivity target, View source) {
         this.target = target;
 
-        target.snackbarFrame = Utils.findRequiredViewAsType(source, 2131363427, "field 'snackbarFrame'", CoordinatorLayout.class);
-        target.progressBar = Utils.findRequiredViewAsType(source, 2131362960, "field 'progressBar'", ProgressBar.class);
+        target.snackbarFrame = Utils.findRequiredViewAsType(source, R.id.snackbarFrame, "field 'snackbarFrame'", CoordinatorLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         // content is bound as a plain View, without a type check.
         target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
-        target.pager = Utils.findRequiredViewAsType(source, 2131363822, "field 'pager'", ViewPager.class);
-        target.backButton = Utils.findRequiredViewAsType(source, 2131361950, "field 'backButton'", Button.class);
-        target.nextButton = Utils.findRequiredViewAsType(source, 2131362851, "field 'nextButton'", Button.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", Button.class);
+        target.nextButton = Utils.findRequiredViewAsType(source, R.id.nextButton, "field 'nextButton'", Button.class);
         target.dottedProgressBar = Utils
-                .findRequiredViewAsType(source, 2131362258, "field 'dottedProgressBar'", DottedProgressBar.class);
+                .findRequiredViewAsType(source, R.id.dottedProgressBar, "field 'dottedProgressBar'", DottedProgressBar.class);
     }
 
     @Override

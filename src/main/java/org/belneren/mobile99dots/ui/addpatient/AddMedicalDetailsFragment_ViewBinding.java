@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.addpatient;
 
+import org.belneren.mobile99dots.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,28 +31,28 @@ public class AddMedicalDetailsFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing view, or one of another type, throws instead of leaving
     // the field null.
-    target.scrollView = Utils.findRequiredViewAsType(source, 2131363392, "field 'scrollView'", ScrollView.class);
-    target.weightBandLabel = Utils.findRequiredViewAsType(source, 2131363853, "field 'weightBandLabel'", TextView.class);
-    target.categoryErrorLabel = Utils.findRequiredViewAsType(source, 2131362390, "field 'categoryErrorLabel'", TextView.class);
-    target.weightBand2 = Utils.findRequiredViewAsType(source, 2131363848, "field 'weightBand2'", RadioButton.class);
-    target.weightBand3 = Utils.findRequiredViewAsType(source, 2131363849, "field 'weightBand3'", RadioButton.class);
-    target.weightBand4 = Utils.findRequiredViewAsType(source, 2131363850, "field 'weightBand4'", RadioButton.class);
-    target.weightBand5 = Utils.findRequiredViewAsType(source, 2131363851, "field 'weightBand5'", RadioButton.class);
-    target.layoutWeighBand = Utils.findRequiredViewAsType(source, 2131362698, "field 'layoutWeighBand'", LinearLayout.class);
-    target.layoutTbCategory = Utils.findRequiredViewAsType(source, 2131362688, "field 'layoutTbCategory'", LinearLayout.class);
-    target.weightBandError = Utils.findRequiredViewAsType(source, 2131363852, "field 'weightBandError'", TextView.class);
-    target.categoryLabel = Utils.findRequiredViewAsType(source, 2131363552, "field 'categoryLabel'", TextView.class);
-    target.categoryUnknown = Utils.findRequiredViewAsType(source, 2131363553, "field 'categoryUnknown'", RadioButton.class);
-    target.category1 = Utils.findRequiredViewAsType(source, 2131363547, "field 'category1'", RadioButton.class);
-    target.category2 = Utils.findRequiredViewAsType(source, 2131363548, "field 'category2'", RadioButton.class);
-    target.category4 = Utils.findRequiredViewAsType(source, 2131363549, "field 'category4'", RadioButton.class);
-    target.dstb = Utils.findRequiredViewAsType(source, 2131363551, "field 'dstb'", RadioButton.class);
-    target.drtb = Utils.findRequiredViewAsType(source, 2131363550, "field 'drtb'", RadioButton.class);
-    target.preArtNumber = Utils.findRequiredViewAsType(source, 2131362951, "field 'preArtNumber'", EditText.class);
-    target.artNumber = Utils.findRequiredViewAsType(source, 2131361931, "field 'artNumber'", EditText.class);
-    target.ExternalId1 = Utils.findRequiredViewAsType(source, 2131363554, "field 'ExternalId1'", EditText.class);
-    target.spinnerNumberOfPills = Utils.findRequiredViewAsType(source, 2131363449, "field 'spinnerNumberOfPills'", MaterialSpinner.class);
-    target.tbNumberLayout = Utils.findRequiredViewAsType(source, 2131363618, "field 'tbNumberLayout'", TextInputLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.weightBandLabel = Utils.findRequiredViewAsType(source, R.id.weightBandLabel, "field 'weightBandLabel'", TextView.class);
+    target.categoryErrorLabel = Utils.findRequiredViewAsType(source, R.id.categoryErrorLabel, "field 'categoryErrorLabel'", TextView.class);
+    target.weightBand2 = Utils.findRequiredViewAsType(source, R.id.weightBand2, "field 'weightBand2'", RadioButton.class);
+    target.weightBand3 = Utils.findRequiredViewAsType(source, R.id.weightBand3, "field 'weightBand3'", RadioButton.class);
+    target.weightBand4 = Utils.findRequiredViewAsType(source, R.id.weightBand4, "field 'weightBand4'", RadioButton.class);
+    target.weightBand5 = Utils.findRequiredViewAsType(source, R.id.weightBand5, "field 'weightBand5'", RadioButton.class);
+    target.layoutWeighBand = Utils.findRequiredViewAsType(source, R.id.layoutWeighBand, "field 'layoutWeighBand'", LinearLayout.class);
+    target.layoutTbCategory = Utils.findRequiredViewAsType(source, R.id.layoutTbCategory, "field 'layoutTbCategory'", LinearLayout.class);
+    target.weightBandError = Utils.findRequiredViewAsType(source, R.id.weightBandError, "field 'weightBandError'", TextView.class);
+    target.categoryLabel = Utils.findRequiredViewAsType(source, R.id.categoryLabel, "field 'categoryLabel'", TextView.class);
+    target.categoryUnknown = Utils.findRequiredViewAsType(source, R.id.categoryUnknown, "field 'categoryUnknown'", RadioButton.class);
+    target.category1 = Utils.findRequiredViewAsType(source, R.id.category1, "field 'category1'", RadioButton.class);
+    target.category2 = Utils.findRequiredViewAsType(source, R.id.category2, "field 'category2'", RadioButton.class);
+    target.category4 = Utils.findRequiredViewAsType(source, R.id.category4, "field 'category4'", RadioButton.class);
+    target.dstb = Utils.findRequiredViewAsType(source, R.id.dstb, "field 'dstb'", RadioButton.class);
+    target.drtb = Utils.findRequiredViewAsType(source, R.id.drtb, "field 'drtb'", RadioButton.class);
+    target.preArtNumber = Utils.findRequiredViewAsType(source, R.id.preArtNumber, "field 'preArtNumber'", EditText.class);
+    target.artNumber = Utils.findRequiredViewAsType(source, R.id.artNumber, "field 'artNumber'", EditText.class);
+    target.ExternalId1 = Utils.findRequiredViewAsType(source, R.id.ExternalId1, "field 'ExternalId1'", EditText.class);
+    target.spinnerNumberOfPills = Utils.findRequiredViewAsType(source, R.id.spinnerNumberOfPills, "field 'spinnerNumberOfPills'", MaterialSpinner.class);
+    target.tbNumberLayout = Utils.findRequiredViewAsType(source, R.id.tbNumberLayout, "field 'tbNumberLayout'", TextInputLayout.class);
   }
 
   @Override

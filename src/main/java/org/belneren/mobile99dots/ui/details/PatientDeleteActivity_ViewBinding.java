@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.details;
 
+import org.belneren.mobile99dots.R;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -39,13 +40,13 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textViewPatientName = Utils.findRequiredViewAsType(source, 2131363671, "field 'textViewPatientName'", TextView.class);
-    target.textViewPatientId = Utils.findRequiredViewAsType(source, 2131363670, "field 'textViewPatientId'", TextView.class);
-    target.editNote = Utils.findRequiredViewAsType(source, 2131362281, "field 'editNote'", TextInputEditText.class);
-    target.snackBarFrame = Utils.findRequiredView(source, 2131363427, "field 'snackBarFrame'");
-    target.radioGroupDeletionReason = Utils.findRequiredViewAsType(source, 2131363052, "field 'radioGroupDeletionReason'", RadioGroup.class);
-    target.inputRadioDeletionReason = Utils.findRequiredViewAsType(source, 2131362596, "field 'inputRadioDeletionReason'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, 2131362016, "method 'deletePatient'");
+    target.textViewPatientName = Utils.findRequiredViewAsType(source, R.id.textViewPatientName, "field 'textViewPatientName'", TextView.class);
+    target.textViewPatientId = Utils.findRequiredViewAsType(source, R.id.textViewPatientId, "field 'textViewPatientId'", TextView.class);
+    target.editNote = Utils.findRequiredViewAsType(source, R.id.editNote, "field 'editNote'", TextInputEditText.class);
+    target.snackBarFrame = Utils.findRequiredView(source, R.id.snackbarFrame, "field 'snackBarFrame'");
+    target.radioGroupDeletionReason = Utils.findRequiredViewAsType(source, R.id.radioGroupDeletionReason, "field 'radioGroupDeletionReason'", RadioGroup.class);
+    target.inputRadioDeletionReason = Utils.findRequiredViewAsType(source, R.id.inputRadioDeletionReason, "field 'inputRadioDeletionReason'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.buttonDeletePatient, "method 'deletePatient'");
     deletePatientView = view;
     // The debouncing listener drops a rapid second tap, so a quick double tap calls deletePatient
     // only once.
@@ -58,7 +59,7 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
     });
     // All four reason views call selectReasonForDeletion with no argument. The handler cannot tell
     // which view was tapped and must read the choice from radioGroupDeletionReason.
-    view = Utils.findRequiredView(source, 2131363024, "method 'selectReasonForDeletion'");
+    view = Utils.findRequiredView(source, R.id.radioDeletionReasonFirst, "method 'selectReasonForDeletion'");
     firstReasonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -67,7 +68,7 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
         target.selectReasonForDeletion();
       }
     });
-    view = Utils.findRequiredView(source, 2131363014, "method 'selectReasonForDeletion'");
+    view = Utils.findRequiredView(source, R.id.radioDeletionReasonSecond, "method 'selectReasonForDeletion'");
     secondReasonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -76,7 +77,7 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
         target.selectReasonForDeletion();
       }
     });
-    view = Utils.findRequiredView(source, 2131363193, "method 'selectReasonForDeletion'");
+    view = Utils.findRequiredView(source, R.id.radioDeletionReasonThird, "method 'selectReasonForDeletion'");
     thirdReasonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -85,7 +86,7 @@ public class PatientDeleteActivity_ViewBinding implements Unbinder {
         target.selectReasonForDeletion();
       }
     });
-    view = Utils.findRequiredView(source, 2131363239, "method 'selectReasonForDeletion'");
+    view = Utils.findRequiredView(source, R.id.radioDeletionReasonFourth, "method 'selectReasonForDeletion'");
     fourthReasonView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

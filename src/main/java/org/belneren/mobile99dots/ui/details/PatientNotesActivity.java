@@ -52,8 +52,8 @@ public class PatientNotesActivity extends BaseActivity {
   @Inject MatomoHelper matomoHelper;
   @Inject @Named("editPatientSubject") PublishSubject<Patient> editPatientSubject;
 
-  @BindView(2131363328) RecyclerView recyclerView;
-  @BindView(2131361886) View addNoteTab;
+  @BindView(R.id.recyclerView) RecyclerView recyclerView;
+  @BindView(R.id.addNoteTab) View addNoteTab;
 
   private int patientId;
   private Patient patient;

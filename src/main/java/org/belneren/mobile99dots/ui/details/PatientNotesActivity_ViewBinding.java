@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.details;
 
+import org.belneren.mobile99dots.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,9 @@ public class PatientNotesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131363328, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // One view serves both as the addNoteTab field and as the showAddNoteDialog click target.
-    view = Utils.findRequiredView(source, 2131361886, "field 'addNoteTab' and method 'showAddNoteDialog'");
+    view = Utils.findRequiredView(source, R.id.addNoteTab, "field 'addNoteTab' and method 'showAddNoteDialog'");
     target.addNoteTab = view;
     addNoteTabView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

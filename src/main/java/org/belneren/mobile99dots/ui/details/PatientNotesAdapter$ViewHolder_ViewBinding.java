@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.details;
 
+import org.belneren.mobile99dots.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ public class PatientNotesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mainText = Utils.findRequiredViewAsType(source, 2131362730, "field 'mainText'", TextView.class);
-    target.byline = Utils.findRequiredViewAsType(source, 2131362036, "field 'byline'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, 2131362580, "field 'icon'", IconTextView.class);
+    target.mainText = Utils.findRequiredViewAsType(source, R.id.mainText, "field 'mainText'", TextView.class);
+    target.byline = Utils.findRequiredViewAsType(source, R.id.byline, "field 'byline'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", IconTextView.class);
   }
 
   @Override

@@ -73,9 +73,9 @@ public class PatientNotesAdapter extends RecyclerView.Adapter<PatientNotesAdapte
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d yyyy HH:mm");
 
-    @BindView(2131362730) TextView mainText;
-    @BindView(2131362036) TextView byline;
-    @BindView(2131362580) IconTextView icon;
+    @BindView(R.id.mainText) TextView mainText;
+    @BindView(R.id.byline) TextView byline;
+    @BindView(R.id.icon) IconTextView icon;
 
     ViewHolder(View view) {
       super(view);

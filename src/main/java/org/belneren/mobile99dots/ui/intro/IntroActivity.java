@@ -83,15 +83,15 @@ public class IntroActivity extends BaseActivity {
     private IntroPagerItem[] createPagerItems() {
         return new IntroPagerItem[]{
                 new IntroPagerItem(getString(R.string.intro_1_title),
-                        2131231308,
+                        R.drawable.intro_1_image,
                         M99Preferences.getRegisteredPatientsText(this)),
-                new IntroPagerItem("", 2131231144,
+                new IntroPagerItem("", R.drawable.how_it_works_1,
                         getString(R.string.how_it_works_1_subtext)),
-                new IntroPagerItem("", 2131231145,
+                new IntroPagerItem("", R.drawable.how_it_works_2,
                         getString(R.string.how_it_works_2_subtext)),
-                new IntroPagerItem("", 2131231146,
+                new IntroPagerItem("", R.drawable.how_it_works_3,
                         getString(R.string.how_it_works_3_subtext)),
-                new IntroPagerItem("", 2131231147,
+                new IntroPagerItem("", R.drawable.how_it_works_4,
                         getString(R.string.how_it_works_4_subtext))
         };
     }

@@ -45,7 +45,7 @@ public class IntroFragment extends BaseFragment {
         textViewTitle.setText(item.getTitle());
         imageViewCenter.setImageResource(item.getDrawableImage());
         // The fourth how-it-works image is fitted inside the view
-        if (item.getDrawableImage() == 2131231147) {
+        if (item.getDrawableImage() == R.drawable.how_it_works_4) {
             imageViewCenter.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         textViewBelowImage.setText(item.getBelowImageText());

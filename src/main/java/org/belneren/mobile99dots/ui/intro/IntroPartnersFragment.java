@@ -22,54 +22,54 @@ public class IntroPartnersFragment extends BaseFragment {
     @BindView(R.id.recyclerViewPartners) RecyclerView recyclerViewPartners;
 
     private static final Partner tbcIndiaPartner =
-            new Partner("http://www.tbcindia.nic.in/", 2131230965);
+            new Partner("http://www.tbcindia.nic.in/", R.drawable.tbc_india_logo);
 
     private static final Partner nacoPartner =
-            new Partner("http://naco.gov.in/", 2131231415);
+            new Partner("http://naco.gov.in/", R.drawable.naco_logo);
 
     private static final Partner dimagiPartner =
-            new Partner("http://www.dimagi.com/", 2131230990);
+            new Partner("http://www.dimagi.com/", R.drawable.dimagi_logo);
 
     private static final Partner ikpKnowledgeParkPartner =
-            new Partner("http://www.ikpknowledgepark.com/", 2131231300);
+            new Partner("http://www.ikpknowledgepark.com/", R.drawable.ikp_knowledge_park_logo);
 
     private static final Partner innovatorsInHealthPartner =
-            new Partner("http://www.innovatorsinhealth.org/", 2131231299);
+            new Partner("http://www.innovatorsinhealth.org/", R.drawable.innovators_in_health_logo);
 
     private static final Partner karmaHealthcarePartner =
             new Partner("http://karmahealthcare.in/", R.drawable.karma_healthcare_logo);
 
     private static final Partner microsoftResearchPartner =
             new Partner("https://www.microsoft.com/en-us/research/lab/microsoft-research-india/",
-                    2131231385);
+                    R.drawable.microsoft_research_logo);
 
     private static final Partner nirtPartner =
-            new Partner("http://www.nirt.res.in/", 2131231424);
+            new Partner("http://www.nirt.res.in/", R.drawable.nirt_logo);
 
     private static final Partner ntiPartner =
-            new Partner("http://ntiindia.kar.nic.in/", 2131231442);
+            new Partner("http://ntiindia.kar.nic.in/", R.drawable.nti_logo);
 
     private static final Partner pathPartner =
-            new Partner("http://www.path.org/", 2131231447);
+            new Partner("http://www.path.org/", R.drawable.path_logo);
 
     private static final Partner quintilesPartner =
             new Partner("https://www.quintilesims.com/", R.drawable.ims_logo);
 
     private static final Partner stJohnsPartner =
-            new Partner("http://www.stjohns.in/", 2131231512);
+            new Partner("http://www.stjohns.in/", R.drawable.st_johns_logo);
 
     private static final Partner swastiPartner =
             new Partner("http://www.swasti.org/", R.drawable.swasti_logo);
 
     private static final Partner arcadyPartner =
-            new Partner("http://thearcadygroup.com/", 2131230822);
+            new Partner("http://thearcadygroup.com/", R.drawable.arcady_group_logo);
 
 
     private static final Partner whoPartner =
-            new Partner("http://www.who.int/en/", 2131231583);
+            new Partner("http://www.who.int/en/", R.drawable.who_logo);
 
     private static final Partner worldHealthPartnersPartner =
-            new Partner("http://worldhealthpartners.org/", 2131231584);
+            new Partner("http://worldhealthpartners.org/", R.drawable.world_health_partners_logo);
 
     /**
      * Array order is display order, filling rows of two from left to right, so 16 entries give 8

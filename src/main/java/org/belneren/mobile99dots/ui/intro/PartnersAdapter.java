@@ -24,7 +24,7 @@ public class PartnersAdapter extends RecyclerView.Adapter<PartnersAdapter.Recycl
         public RecyclerViewHolder(View view) {
             super(view);
             // The logo view is found once per holder, not on every bind.
-            logo = view.findViewById(2131362585);
+            logo = view.findViewById(R.id.partnerLogo);
         }
     }
 

@@ -86,9 +86,9 @@ public abstract class BaseAddEditActiveMermFragment extends ValidatorFragment {
   EWCustomMultiSelectSpinner msDropdownImei;
   @BindView(R.id.content)
   View viewContent;
-  @BindView(2131362629)
+  @BindView(R.id.viewAlarmEnabled)
   View viewAlarmEnabled;
-  @BindView(2131362674)
+  @BindView(R.id.viewRefillAlarmEnabled)
   View viewRefillAlarmEnabled;
 
   @OnClick(R.id.button_cancel)

@@ -55,8 +55,7 @@ public class BaseAddEditActiveMermFragment_ViewBinding implements Unbinder {
     target.textLastSeen = Utils.findRequiredViewAsType(source, R.id.text_last_seen, "field 'textLastSeen'", TextView.class);
     target.textBatteryLevel = Utils.findRequiredViewAsType(source, R.id.text_battery_level, "field 'textBatteryLevel'", TextView.class);
     target.switchAlarm = Utils.findRequiredViewAsType(source, R.id.switch_alarm, "field 'switchAlarm'", SwitchCompat.class);
-    // The id is used as it stands and is not one of the named R.id constants.
-    target.viewAlarmEnabled = Utils.findRequiredView(source, 2131362629, "field 'viewAlarmEnabled'");
+    target.viewAlarmEnabled = Utils.findRequiredView(source, R.id.viewAlarmEnabled, "field 'viewAlarmEnabled'");
     view = Utils.findRequiredView(source, R.id.text_alarm_time, "field 'textAlarmTime' and method 'selectAlarmTime'");
     target.textAlarmTime = Utils.castView(view, R.id.text_alarm_time, "field 'textAlarmTime'", EditText.class);
     viewTextAlarmTime = view;
@@ -78,7 +77,7 @@ public class BaseAddEditActiveMermFragment_ViewBinding implements Unbinder {
       }
     });
     target.switchRefillAlarm = Utils.findRequiredViewAsType(source, R.id.switch_refill_alarm, "field 'switchRefillAlarm'", SwitchCompat.class);
-    target.viewRefillAlarmEnabled = Utils.findRequiredView(source, 2131362674, "field 'viewRefillAlarmEnabled'");
+    target.viewRefillAlarmEnabled = Utils.findRequiredView(source, R.id.viewRefillAlarmEnabled, "field 'viewRefillAlarmEnabled'");
     // The refill date and refill time pairs follow the same pattern. The text and the button of
     // each pair call the same method.
     view = Utils.findRequiredView(source, R.id.text_refill_alarm_date, "field 'textRefillAlarmDate' and method 'selectRefillAlarmDate'");

@@ -39,7 +39,7 @@ public class MermDetailsFragment extends BaseFragment
 
     private MermDetails details;
 
-    @BindView(2131361959) LinearLayout content;
+    @BindView(R.id.content) LinearLayout content;
     @BindView(R.id.table) TableLayout table;
 
     @Override protected int getLayoutResId()

@@ -19,7 +19,7 @@ public class MermDetailsFragment_ViewBinding implements Unbinder {
   public MermDetailsFragment_ViewBinding(MermDetailsFragment target, View source) {
     this.target = target;
 
-    target.content = Utils.findRequiredViewAsType(source, 2131361959, "field 'content'", LinearLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
     target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", TableLayout.class);
   }
 

@@ -63,34 +63,34 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
   @Inject
   UserManager userManager;
 
-  @BindView(2131363616)
+  @BindView(R.id.refillLogDate)
   TextInputLayout refillLogDate;
 
-  @BindView(2131362876)
+  @BindView(R.id.refillLogExcessPills)
   TextInputLayout refillLogExcessPills;
 
-  @BindView(2131362257)
+  @BindView(R.id.dosesOfMedication)
   TextInputLayout dosesOfMedication;
 
-  @BindView(2131363846)
+  @BindView(R.id.weekOfTreatment)
   TextInputLayout weekOfTreatment;
 
-  @BindView(2131363615)
+  @BindView(R.id.refillLogComments)
   TextInputLayout refillLogComments;
 
-  @BindView(2131363063)
+  @BindView(R.id.radioGroupFrontCover)
   RadioGroupErrorSupport radioGroupFrontCover;
 
-  @BindView(2131363090)
+  @BindView(R.id.radioGroupInsideSticker)
   RadioGroupErrorSupport radioGroupInsideSticker;
 
-  @BindView(2131363103)
+  @BindView(R.id.radioGroupNoOfDaysMedicationGiven)
   RadioGroup radioGroupNoOfDaysMedicationGiven;
 
-  @BindView(2131363668)
+  @BindView(R.id.textViewMedicationGiven)
   TextView textViewMedicationGiven;
 
-  @BindView(2131362024)
+  @BindView(R.id.refillLogButton)
   Button refillLogButton;
 
 
@@ -148,10 +148,10 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
    */
   private void onFrontCoverChanged(RadioGroup radioGroup, int checkId) {
     switch (checkId) {
-      case 2131363000:
+      case R.id.radioFrontCoverNoMap:
         extraData.setFrontCover(UgandaRefillLogDetails.RefillFrontCover.NO_MAP.getCoverType());
         break;
-      case 2131363001:
+      case R.id.radioFrontCoverMap:
         extraData.setFrontCover(UgandaRefillLogDetails.RefillFrontCover.MAP.getCoverType());
         break;
     }
@@ -161,10 +161,10 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
 
   private void onInsideCoverChanged(RadioGroup radioGroup, int checkId) {
     switch (checkId) {
-      case 2131363091:
+      case R.id.radioInsideSticker1:
         extraData.setInsideCover(UgandaRefillLogDetails.RefillInsideCover.STICKER_1.getStickerType());
         break;
-      case 2131363092:
+      case R.id.radioInsideSticker2:
         extraData.setInsideCover(UgandaRefillLogDetails.RefillInsideCover.STICKER_2.getStickerType());
         break;
     }
@@ -176,13 +176,13 @@ public class AddUgandaRefillLogActivity extends BaseActivity  {
    */
   private void onDaysOfMedicationChanged(RadioGroup radioGroup, int checkId) {
     switch (checkId) {
-      case 2131363226:
+      case R.id.radioDaysOfMedication14:
         extraData.setDaysOfMedicationGiven(UgandaRefillLogDetails.DaysOfMedication.DAYS_14.getDays());
         break;
-      case 2131363227:
+      case R.id.radioDaysOfMedication28:
         extraData.setDaysOfMedicationGiven(UgandaRefillLogDetails.DaysOfMedication.DAYS_28.getDays());
         break;
-      case 2131363228:
+      case R.id.radioDaysOfMedication56:
         extraData.setDaysOfMedicationGiven(UgandaRefillLogDetails.DaysOfMedication.DAYS_56.getDays());
         break;
     }

@@ -1,5 +1,6 @@
 package org.belneren.mobile99dots.ui.refill;
 
+import org.belneren.mobile99dots.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
@@ -37,17 +38,17 @@ public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refillLogDate = Utils.findRequiredViewAsType(source, 2131363616, "field 'refillLogDate'", TextInputLayout.class);
-    target.refillLogExcessPills = Utils.findRequiredViewAsType(source, 2131362876, "field 'refillLogExcessPills'", TextInputLayout.class);
-    target.dosesOfMedication = Utils.findRequiredViewAsType(source, 2131362257, "field 'dosesOfMedication'", TextInputLayout.class);
-    target.weekOfTreatment = Utils.findRequiredViewAsType(source, 2131363846, "field 'weekOfTreatment'", TextInputLayout.class);
-    target.refillLogComments = Utils.findRequiredViewAsType(source, 2131363615, "field 'refillLogComments'", TextInputLayout.class);
-    target.radioGroupFrontCover = Utils.findRequiredViewAsType(source, 2131363063, "field 'radioGroupFrontCover'", RadioGroupErrorSupport.class);
-    target.radioGroupInsideSticker = Utils.findRequiredViewAsType(source, 2131363090, "field 'radioGroupInsideSticker'", RadioGroupErrorSupport.class);
-    target.radioGroupNoOfDaysMedicationGiven = Utils.findRequiredViewAsType(source, 2131363103, "field 'radioGroupNoOfDaysMedicationGiven'", RadioGroup.class);
-    target.textViewMedicationGiven = Utils.findRequiredViewAsType(source, 2131363668, "field 'textViewMedicationGiven'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362024, "field 'refillLogButton' and method 'saveRefillLogDetails'");
-    target.refillLogButton = Utils.castView(view, 2131362024, "field 'refillLogButton'", Button.class);
+    target.refillLogDate = Utils.findRequiredViewAsType(source, R.id.refillLogDate, "field 'refillLogDate'", TextInputLayout.class);
+    target.refillLogExcessPills = Utils.findRequiredViewAsType(source, R.id.refillLogExcessPills, "field 'refillLogExcessPills'", TextInputLayout.class);
+    target.dosesOfMedication = Utils.findRequiredViewAsType(source, R.id.dosesOfMedication, "field 'dosesOfMedication'", TextInputLayout.class);
+    target.weekOfTreatment = Utils.findRequiredViewAsType(source, R.id.weekOfTreatment, "field 'weekOfTreatment'", TextInputLayout.class);
+    target.refillLogComments = Utils.findRequiredViewAsType(source, R.id.refillLogComments, "field 'refillLogComments'", TextInputLayout.class);
+    target.radioGroupFrontCover = Utils.findRequiredViewAsType(source, R.id.radioGroupFrontCover, "field 'radioGroupFrontCover'", RadioGroupErrorSupport.class);
+    target.radioGroupInsideSticker = Utils.findRequiredViewAsType(source, R.id.radioGroupInsideSticker, "field 'radioGroupInsideSticker'", RadioGroupErrorSupport.class);
+    target.radioGroupNoOfDaysMedicationGiven = Utils.findRequiredViewAsType(source, R.id.radioGroupNoOfDaysMedicationGiven, "field 'radioGroupNoOfDaysMedicationGiven'", RadioGroup.class);
+    target.textViewMedicationGiven = Utils.findRequiredViewAsType(source, R.id.textViewMedicationGiven, "field 'textViewMedicationGiven'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.refillLogButton, "field 'refillLogButton' and method 'saveRefillLogDetails'");
+    target.refillLogButton = Utils.castView(view, R.id.refillLogButton, "field 'refillLogButton'", Button.class);
     refillLogButtonView = view;
     // Rapid repeat taps are ignored by the debouncing listener; the activity also disables the
     // button while a submit is pending.
@@ -58,7 +59,7 @@ public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
       }
     });
     // Two separate views open the same date picker.
-    view = Utils.findRequiredView(source, 2131363337, "method 'selectRefillLogDate'");
+    view = Utils.findRequiredView(source, R.id.selectRefillLogDate1, "method 'selectRefillLogDate'");
     selectDateView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +67,7 @@ public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
         target.selectRefillLogDate();
       }
     });
-    view = Utils.findRequiredView(source, 2131363336, "method 'selectRefillLogDate'");
+    view = Utils.findRequiredView(source, R.id.selectRefillLogDate2, "method 'selectRefillLogDate'");
     selectDateView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +75,7 @@ public class AddUgandaRefillLogActivity_ViewBinding implements Unbinder {
         target.selectRefillLogDate();
       }
     });
-    view = Utils.findRequiredView(source, 2131362023, "method 'cancelRefillLogDetails'");
+    view = Utils.findRequiredView(source, R.id.buttonCancelRefillLog, "method 'cancelRefillLogDetails'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

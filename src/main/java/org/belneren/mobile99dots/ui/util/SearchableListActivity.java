@@ -33,7 +33,7 @@ public class SearchableListActivity extends BaseActivity implements SearchView.O
   @BindView(R.id.search)
   SearchView searchView;
 
-  @BindView(2131362721)
+  @BindView(R.id.listView)
   ListView listView;
 
   private void setUpSearch() {

@@ -22,7 +22,7 @@ public class SearchableListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.searchView = Utils.findRequiredViewAsType(source, R.id.search, "field 'searchView'", SearchView.class);
-        target.listView = Utils.findRequiredViewAsType(source, 2131362721, "field 'listView'", ListView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     }
 
     /**
