@@ -191,7 +191,6 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         // the pager has instantiated.
         pager.setOffscreenPageLimit(fragments.size());
         pager.setAdapter(pagerAdapter);
-        AddPatientActivity activity = this;
         // Back maps to -1 and next maps to +1. The leading 0 runs goToPage on the current page
         // once, so buttons and validation are set before any click.
         Observable.merge(
@@ -200,7 +199,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
                 RxView.clicks(nextButton).map(AddPatientActivity::nextOffset))
                 .startWithItem(0)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(activity::moveByOffset, Util::reportError);
+                .subscribe(this::moveByOffset, Util::reportError);
 
     }
 
@@ -249,12 +248,11 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         Observable<AddPatientResponse> responseObservable = updating
                 ? dataManager.updatePatient(layoutManager.collectValues(), patientId)
                 : dataManager.createPatient(layoutManager.collectValues());
-        AddPatientActivity activity = this;
 
         disposable = responseObservable
                 .subscribe(
-                        response -> activity.onSaveSuccess(progressDialog, response),
-                        throwable -> activity.onSaveError(progressDialog, throwable));
+                        response -> onSaveSuccess(progressDialog, response),
+                        throwable -> onSaveError(progressDialog, throwable));
     }
 
     /**
@@ -367,8 +365,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
         if (pager.getCurrentItem() > 0) {
             goToPage(pager.getCurrentItem() - 1);
         } else {
-            AddPatientActivity activity = this;
-            showDiscardDialog(activity::exitActivity);
+            showDiscardDialog(this::exitActivity);
         }
     }
 

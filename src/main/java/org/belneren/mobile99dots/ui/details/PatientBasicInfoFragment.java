@@ -309,10 +309,8 @@ public class PatientBasicInfoFragment extends BaseFragment {
             table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._primary_phone), DeploymentCode.prependZeroIfNeeded(userManager.getDeploymentCode(), patient.getPrimaryPhone()) + (patient.getPhoneOwnerByIndex(0) != null && displayLabels.get(patient.getPhoneOwnerByIndex(0)) != null ? " ( " + displayLabels.get(patient.getPhoneOwnerByIndex(0)) + " )" : "")));
         }
 
-        final PatientBasicInfoFragment that = this;
-
         //secondary phone
-        Stream.of(patient.getSecondaryPhones()).indexed().forEach(x -> that.addSecondaryPhoneWithOwner(layoutInflater, x));
+        Stream.of(patient.getSecondaryPhones()).indexed().forEach(x -> addSecondaryPhoneWithOwner(layoutInflater, x));
 
         //gender
         table.addView(addInfoRow(layoutInflater, getResources().getString(R.string._gender), displayLabels.get(patient.getGender())));
