@@ -27,8 +27,8 @@ public class FormConfigRepository {
     /**
      * Negative when the first part has the lower order, so the sort runs in ascending order.
      */
-    private static int compareByOrder(FormModel.Form.Part parts, FormModel.Form.Part t1) {
-        return parts.order - t1.order;
+    private static int compareByOrder(FormModel.Form.Part first, FormModel.Form.Part second) {
+        return first.order - second.order;
     }
 
     public Map<FormModel.Form.Part, PartDetail> buildForm(FormModel formModel, User user) {
@@ -39,8 +39,7 @@ public class FormConfigRepository {
             return null;
         }
         // Sorts formModel.Form.parts in place, which reorders the caller's model too.
-        Collections.sort(formModel.Form.parts,
-                (parts, t1) -> compareByOrder(parts, t1));
+        Collections.sort(formModel.Form.parts, FormConfigRepository::compareByOrder);
         for (FormModel.Form.Part part : formModel.Form.parts) {
             // A part with isVisible null counts as visible.
             if (part.isVisible == null || part.isVisible) {

@@ -80,7 +80,7 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         // partDetail and genderGroup are set before the superclass hook runs and before
         // applyFormConfig reads them.
-        partDetail = (PartDetail) formConfigRepository.getFormConfigs(userManager.getUser()).get("BasicDetails");
+        partDetail = formConfigRepository.getFormConfigs(userManager.getUser()).get("BasicDetails");
         genderGroup = new MultiRadioGroup(genderUnknown, genderMale, genderFemale, genderTransgender);
         super.onViewCreated(view, savedInstanceState);
         scrollOnFocus(scrollView, firstName, surname,address, age);
