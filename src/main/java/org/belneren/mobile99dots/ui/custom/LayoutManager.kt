@@ -622,26 +622,26 @@ open class LayoutManager(private var context: Context) {
                     viewMap[getFieldKey(field, section)] = editWrapper.view
                 }
                 "app-input-field-group" -> {
-                    val textInputType2: FormUtil.TextInputType = FormUtil.TextInputType.NUMERIC
-                    val value2 = FormUtil.getStringValue(part, formData, field.name)
-                    val editText1 = EWEditText(
-                        context, field, textInputType2, section, visibilityDependencies, valueDependencies,
-                        extraDependencies, requiredDependencies, value2
+                    val textInputType: FormUtil.TextInputType = FormUtil.TextInputType.NUMERIC
+                    val value = FormUtil.getStringValue(part, formData, field.name)
+                    val editText = EWEditText(
+                        context, field, textInputType, section, visibilityDependencies, valueDependencies,
+                        extraDependencies, requiredDependencies, value
                     )
-                    subscribeEditText(editText1)
-                    editWrapper = FormUtil.wrapEditText(context, editText1)
+                    subscribeEditText(editText)
+                    editWrapper = FormUtil.wrapEditText(context, editText)
                     parentLinearLayout.addView(editWrapper.view, editWrapper.layoutParams)
                     viewMap[getFieldKey(field, section)] = editWrapper.view
                 }
                 "app-textarea" -> {
-                    val textInputType3: FormUtil.TextInputType = FormUtil.TextInputType.TEXT_AREA
-                    val value3 = FormUtil.getStringValue(part, formData, field.name)
-                    val editText2 = EWEditText(
-                        context, field, textInputType3, section, visibilityDependencies, valueDependencies,
-                        extraDependencies, requiredDependencies, value3
+                    val textInputType: FormUtil.TextInputType = FormUtil.TextInputType.TEXT_AREA
+                    val value = FormUtil.getStringValue(part, formData, field.name)
+                    val editText = EWEditText(
+                        context, field, textInputType, section, visibilityDependencies, valueDependencies,
+                        extraDependencies, requiredDependencies, value
                     )
-                    subscribeEditText(editText2)
-                    editWrapper = FormUtil.wrapEditText(context, editText2)
+                    subscribeEditText(editText)
+                    editWrapper = FormUtil.wrapEditText(context, editText)
                     parentLinearLayout.addView(editWrapper.view, editWrapper.layoutParams)
                     viewMap[getFieldKey(field, section)] = editWrapper.view
                 }
@@ -654,11 +654,11 @@ open class LayoutManager(private var context: Context) {
 
                     // if options less than or equal to 3 show radio buttons
                     if (field.optionsValue.size <= 3) {
-                        val value4 = FormUtil.getStringValue(part, formData, field.name)
+                        val value = FormUtil.getStringValue(part, formData, field.name)
                         val ewRadioGroup = EWRadioGroup(
                             context, field, 1, section, postValueDependencies, visibilityDependencies,
                             valueDependencies, extraDependencies, requiredDependencies, showHideDependencies,
-                            value4
+                            value
                         )
                         subscribeRadioGroup(ewRadioGroup)
                         val ewWrappedRadio: LinearLayoutParamsCustom =
@@ -668,11 +668,11 @@ open class LayoutManager(private var context: Context) {
                         continue
                     }
                     // if options more than 3 show the multiselect
-                    val value5 = FormUtil.getStringValue(part, formData, field.name)
+                    val value = FormUtil.getStringValue(part, formData, field.name)
                     val multiSelect = EWMultiSelect(
                         context, field, section, dataManager, visibilityDependencies, valueDependencies,
                         extraDependencies, requiredDependencies, remoteUpdateConfigs, updateDependencies,
-                        postValueDependencies, showHideDependencies, value5, false
+                        postValueDependencies, showHideDependencies, value, false
                     )
                     subscribeMultiSelect(multiSelect)
                     val multiSelectWrapper = FormUtil.wrapMultiSelect(context, multiSelect)
@@ -685,11 +685,11 @@ open class LayoutManager(private var context: Context) {
                     viewMap.put(getFieldKey(field, section), multiSelect)
                 }
                 "app-input-searchfield" -> {
-                    val value6 = FormUtil.getStringValue(part, formData, field.name)
+                    val value = FormUtil.getStringValue(part, formData, field.name)
                     val inputSearch = EWInputSearch(
                         context, field, section, dataManager, visibilityDependencies, valueDependencies,
                         extraDependencies, requiredDependencies, remoteUpdateConfigs, updateDependencies,
-                        postValueDependencies, showHideDependencies, value6
+                        postValueDependencies, showHideDependencies, value
                     )
                     subscribeInputSearch(inputSearch)
                     val ewWrapInputSearch = FormUtil.wrapInputSearch(context, inputSearch)
@@ -700,34 +700,34 @@ open class LayoutManager(private var context: Context) {
                     viewMap.put(getFieldKey(field, section), inputSearch)
                 }
                 "app-search-select" -> {
-                    val value7 = FormUtil.getStringValue(part, formData, field.name)
-                    val multiSelect2 = EWMultiSelect(
+                    val value = FormUtil.getStringValue(part, formData, field.name)
+                    val multiSelect = EWMultiSelect(
                         context, field, section, dataManager, visibilityDependencies, valueDependencies,
                         extraDependencies, requiredDependencies, remoteUpdateConfigs, updateDependencies,
-                        postValueDependencies, showHideDependencies, value7, false
+                        postValueDependencies, showHideDependencies, value, false
                     )
-                    subscribeMultiSelect(multiSelect2)
-                    val multiSelectWrapper2 = FormUtil.wrapMultiSelect(context, multiSelect2)
+                    subscribeMultiSelect(multiSelect)
+                    val multiSelectWrapper = FormUtil.wrapMultiSelect(context, multiSelect)
                     parentLinearLayout.addView(
-                        multiSelectWrapper2.view,
-                        multiSelectWrapper2.layoutParams
+                        multiSelectWrapper.view,
+                        multiSelectWrapper.layoutParams
                     )
-                    viewMap.put(getFieldKey(field, section), multiSelect2)
+                    viewMap.put(getFieldKey(field, section), multiSelect)
                 }
                 "app-multiselect-select" -> {
-                    val value8 = FormUtil.getStringValue(part, formData, field.name)
-                    val multiSelect3 = EWMultiSelect(
+                    val value = FormUtil.getStringValue(part, formData, field.name)
+                    val multiSelect = EWMultiSelect(
                         context, field, section, dataManager, visibilityDependencies, valueDependencies,
                         extraDependencies, requiredDependencies, remoteUpdateConfigs, updateDependencies,
-                        postValueDependencies, showHideDependencies, value8, true
+                        postValueDependencies, showHideDependencies, value, true
                     )
-                    subscribeMultiSelect(multiSelect3)
-                    val multiSelectWrapper3 = FormUtil.wrapMultiSelect(context, multiSelect3)
+                    subscribeMultiSelect(multiSelect)
+                    val multiSelectWrapper = FormUtil.wrapMultiSelect(context, multiSelect)
                     parentLinearLayout.addView(
-                        multiSelectWrapper3.view,
-                        multiSelectWrapper3.layoutParams
+                        multiSelectWrapper.view,
+                        multiSelectWrapper.layoutParams
                     )
-                    viewMap.put(getFieldKey(field, section), multiSelect3)
+                    viewMap.put(getFieldKey(field, section), multiSelect)
                 }
                 "app-checkbox-group" -> {
                     // The checkbox group reads its list straight from formData by field name,
@@ -746,11 +746,11 @@ open class LayoutManager(private var context: Context) {
                     viewMap.put(getFieldKey(field, section), ewWrappedCheckboxGroup.view)
                 }
                 "app-checkbox" -> {
-                    val textInputType4: FormUtil.TextInputType = FormUtil.TextInputType.NUMERIC
-                    val value9 = FormUtil.getStringValue(part, formData, field.name)
+                    val textInputType: FormUtil.TextInputType = FormUtil.TextInputType.NUMERIC
+                    val value = FormUtil.getStringValue(part, formData, field.name)
                     val checkBox = EWCheckBox(
-                        context, field, textInputType4, section, visibilityDependencies, valueDependencies,
-                        extraDependencies, requiredDependencies, value9
+                        context, field, textInputType, section, visibilityDependencies, valueDependencies,
+                        extraDependencies, requiredDependencies, value
                     )
                     subscribeCheckBox(checkBox)
                     val ewWrappedCheckBox: LinearLayoutParamsCustom =
@@ -762,22 +762,22 @@ open class LayoutManager(private var context: Context) {
                     if (CollectionUtils.isEmpty(field.optionsWithKeyValue)) {
                         continue
                     }
-                    val value10 = FormUtil.getStringValue(part, formData, field.name)
-                    val ewRadioGroup2 = EWRadioGroup(
+                    val value = FormUtil.getStringValue(part, formData, field.name)
+                    val ewRadioGroup = EWRadioGroup(
                         context, field, 1, section, postValueDependencies, visibilityDependencies,
                         valueDependencies, extraDependencies, requiredDependencies, showHideDependencies,
-                        value10
+                        value
                     )
-                    subscribeRadioGroup(ewRadioGroup2)
-                    val ewWrappedRadio2: LinearLayoutParamsCustom =
-                        FormUtil.wrapRadioGroup(context, ewRadioGroup2)
-                    parentLinearLayout.addView(ewWrappedRadio2.view, ewWrappedRadio2.layoutParams)
-                    viewMap.put(getFieldKey(field, section), ewWrappedRadio2.view)
+                    subscribeRadioGroup(ewRadioGroup)
+                    val ewWrappedRadio: LinearLayoutParamsCustom =
+                        FormUtil.wrapRadioGroup(context, ewRadioGroup)
+                    parentLinearLayout.addView(ewWrappedRadio.view, ewWrappedRadio.layoutParams)
+                    viewMap.put(getFieldKey(field, section), ewWrappedRadio.view)
                 }
                 "app-qr-code" -> {
-                    val value11 = FormUtil.getStringValue(part, formData, field.name)
+                    val value = FormUtil.getStringValue(part, formData, field.name)
                     val qrCodeScanner = EWQRCodeScanner(
-                        context, field, section, value11, visibilityDependencies,
+                        context, field, section, value, visibilityDependencies,
                         valueDependencies, qrCodeObserver
                     )
                     subscribeQrCode(qrCodeScanner)
@@ -785,10 +785,10 @@ open class LayoutManager(private var context: Context) {
                     viewMap.put(getFieldKey(field, section), qrCodeScanner)
                 }
                 "app-datepicker" -> {
-                    val value12 = FormUtil.getStringValue(part, formData, field.name)
+                    val value = FormUtil.getStringValue(part, formData, field.name)
                     val datePickerDialog = EWDatePickerDialog(
                         context, field, section, visibilityDependencies, valueDependencies,
-                        extraDependencies, requiredDependencies, postValueDependencies, value12
+                        extraDependencies, requiredDependencies, postValueDependencies, value
                     )
                     subscribeDatePicker(datePickerDialog)
                     dateWrapper = FormUtil.wrapDatePicker(context, datePickerDialog)
@@ -796,9 +796,9 @@ open class LayoutManager(private var context: Context) {
                     viewMap.put(getFieldKey(field, section), dateWrapper.view)
                 }
                 "app-timepicker" -> {
-                    val value13 = FormUtil.getStringValue(part, formData, field.name)
+                    val value = FormUtil.getStringValue(part, formData, field.name)
                     val timePickerDialog = EWTimePickerDialog(
-                        context, field, section, visibilityDependencies, value13
+                        context, field, section, visibilityDependencies, value
                     )
                     subscribeTimePicker(timePickerDialog)
                     val timePickerWrapper = FormUtil.wrapTimePicker(context, timePickerDialog)
