@@ -30,7 +30,7 @@ public abstract class AbstractAddPatientFragment extends ValidatorFragment {
     /**
      * Set in onAttach; the methods that use it require the fragment to be attached.
      */
-    private AbstractAddPatientActivity activity2;
+    private AbstractAddPatientActivity activity;
 
     // region life cycle
     @Override
@@ -40,7 +40,7 @@ public abstract class AbstractAddPatientFragment extends ValidatorFragment {
         // Attaching to any other activity throws at once, because the lifecycle hooks and
         // isActivityUpdating read this activity.
         if (context instanceof AbstractAddPatientActivity) {
-            activity2 = (AbstractAddPatientActivity) context;
+            activity = (AbstractAddPatientActivity) context;
         } else {
             throw new IllegalStateException(getClass().getSimpleName() + " must be attached to AddPatientActivity.");
         }
@@ -51,14 +51,14 @@ public abstract class AbstractAddPatientFragment extends ValidatorFragment {
         super.onResume();
 
         // Every step works on the same AddEditPatientInput object held by the activity.
-        saveInput(activity2.getPatientInput());
+        saveInput(activity.getPatientInput());
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        populateFields(activity2.getPatientInput());
+        populateFields(activity.getPatientInput());
     }
 
     /**
@@ -116,9 +116,9 @@ public abstract class AbstractAddPatientFragment extends ValidatorFragment {
     }
 
     /**
-     * Only valid while attached, since activity2 is set in onAttach.
+     * Only valid while attached, since activity is set in onAttach.
      */
     protected boolean isActivityUpdating() {
-        return activity2.isUpdating();
+        return activity.isUpdating();
     }
 }

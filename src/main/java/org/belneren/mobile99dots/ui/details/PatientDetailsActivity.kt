@@ -350,9 +350,9 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
         // Each block below appears only if its window returns data. The windows are 14, 28 and 56
         // days.
         val adherenceData: AdherenceData = patient!!.adherenceDataWithToday
-        val adherenceData2 = patient!!.getLastDaysAdherenceDataWithToday(14)
-        val adherenceData3 = patient!!.getLastDaysAdherenceDataWithToday(28)
-        val adherenceData4 = patient!!.getLastDaysAdherenceDataWithToday(56)
+        val adherenceData14Days = patient!!.getLastDaysAdherenceDataWithToday(14)
+        val adherenceData28Days = patient!!.getLastDaysAdherenceDataWithToday(28)
+        val adherenceData56Days = patient!!.getLastDaysAdherenceDataWithToday(56)
 
         val statsList = ArrayList<String>()
 
@@ -367,32 +367,32 @@ class PatientDetailsActivity : BasePatientDetailsActivity() {
             statsList.add(getString(R.string._last_dosage) + ": " + SimpleDateFormat("d-MMM-yyyy").format(patient!!.lastDosage))
         }
 
-        adherenceData2?.let {
+        adherenceData14Days?.let {
             // The empty item leaves a blank line between sections of the dialog list.
             statsList.add("")
             statsList.add(getString(R.string._adh_data_last_14))
             statsList.add(getString(R.string.adherence_percentage)
-                    + ": " + Math.round(adherenceData2.averageCallAndManualAdherence * 100).toInt() + " %")
-            statsList.add(getString(R.string._missed_doses) + ": " + adherenceData2.missedDoses)
-            statsList.add(getString(R.string._monitoring_doses) + ": " + adherenceData2.calledAndManualDoses)
+                    + ": " + Math.round(adherenceData14Days.averageCallAndManualAdherence * 100).toInt() + " %")
+            statsList.add(getString(R.string._missed_doses) + ": " + adherenceData14Days.missedDoses)
+            statsList.add(getString(R.string._monitoring_doses) + ": " + adherenceData14Days.calledAndManualDoses)
         }
 
-        adherenceData3?.let {
+        adherenceData28Days?.let {
             statsList.add("")
             statsList.add(getString(R.string._adh_data_last_28))
             statsList.add(getString(R.string.adherence_percentage)
-                    + ": " + Math.round(adherenceData3.averageCallAndManualAdherence * 100).toInt() + " %")
-            statsList.add(getString(R.string._missed_doses) + ": " + adherenceData3.missedDoses)
-            statsList.add(getString(R.string._monitoring_doses) + ": " + adherenceData3.calledAndManualDoses)
+                    + ": " + Math.round(adherenceData28Days.averageCallAndManualAdherence * 100).toInt() + " %")
+            statsList.add(getString(R.string._missed_doses) + ": " + adherenceData28Days.missedDoses)
+            statsList.add(getString(R.string._monitoring_doses) + ": " + adherenceData28Days.calledAndManualDoses)
         }
 
-        adherenceData4?.let {
+        adherenceData56Days?.let {
             statsList.add("")
             statsList.add(getString(R.string._adh_data_last_56))
             statsList.add(getString(R.string.adherence_percentage)
-                    + ": " + Math.round(adherenceData4.averageCallAndManualAdherence * 100).toInt() + " %")
-            statsList.add(getString(R.string._missed_doses) + ": " + adherenceData4.missedDoses)
-            statsList.add(getString(R.string._monitoring_doses) + ": " + adherenceData4.calledAndManualDoses)
+                    + ": " + Math.round(adherenceData56Days.averageCallAndManualAdherence * 100).toInt() + " %")
+            statsList.add(getString(R.string._missed_doses) + ": " + adherenceData56Days.missedDoses)
+            statsList.add(getString(R.string._monitoring_doses) + ": " + adherenceData56Days.calledAndManualDoses)
         }
         MaterialDialog.Builder(this)
                 .titleColor(resources.getColor(R.color.material_blue))

@@ -133,7 +133,7 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
      * Registered as a property initializer because AndroidX requires result launchers to be
      * registered before the activity is started.
      */
-    private val permissionLauncher3 = registerForActivityResult(
+    private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         onPermissionsResult(permissions)
@@ -280,7 +280,7 @@ class PatientReportsActivity : BasePresenterActivity<PatientReportsPresenter, Pa
         if (hasAllPermissions) {
             showFileSourceDialog()
         } else {
-            permissionLauncher3.launch(requiredPermissions.toTypedArray())
+            permissionLauncher.launch(requiredPermissions.toTypedArray())
         }
     }
 
