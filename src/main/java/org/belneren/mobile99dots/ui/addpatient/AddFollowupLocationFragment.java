@@ -355,17 +355,17 @@ public class AddFollowupLocationFragment extends AbstractAddPatientFragment {
         // spinner can show it, and +1 skips the hint.
         if (hierarchy.getLevelId(level) != 0) {
 
-            Hierarchy hierarchy0 = hierarchyRepository.getHierarchy(hierarchy.getLevelId(level));
-            if (adapter.getPosition(hierarchy0) == -1) {
-                adapter.add(hierarchy0);
+            Hierarchy ancestor = hierarchyRepository.getHierarchy(hierarchy.getLevelId(level));
+            if (adapter.getPosition(ancestor) == -1) {
+                adapter.add(ancestor);
                 adapter.notifyDataSetChanged();
             }
-            spinner.setSelection(adapter.getPosition(hierarchy0) + 1);
+            spinner.setSelection(adapter.getPosition(ancestor) + 1);
 
             // Locked spinners keep only the single ancestor entry, while open ones load all
             // siblings with the ancestor preselected.
             if (enabled) {
-                loadHierarchies(components, hierarchy0.getParentId(), hierarchy0);
+                loadHierarchies(components, ancestor.getParentId(), ancestor);
             } else {
                 subscribeComponent(components);
             }

@@ -623,17 +623,17 @@ class AdherenceSummaryActivity : BasePresenterActivity<AdherenceSummaryPresenter
     ): Target {
         // With a root given, inflate attaches the layout to that FrameLayout and returns the
         // FrameLayout. The lookups below search inside it.
-        val targetView2 =
+        val targetView =
             layoutInflater.inflate(R.layout.layout_target, FrameLayout(this))
         return Target.Builder()
             .setAnchor(x, y)
             .setShape(shape)
-            .setOverlay(targetView2)
+            .setOverlay(targetView)
             .setOnTargetListener(object : OnTargetListener {
                 override fun onStarted() {
-                    targetView2.findViewById<RelativeLayout>(R.id.target_container).gravity = gravity
-                    targetView2.findViewById<TextView>(R.id.target_heading).text = heading.heading
-                    targetView2.findViewById<TextView>(R.id.target_description).text = heading.description
+                    targetView.findViewById<RelativeLayout>(R.id.target_container).gravity = gravity
+                    targetView.findViewById<TextView>(R.id.target_heading).text = heading.heading
+                    targetView.findViewById<TextView>(R.id.target_description).text = heading.description
                     // -1 means leave the scroll position alone; any other value is the scroll Y to
                     // move to for this target.
                     if (instructionVerticalPadding != -1) {

@@ -131,10 +131,10 @@ public class EventLogsActivity extends BaseActivity {
       eventsWithHeaders.add(eventsWithHeader);
 
       for (CallLog callLog : adherenceLog.getCallLogs()) {
-        EventsWithHeader eventsWithHeader2 = new EventsWithHeader();
-        eventsWithHeader2.setAdherenceTech(adherenceLog.getType());
-        eventsWithHeader2.setLogs(callLog);
-        eventsWithHeaders.add(eventsWithHeader2);
+        EventsWithHeader callLogRow = new EventsWithHeader();
+        callLogRow.setAdherenceTech(adherenceLog.getType());
+        callLogRow.setLogs(callLog);
+        eventsWithHeaders.add(callLogRow);
       }
     }
 
