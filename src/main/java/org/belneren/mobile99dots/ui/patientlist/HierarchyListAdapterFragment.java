@@ -233,10 +233,10 @@ public class HierarchyListAdapterFragment extends BaseFragment {
   }
 
   @Override
-  public void onAttach(Context r) {
-    super.onAttach(r);
-    // Fails at attach unless getActivity() implements HierarchyAdapterInterface. The cast below depends on
-    // this check.
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Fails at attach unless getActivity() implements HierarchyAdapterInterface. The cast below
+    // depends on this check.
     if (!(getActivity() instanceof HierarchyListAdapter.HierarchyAdapterInterface)) {
       throw new IllegalStateException(
           getClass().getSimpleName() +

@@ -177,10 +177,10 @@ public class HierarchyListFragment extends BaseFragment {
   }
 
   @Override
-  public void onAttach(Context r) {
-    super.onAttach(r);
-    // Attachment fails unless getActivity() implements HierarchyAdapterInterface, which the cast below
-    // requires.
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Attachment fails unless getActivity() implements HierarchyAdapterInterface, which the cast
+    // below requires.
     if (!(getActivity() instanceof HierarchyListAdapter.HierarchyAdapterInterface)) {
       throw new IllegalStateException(
           getClass().getSimpleName() +

@@ -26,8 +26,8 @@ public class StaffDetailsPagerAdapter extends FragmentStatePagerAdapter {
     private static final int MODE_FIELD_STAFF_ONLY = 1;
     private static final int MODE_FIELD_STAFF_AND_HIERARCHY = 2;
 
-    public StaffDetailsPagerAdapter(FragmentManager p, HierarchyWithFieldStaffDetails details, boolean useSingularLabel) {
-        super(p);
+    public StaffDetailsPagerAdapter(FragmentManager fm, HierarchyWithFieldStaffDetails details, boolean useSingularLabel) {
+        super(fm);
         this.details = details;
         // computeMode reads only details, so it can run before useSingularLabel is set.
         pageMode = computeMode();
