@@ -47,8 +47,8 @@ class EWCheckboxGroup(
         get() = valueChangeSubject
 
     init {
-        // -1 and -2 are `MATCH_PARENT` and `WRAP_CONTENT`; the 30 px top margin separates this
-        // group from the field above.
+        // The group fills the width; the 30 px top margin separates this group from the field
+        // above.
         this.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
             setMargins(0, 30, 0, 0)
         }
