@@ -1,6 +1,7 @@
 package org.belneren.mobile99dots.ui.main;
 
 import static org.belneren.mobile99dots.UserTap.tap;
+import static org.belneren.mobile99dots.ui.custom.FormViews.all;
 import static org.belneren.mobile99dots.ui.custom.FormViews.fields;
 import static org.belneren.mobile99dots.ui.custom.FormViews.shows;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -31,8 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * "Add patient" in the drawer of a user allowed to add patients opens the server-defined "Registration"
  * form for a new patient: its pages are built from the form's shown parts (a hidden part's field is left
- * out), a wrong age holds Next back, the last page posts the fields of both pages to the form's end point,
- * and the saved patient's details open.
+ * out), a wrong age holds Next back, a required checkbox group is met by one checked box, the last page
+ * posts the fields of both pages to the form's end point, and the saved patient's details open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFromDrawerTest {
@@ -52,6 +54,9 @@ public class RegistrationFromDrawerTest {
                             + "{\"Name\":\"Age\",\"Label\":\"Age\",\"Component\":\"app-input-field\",\"PartName\":\"Basic\",\"RowNumber\":2,"
                             + "\"Validations\":{\"And\":[{\"Type\":\"Required\",\"Regex\":\"[0-9]+\",\"ErrorMessage\":\"Age in years\"}]}},"
                             + "{\"Name\":\"PrimaryPhone\",\"Label\":\"Phone\",\"Component\":\"app-input-field\",\"PartName\":\"Contact\",\"RowNumber\":1},"
+                            + "{\"Name\":\"Symptoms\",\"Label\":\"Symptoms\",\"Component\":\"app-checkbox-group\",\"PartName\":\"Contact\",\"RowNumber\":2,"
+                            + "\"OptionsWithKeyValue\":[{\"Key\":\"COUGH\",\"Value\":\"Cough\"},{\"Key\":\"FEVER\",\"Value\":\"Fever\"}],"
+                            + "\"Validations\":{\"And\":[{\"Type\":\"Required\"}]}},"
                             + "{\"Name\":\"ReferredBy\",\"Label\":\"Referred by\",\"Component\":\"app-input-field\",\"PartName\":\"Referral\",\"RowNumber\":1}]}}}")
                     .answer("/Api/Patients/Add", "{\"Success\":true,\"PatientId\":77}");
             MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(app)).setup().get();
@@ -81,10 +86,12 @@ public class RegistrationFromDrawerTest {
             FakeBackend.idleUntil(() -> pages.getCurrentItem() == 1);
             assertEquals("Register", next.getText().toString());
             fields(pages, "Phone").get(0).setText("0712345678");
+            for (CheckBox box : all(pages, CheckBox.class)) if (box.isShown() && "Fever".contentEquals(box.getText())) tap(box);
+            FakeBackend.idleUntil(next::isEnabled); // one checked box meets the group's Required
             tap(next);
             FakeBackend.Request sent = backend.awaitRequest("/Api/Patients/Add");
             assertEquals("POST /Api/Patients/Add?patientId=-1&language=en", sent.method + " " + sent.path);
-            assertEquals(JsonParser.parseString("{\"FirstName\":\"Ravi\",\"Age\":\"34\",\"PrimaryPhone\":\"0712345678\"}"),
+            assertEquals(JsonParser.parseString("{\"FirstName\":\"Ravi\",\"Age\":\"34\",\"PrimaryPhone\":\"0712345678\",\"Symptoms\":\"FEVER\"}"),
                     JsonParser.parseString(sent.body));
             FakeBackend.idleUntil(form::isFinishing);
             shadow.receiveResult(opened.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
