@@ -22,8 +22,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import javax.inject.Inject;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.api.DataManager;
 import org.belneren.mobile99dots.models.NikshayIdValidationResponse;
@@ -62,7 +60,6 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
     DataManager dataManager;
     MaterialDialog progressDialog;
     NikshayIdValidationResponse validationResponse;
-    private Disposable saveDisposable;
     /**
      * Odd indices get a light blue background to stripe the table. Index 0 is the header row and
      * goes through Html.fromHtml to render bold, so its text is read as markup.
@@ -146,7 +143,7 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
                 .title("Please Wait")
                 .content("Submitting...")
                 .progress(true, 0).cancelable(false).show();
-        saveDisposable = dataManager.confirmNikshayId(patientId, validationResponse.nikshayPatientDetails).subscribe(
+        disposable = dataManager.confirmNikshayId(patientId, validationResponse.nikshayPatientDetails).subscribe(
                 this::onSaveResult, this::onSaveError);
     }
 
@@ -194,14 +191,6 @@ public class NikshayDetailsComparisionActivity extends BaseActivity {
 
     }
 
-
-    @Override
-    protected void onDestroy() {
-        if (saveDisposable != null) {
-            saveDisposable.dispose();
-        }
-        super.onDestroy();
-    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
