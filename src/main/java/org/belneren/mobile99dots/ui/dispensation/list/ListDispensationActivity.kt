@@ -136,7 +136,6 @@ class ListDispensationActivity : BaseActivity() {
             .cache()
 
         disposables.add(patientObservable
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setPatient, this::logError))
     }
 
