@@ -39,6 +39,11 @@ class RecordsListAdapter(
         val record = records[position]
 
         holder.kpiNameView.text = record.kpiName
+        // A recycled row may still show another record's approval views; only a linked row shows
+        // them again.
+        holder.actionsLayout.visibility = View.GONE
+        holder.approvedLabel.visibility = View.GONE
+        holder.rejectedLabel.visibility = View.GONE
         // A row has three states. No document needed shows "N/A". Needed but unlinked shows
         // pending. Linked shows the file, the date and the approval state.
         if (record.docRequired) {
@@ -54,9 +59,6 @@ class RecordsListAdapter(
                 holder.pendingLabel.visibility = View.VISIBLE
                 holder.fileLinkView.visibility = View.GONE
                 holder.addedOnView.visibility = View.GONE
-                holder.actionsLayout.visibility = View.GONE
-                holder.approvedLabel.visibility = View.GONE
-                holder.rejectedLabel.visibility = View.GONE
             }
 
 
@@ -65,9 +67,6 @@ class RecordsListAdapter(
             holder.pendingLabel.visibility = View.GONE
             holder.fileLinkView.visibility = View.GONE
             holder.addedOnView.visibility = View.GONE
-            holder.actionsLayout.visibility = View.GONE
-            holder.approvedLabel.visibility = View.GONE
-            holder.rejectedLabel.visibility = View.GONE
         }
     }
 
@@ -100,9 +99,6 @@ class RecordsListAdapter(
     ) {
         // null means undecided and shows both actions, true means approved, and false means
         // rejected.
-        holder.actionsLayout.visibility = View.GONE
-        holder.approvedLabel.visibility = View.GONE
-        holder.rejectedLabel.visibility = View.GONE
         when (record.isApproved) {
             null -> {
                 holder.actionsLayout.visibility = View.VISIBLE
