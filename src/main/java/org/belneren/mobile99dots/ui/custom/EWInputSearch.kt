@@ -11,7 +11,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import okhttp3.ResponseBody
@@ -299,7 +299,7 @@ class EWInputSearch(
                                 }
                                 // The fetch runs after a 500 ms delay, and fetchRemoteData runs
                                 // on the main thread.
-                                io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS)
+                                Observable.timer(500, TimeUnit.MILLISECONDS)
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                     { fetchRemoteData() },
                                     { Util.reportError(it) }
@@ -546,7 +546,7 @@ class EWInputSearch(
      * that window still receives it. Touch and click listeners are attached only then.
      */
     fun scheduleValueEmit() {
-        io.reactivex.rxjava3.core.Observable.timer(500, TimeUnit.MILLISECONDS)
+        Observable.timer(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
