@@ -39,8 +39,8 @@ public abstract class BaseAbstractLoginActivity extends BaseActivity {
         // login screen is shown here.
         String toastMessage = getIntent().getStringExtra("org.belneren.mobile99dots.ui.LoginActivity.EXTRA_TOAST");
         if(toastMessage != null) {
-            // Messages over 30 characters use duration 1 and shorter ones 0. For example, a
-            // 31-character message gets 1.
+            // Messages over 30 characters show long and shorter ones short. For example, a
+            // 31-character message shows long.
             new EWToast(this).showMessage(toastMessage, toastMessage.length() > 30 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         }
     }
