@@ -167,7 +167,8 @@ public class BasicDetailsFragment extends AbstractAddPatientFragment {
                             spinnerKeyPopulation.setVisibility(View.VISIBLE);
                         }
                         // A config with options replaces occupationValues. Options not among the
-                        // built-in pairs are added to occupationLabels as key to value and value to key.
+                        // built-in pairs are added to occupationLabels as key to value and value to
+                        // key.
                         if (field.getOptionsWithKeyValue() != null) {
                             occupationValues = new ArrayList<>(field.getOptionsValue());
                             for (Map<String, String> option : field.getOptionsWithKeyValue()) {

@@ -163,8 +163,8 @@ class AddCausalityManagementDynamicFormActivity : BaseActivity() {
                                 object : TypeToken<RestResponse<String>>() {})
                         try {
                             // The error body is read as a RestResponse and its error message is
-                            // shown. showErrorToast falls back to the generic text when that message
-                            // is null or empty.
+                            // shown. showErrorToast falls back to the generic text when that
+                            // message is null or empty.
                             showErrorToast(jsonAdapter.fromJson(body?.string())?.error?.message)
                         } catch (e1: IOException) {
                             showErrorToast(defaultError)

@@ -210,7 +210,8 @@ class EWCheckBox(context: Context, private val field: FormModel.Form.Field,
                                         visibilityStates[componentValueChangeModel.field.name] =
                                             matchCount != 0 && lookup.anyObjectKeyValue || matchCount == lookup.objectKeyAndValues.size
                                     } catch (e: Exception) {
-                                        // a value that is not a JSON object is recorded as not matched
+                                        // a value that is not a JSON object is recorded as not
+                                        // matched
                                         visibilityStates[componentValueChangeModel.field.name] = false
                                     }
                                 }

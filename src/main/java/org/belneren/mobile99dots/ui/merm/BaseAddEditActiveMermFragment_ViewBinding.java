@@ -125,8 +125,8 @@ public class BaseAddEditActiveMermFragment_ViewBinding implements Unbinder {
         target.saveDetails();
       }
     });
-    // The cancel view is kept only for its listener. No target field is assigned for it, so unbind()
-    // clears no field for cancel.
+    // The cancel view is kept only for its listener. No target field is assigned for it, so
+    // unbind() clears no field for cancel.
     view = Utils.findRequiredView(source, R.id.button_cancel, "method 'cancel'");
     viewButtonCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,8 +25,8 @@ import org.parceler.Parcels;
 public class MermDetailsFragment extends BaseFragment
 {
     /**
-     * The details are stored under the key "MermDetails", which onCreate reads back. Both places must
-     * use the same key.
+     * The details are stored under the key "MermDetails", which onCreate reads back. Both places
+     * must use the same key.
      */
     public static MermDetailsFragment newInstance(MermDetails mermDetails)
     {

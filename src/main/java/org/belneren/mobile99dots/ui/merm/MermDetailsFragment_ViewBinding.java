@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import org.belneren.mobile99dots.R;
 
 /**
- * Binds content and table for the details fragment. unbind() clears both and throws if it is called a
- * second time.
+ * Binds content and table for the details fragment. unbind() clears both and throws if it is called
+ * a second time.
  */
 public class MermDetailsFragment_ViewBinding implements Unbinder {
   private MermDetailsFragment target;

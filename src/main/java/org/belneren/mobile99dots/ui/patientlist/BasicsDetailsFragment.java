@@ -154,8 +154,8 @@ public class BasicsDetailsFragment extends BaseFragment {
         updateNavButtons();
 
         btnViewDetails.setOnClickListener(v -> {
-            // When getParentFragment() is non-null it is cast to BottomSheetActivity and its sheet is closed
-            // before the full details screen opens.
+            // When getParentFragment() is non-null it is cast to BottomSheetActivity and its sheet
+            // is closed before the full details screen opens.
             if (getParentFragment() != null) {
                 ((BottomSheetActivity) getParentFragment()).dismiss();
             }

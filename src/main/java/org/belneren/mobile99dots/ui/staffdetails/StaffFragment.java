@@ -95,8 +95,8 @@ public class StaffFragment extends BaseFragment {
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         View emptyView = view.findViewById(R.id.ll_empty_view);
-        // The object from getActivity() must implement ViewStaffInterface, as StaffDetailsActivity does, or
-        // the cast fails.
+        // The object from getActivity() must implement ViewStaffInterface, as StaffDetailsActivity
+        // does, or the cast fails.
         staffAdapter = new StaffAdapter(getContext(), fieldStaffList, emptyView, (StaffAdapter.ViewStaffInterface) getActivity(), canChoosePatients);
         // A null or empty list skips both setHasOptionsMenu(true) and the initial sort.
         if (fieldStaffList != null && fieldStaffList.size() > 0) {

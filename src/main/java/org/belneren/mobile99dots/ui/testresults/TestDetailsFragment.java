@@ -258,8 +258,8 @@ public class TestDetailsFragment extends BaseFragment {
     }
 
     /**
-     * The only way the fragment receives its data. The keys "PatientId" and "TestResult" must
-     * match the ones read back in onCreate. The result is wrapped with Parceler so it can be stored in
+     * The only way the fragment receives its data. The keys "PatientId" and "TestResult" must match
+     * the ones read back in onCreate. The result is wrapped with Parceler so it can be stored in
      * the Bundle, and the Bundle is kept when the fragment is recreated.
      */
     public static TestDetailsFragment newInstance(int patientId, AddEditTestResult testResult) {

@@ -74,8 +74,8 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
 
   @Override
   public int getItemCount(int section) {
-    // The section number is used as the stage key here and in onBindHeaderViewHolder, which assumes the keys run from 0
-    // to size minus 1.
+    // The section number is used as the stage key here and in onBindHeaderViewHolder, which assumes
+    // the keys run from 0 to size minus 1.
     return resultsByStage.get(section).size();
   }
 
@@ -165,8 +165,8 @@ public class TestResultsAdapter extends SectionedRecyclerViewAdapter<TestResults
       if (isHeader()) {
         adapter.toggleSectionExpanded(getRelativePosition().section());
       } else {
-        // section() selects the stage list and relativePos() the position in it, matching the lookup order
-        // in onBindViewHolder.
+        // section() selects the stage list and relativePos() the position in it, matching the
+        // lookup order in onBindViewHolder.
         adapter.listener.onTestResultClicked(adapter.resultsByStage.get(getRelativePosition().section()).get(getRelativePosition().relativePos()));
       }
     }

@@ -19,7 +19,8 @@ class TaskPatientListActivityPresenter @Inject constructor(
 
     private var totalPatients: Int = 0
     /**
-     * Pages are zero-based with 20 rows each. page goes up per next-page request and back down if it fails.
+     * Pages are zero-based with 20 rows each. page goes up per next-page request and back down if
+     * it fails.
      */
     private var page: Int = 0
     private var pageSize: Int = 20
