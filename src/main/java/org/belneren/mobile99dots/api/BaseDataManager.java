@@ -717,7 +717,7 @@ public class BaseDataManager {
     public Observable<ResponseBody> postAppSearchResponse(String appName, Map<String, String> params) {
         final String oauthToken = getAuthToken();
         return userManager.isRegistryEnabled()
-                ? registryService.getAppSearchResponseForGet(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                ? registryService.getAppSearchResponseForPost(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 : m99Service.getAppSearchResponseForPost(Util.withBearer(oauthToken), appName, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -112,6 +112,28 @@ public class AdverseEventsTest {
     }
 
     @Test
+    public void aPostSearchFieldOfTheFormIsSearchedWithAPost() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/v1/drugs/search", "{\"drugs\":[]}")
+                .answer("/v1/form", "{\"Success\":true,\"Data\":{\"Form\":{\"Parts\":[{\"Name\":\"Causality\",\"Order\":1}],\"Fields\":["
+                        + "{\"Name\":\"Causality\",\"Label\":\"Causality\",\"Component\":\"app-input-field\",\"PartName\":\"Causality\",\"RowNumber\":1},"
+                        + "{\"Name\":\"Drug\",\"Label\":\"Drug\",\"Component\":\"app-input-searchfield\",\"PartName\":\"Causality\",\"RowNumber\":2,"
+                        + "\"LoadImmediately\":true}],\"RemoteUpdateConfigs\":[{\"FormPart\":\"Causality\",\"Field\":\"Drug\",\"RequestType\":\"POST\","
+                        + "\"Url\":\"v1/drugs/search\",\"ResponsePath\":[\"drugs\"],\"UrlVariables\":{\"causality\":[\"Causality\",\"Causality\"]}}]}}}")) {
+            LegacyLogin.logIn(backend, "HIVIND", LegacyLogin.user("HIVIND", "")).markAuthenticatedWithRegistry(true);
+            AddCausalityManagementDynamicFormActivity form = Robolectric.buildActivity(AddCausalityManagementDynamicFormActivity.class,
+                    AddCausalityManagementDynamicFormActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 6,
+                            "CausalityManagementDetails", "Adverse Event", true)).setup().get();
+            View pages = form.findViewById(R.id.view_pager_in_form_dynamic);
+            FakeBackend.idleUntil(() -> !fields(pages, "Causality").isEmpty());
+            fields(pages, "Causality").get(0).setText("Probable");
+
+            FakeBackend.Request searched = backend.awaitRequest("/v1/drugs/search");
+            assertEquals("POST /v1/drugs/search", searched.method + " " + searched.path);
+            assertEquals(JsonParser.parseString("{\"causality\":\"Probable\",\"Drug\":\"\"}"), JsonParser.parseString(searched.body));
+        }
+    }
+
+    @Test
     public void noAdverseEventsShowsEmptyStateWithoutAddButton() throws Exception {
         try (FakeBackend backend = new FakeBackend().answer("/v1/aers", "{\"success\":true,\"data\":{\"aersStatusList\":[]}}")) {
             AdverseEventActivity screen = open(backend, 42);
