@@ -124,6 +124,8 @@ class DynamicTableViewFragment : ValidatorFragment(), DynamicTableViewAdpaterLis
         // updateValidity.
         disposeSubscription(selectedParent.layoutManagerForTableView)
         parentTables.removeAt(pos)
+        // The adapter fills table i from saved entry i, so a restored table's entry goes with it.
+        existingData?.let { if (pos < it.size()) it.remove(pos) }
 
         // Refresh the adapter with the remaining tables
         (requireView().findViewById<RecyclerView>(R.id.p1).adapter as DynamicTableViewExpandableAdapter).setParents(parentTables)

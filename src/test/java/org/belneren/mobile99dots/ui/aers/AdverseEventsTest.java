@@ -145,4 +145,31 @@ public class AdverseEventsTest {
             assertEquals(View.GONE, screen.findViewById(R.id.fab_add_adverse_event).getVisibility());
         }
     }
+
+    @Test
+    public void deletingARestoredTableLeavesTheNextAddedTableEmpty() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/v1/form", "{\"Success\":true,\"Data\":{\"Form\":{\"SaveText\":\"Save\","
+                + "\"Parts\":[{\"Name\":\"Drugs\",\"FormName\":\"CausalityManagementDetails\",\"Order\":1,\"Type\":\"table-form-part\"}],"
+                + "\"Fields\":[{\"Name\":\"Drug\",\"Label\":\"Drug\",\"Component\":\"app-input-field\",\"PartName\":\"Drugs\",\"RowNumber\":1}]},"
+                + "\"ExistingData\":{\"Drugs\":[{\"Drug\":\"Isoniazid\"},{\"Drug\":\"Rifampicin\"}]}}}")) {
+            LegacyLogin.logIn(backend, "HIVIND", LegacyLogin.user("HIVIND", "")).markAuthenticatedWithRegistry(true);
+            AddCausalityManagementDynamicFormActivity form = Robolectric.buildActivity(AddCausalityManagementDynamicFormActivity.class,
+                    AddCausalityManagementDynamicFormActivity.Companion.createIntentWithId(RuntimeEnvironment.getApplication(),
+                            6, "CausalityManagementDetails", "Adverse Event", true, "adverseEventId", 42)).setup().get();
+            View pages = form.findViewById(R.id.view_pager_in_form_dynamic);
+            FakeBackend.idleUntil(() -> fields(pages, "Drug").size() == 2);
+            assertEquals("Isoniazid", fields(pages, "Drug").get(0).getText().toString());
+
+            RecyclerView tables = form.findViewById(R.id.p1);
+            tap(tables.getChildAt(0).findViewById(R.id.expanded_arrow_image));
+            FakeBackend.idleUntil(() -> fields(pages, "Drug").size() == 1);
+            assertEquals("Rifampicin", fields(pages, "Drug").get(0).getText().toString());
+            tap(form.findViewById(R.id.d));
+            assertEquals(4, tables.getAdapter().getItemCount());
+            tables.scrollToPosition(3);
+            FakeBackend.idleUntil(() -> tables.findViewHolderForAdapterPosition(3) != null);
+            assertEquals("the added table is filled with a kept table's drug", "",
+                    fields(tables.findViewHolderForAdapterPosition(3).itemView, "Drug").get(0).getText().toString());
+        }
+    }
 }
