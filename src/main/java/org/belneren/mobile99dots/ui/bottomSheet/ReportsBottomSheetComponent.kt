@@ -16,8 +16,8 @@ import org.belneren.mobile99dots.ui.custom.component.multiselectspinner.EWCustom
  * bottomSheetInteraction.
  */
 open class ReportsBottomSheetComponent(
-    private val bottomSheetInteraction: BottomSheetInteraction,
-    private var spinnerListItems:List<KPIInfo>
+    private val bottomSheetInteraction: BottomSheetInteraction? = null,
+    private var spinnerListItems:List<KPIInfo> = emptyList()
 ) : BottomSheetDialogFragment(), EWCustomMultiSelectSpinner.MultiselectSpinnerListener {
     /**
      * Stays empty unless the spinner's positive action ran, so closing without confirming reports
@@ -28,6 +28,14 @@ open class ReportsBottomSheetComponent(
 
     interface BottomSheetInteraction {
         fun onSelectionConfirmed(selectedIds: List<String>)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager (rotation, process restore) through the no-arg
+        // constructor: it has neither the interaction nor the KPIs, and the activity no longer
+        // holds the chosen file, so the sheet closes before its dialog exists, reporting nothing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun getTheme(): Int {
@@ -66,7 +74,7 @@ open class ReportsBottomSheetComponent(
         super.onDismiss(dialog)
         // Runs on every dismissal, including swipe or an outside touch, and passes the last
         // confirmed ids.
-        bottomSheetInteraction.onSelectionConfirmed(selectedIds)
+        bottomSheetInteraction?.onSelectionConfirmed(selectedIds)
     }
 
     override fun onSelectionConfirmed(valueList: ArrayList<String>, value: String) {

@@ -1,23 +1,32 @@
 package org.belneren.mobile99dots.ui.patientreports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.UserTap;
+import org.belneren.mobile99dots.models.ui.KPIInfo;
+import org.belneren.mobile99dots.ui.bottomSheet.ReportsBottomSheetComponent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -55,6 +64,30 @@ public class PatientReportsTest {
             assertEquals(PatientReportsActivity.class.getName(), upload.intent.getComponent().getClassName());
             assertEquals(1001, upload.requestCode);
             assertEquals(31, upload.intent.getIntExtra("org.99dots.mobile99dots.ui.details.PatientReportsActivity.EXTRA_PATIENT_ID", 0));
+        }
+    }
+
+    /**
+     * The KPI sheet that the upload screen opens for a KPI-linked document (shown here as uploadDocument
+     * shows it: this tree's stand-in layout lists no document types to pick) is open when the screen
+     * turns: the screen comes back without it instead of crashing.
+     */
+    @Test
+    public void kpiSheetOpenWhenTheScreenTurnsIsClosedNotCrashed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (FakeBackend backend = new FakeBackend()) {
+            backend.saveAsDeployment(app, "HIVIND", true);
+            ActivityController<PatientReportsActivity> upload = Robolectric.buildActivity(PatientReportsActivity.class,
+                    PatientReportsActivity.Companion.createIntent(app, 31, new ArrayList<>())).setup();
+            ReportsBottomSheetComponent sheet = new ReportsBottomSheetComponent(selectedIds -> { },
+                    Collections.singletonList(new KPIInfo("K1", "Sputum test")));
+            sheet.show(upload.get().getSupportFragmentManager(), "Upload KPI Documents");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(sheet.getDialog().isShowing());
+
+            PatientReportsActivity turned = upload.recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(turned.getSupportFragmentManager().findFragmentByTag("Upload KPI Documents"));
         }
     }
 }
