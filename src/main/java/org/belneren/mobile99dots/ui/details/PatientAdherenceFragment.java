@@ -523,6 +523,7 @@ public class PatientAdherenceFragment extends BaseFragment {
         editMode = EditMode.NOT_EDITING;
         if (manualDoseButtons != null) {
             manualDoseButtons.setVisibility(View.VISIBLE);
+            updateManualDoseVisibility();
         }
         if (missedDoseButtons != null) {
             // HIV-access users always get the missed-dose buttons back, even when view-only.

@@ -101,10 +101,27 @@ public class PatientAdherenceCalendarTest {
         }
     }
 
-    /** Logs a user in, opens the patient's details hub, and returns the month grid of its calendar. */
+    /** A UGA user above facility level gets no manual-dose buttons, not even after a cancelled missed-dose edit. */
+    @Test
+    public void manualDoseButtonsStayHiddenAboveUgaFacilityAfterCancel() throws Exception {
+        try (FakeBackend backend = new FakeBackend()) {
+            View root = openCalendar(backend, "UGA").getRootView();
+            assertFalse(root.findViewById(R.id.medication_dose_add_button).isShown());
+            click(root, R.id.missed_dose_add_button);
+            click(root, R.id.cancel_button);
+            assertTrue(root.findViewById(R.id.missed_dose_add_button).isShown());
+            assertFalse(root.findViewById(R.id.medication_dose_add_button).isShown());
+        }
+    }
+
     private static View openCalendar(FakeBackend backend) throws Exception {
+        return openCalendar(backend, "IND");
+    }
+
+    /** Logs a district user of {@code deployment} in, opens the patient's details hub, and returns the month grid of its calendar. */
+    private static View openCalendar(FakeBackend backend, String deployment) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        LegacyLogin.logIn(backend, "IND", LegacyLogin.user("IND", ""));
+        LegacyLogin.logIn(backend, deployment, LegacyLogin.user(deployment, ""));
         backend.answer("/api/Patients/GetHeaderDetails/14", "{\"Success\":true,\"Data\":{\"Title\":\"Lata (14)\",\"Overview\":[],"
                 + "\"Patient\":{\"Id\":14,\"FirstName\":\"Lata\",\"MonitoringMethod\":\"99DOTS\",\"Stage\":\"ON_TREATMENT\","
                 + "\"EnrollmentDate\":\"2024-03-01T00:00:00\",\"AdherenceString\":\"4652944444\"}}}");
