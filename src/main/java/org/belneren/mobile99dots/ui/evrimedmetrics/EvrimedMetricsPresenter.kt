@@ -65,7 +65,7 @@ class EvrimedMetricsPresenter @Inject constructor(private val dataManager: DataM
             mermData.add(pair)
 
             pair = KeyValuePair()
-            pair.key = context.getString(R.string.patient_id)
+            pair.key = context.getString(R.string.patient_id_web)
             // A patient id of 0 becomes "-", which the activity leaves unclickable. For example, 0
             // gives "-" and 42 gives "42".
             pair.value = if ((response.data as List<MermDetails>)[0].patientId == 0) "-" else (response.data as List<MermDetails>)[0].patientId.toString()

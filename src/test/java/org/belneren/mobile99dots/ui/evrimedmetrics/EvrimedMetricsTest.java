@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
 import org.belneren.mobile99dots.UserTap;
+import org.belneren.mobile99dots.ui.LegacyLogin;
 import org.belneren.mobile99dots.ui.details.PatientDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,24 @@ public class EvrimedMetricsTest {
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(PatientDetailsActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(42, next.getIntExtra("EXTRA_PATIENT_ID", -1));
+        }
+    }
+
+    @Test
+    public void registrySearchLinksThePatientIdRow() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/v1/merm/imeis/filter",
+                "{\"success\":true,\"data\":[{\"imei\":\"861234\",\"patientId\":42}]}")) {
+            LegacyLogin.logIn(backend, "HIVIND", LegacyLogin.user("HIVIND", ""));
+            backend.saveAsDeployment(RuntimeEnvironment.getApplication(), "HIVIND", true);
+
+            EvrimedMetricsActivity screen = Robolectric.buildActivity(EvrimedMetricsActivity.class,
+                    EvrimedMetricsActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+            screen.inputImei.getEditText().setText("861234");
+            UserTap.tap(screen.findViewById(R.id.search_button));
+            TableLayout table = screen.findViewById(R.id.metrics_table);
+            FakeBackend.idleUntil(() -> table.getChildCount() >= 8);
+            UserTap.tap(table.getChildAt(2).findViewById(R.id.value));
+            assertEquals(42, shadowOf(screen).getNextStartedActivity().getIntExtra("EXTRA_PATIENT_ID", -1));
         }
     }
 }
