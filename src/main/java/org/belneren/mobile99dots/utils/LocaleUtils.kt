@@ -140,6 +140,6 @@ class LocaleUtils {
         HINDI("Hindi","hi","IN"),
         MARATHI("Marathi","mr","IN"),
         TELUGU("Telugu","te","IN"),
-        BURMESE("Burmese","br","MY")
+        BURMESE("Burmese","my","MY")
     }
 }

@@ -40,15 +40,15 @@ public class ChangeLanguageTest {
         main.navigationView.getMenu().performIdentifierAction(R.id.action_drawer_change_language, 0);
 
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        int russian = LocaleUtils.Companion.getSupportedLanguages().indexOf("Russian");
+        int burmese = LocaleUtils.Companion.getSupportedLanguages().indexOf("Burmese");
         assertEquals(LocaleUtils.Companion.getSupportedLanguages().size(), dialog.getItems().size());
-        assertEquals("Russian", dialog.getItems().get(russian).toString());
-        dialog.setSelectedIndex(russian);
+        assertEquals("Burmese", dialog.getItems().get(burmese).toString());
+        dialog.setSelectedIndex(burmese);
         try {
             tap(dialog.getActionButton(DialogAction.POSITIVE));
         } catch (NullPointerException noSavedUser) {
             // the logout after the change needs a logged-in user (see above)
         }
-        assertEquals("ru", LocaleUtils.Companion.getSavedLanguage(main));
+        assertEquals("my", LocaleUtils.Companion.getSavedLanguage(main));
     }
 }
