@@ -364,6 +364,7 @@ public class MapperUtils {
                 patients.add(toPatientForStaff(map));
             }
         }
+        fieldStaff.setPatients(patients);
         return fieldStaff;
     }
 

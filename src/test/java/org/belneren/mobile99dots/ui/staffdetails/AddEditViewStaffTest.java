@@ -205,6 +205,21 @@ public class AddEditViewStaffTest {
     }
 
     @Test
+    public void registryStaffIsShownWithItsMappedPatients() throws Exception {
+        try (FakeBackend backend = new FakeBackend().answer("/v1/staff/7", "{\"success\":true,\"data\":{\"staff\":{"
+                + "\"staffId\":7,\"staffName\":\"Asha Rao\",\"designation\":\"Nurse\",\"selectiveEpisodeMapping\":true},"
+                + "\"mappedEpisodesWithDetails\":[{\"id\":3,\"typeOfEpisode\":\"New\",\"stageData\":{\"firstName\":\"Meena\"}}]}}")) {
+            Context app = RuntimeEnvironment.getApplication();
+            LegacyLogin.logIn(backend, "HIVIND", LegacyLogin.user("HIVIND", ""));
+            backend.saveAsDeployment(app, "HIVIND", true);
+            app.getSharedPreferences("Mobile99_PREF", Context.MODE_PRIVATE).edit().putBoolean("REGISTRY_ENABLED", true).commit();
+            AddEditViewStaffFragment staff = show(0, 7);
+            FakeBackend.idleUntil(() -> "Asha Rao".contentEquals(staff.getActivity().getTitle()));
+            assertEquals("Mapped Patients (1 out of 1 patients)", staff.mappedPatientsHeader.getText().toString());
+        }
+    }
+
+    @Test
     public void registryAddsStaffUnderTheUnitItWasOpenedFor() throws Exception {
         try (FakeBackend backend = new FakeBackend().answer("/v1/staff", "{\"success\":true}")) {
             Context app = RuntimeEnvironment.getApplication();
