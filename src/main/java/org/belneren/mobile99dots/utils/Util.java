@@ -208,8 +208,8 @@ public class Util {
 
     public static Long daysBetween(Long epochTimeEnd, Long epochTimeStart) {
         Long diffDays = (epochTimeEnd - epochTimeStart);
-        //Converting in Days and Year
-        Long numberOfDays = ((diffDays / (1000 * 60 * 60 * 24)) % 365);
+        //Converting in Days
+        Long numberOfDays = (diffDays / (1000 * 60 * 60 * 24));
 
         return numberOfDays;
     }

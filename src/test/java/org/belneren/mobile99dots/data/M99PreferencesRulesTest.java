@@ -38,6 +38,8 @@ public class M99PreferencesRulesTest {
         assertFalse(M99Preferences.shouldShowPrompt(app));
         promptShownDaysAgo(11);
         assertTrue(M99Preferences.shouldShowPrompt(app));
+        promptShownDaysAgo(367);
+        assertTrue(M99Preferences.shouldShowPrompt(app));
     }
 
     @Test
