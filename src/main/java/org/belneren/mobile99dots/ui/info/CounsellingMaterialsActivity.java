@@ -5,12 +5,12 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.MenuItem;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -293,8 +293,9 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
         if(hasStoragePermission()) {
             File file = getVideoFile(video);
             if (file != null && file.exists()) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file.getAbsolutePath()));
-                intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "video/mp4");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(FileProvider.getUriForFile(this, "org.belneren.mobile99dots.fileprovider", file), "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             } else {
                 new EWToast(this).showMessage("Oops File Not Found", Toast.LENGTH_LONG);
