@@ -228,6 +228,10 @@ public class HierarchySelectionFragment extends ValidatorFragment {
           levelLabels = (HashMap<Hierarchy.Type, String>) bundle.getSerializable("KEY_LEVELS_LABELS_MAP");
           Set<Hierarchy.Type> mapKeys = levelLabels.keySet();
           levels = mapKeys.toArray(new Hierarchy.Type[mapKeys.size()]);
+      } else {
+          for (Hierarchy.Type level : levels) {
+              levelLabels.put(level, "");
+          }
       }
       spinnerDisabled = options.isDisableSpinner();
       viewOnly = options.isHierarchyViewOnly();
