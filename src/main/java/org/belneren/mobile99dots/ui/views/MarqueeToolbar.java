@@ -21,7 +21,7 @@ public class MarqueeToolbar extends Toolbar {
     try {
       // This reads a private Toolbar field by reflection. Before any title exists, the value can
       // be null. The resulting NullPointerException is caught, and false is returned.
-      Field f = Toolbar.class.getDeclaredField("o");
+      Field f = Toolbar.class.getDeclaredField("mTitleTextView");
       f.setAccessible(true);
       titleView = (TextView) f.get(this);
       titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -51,21 +51,21 @@ public class MarqueeToolbar extends Toolbar {
    */
   @Override
   public void setTitle(CharSequence title) {
+    super.setTitle(title);
     if (!marqueeEnabled) {
       marqueeEnabled = enableMarquee();
     }
 
-    super.setTitle(title);
     startMarquee();
   }
 
   @Override
   public void setTitle(int resId) {
+    super.setTitle(resId);
     if (!marqueeEnabled) {
       marqueeEnabled = enableMarquee();
     }
 
-    super.setTitle(resId);
     startMarquee();
   }
 }
