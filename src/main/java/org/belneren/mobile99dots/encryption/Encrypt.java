@@ -114,7 +114,7 @@ public class Encrypt {
     private static SecretKey deriveKey(String realPassword, String salt) throws Exception {
         try {
             //iterations count
-            int pswdIterations = 100;
+            int pswdIterations = 10000;
             //generated key size
             int keySize = 256;
             PBEKeySpec keySpec = new PBEKeySpec(realPassword.toCharArray(), Encrypt.hexToBytes(salt),
