@@ -323,7 +323,6 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
      */
     public void goToPage(int index) {
         hideKeyboard();
-        dottedProgressBar.selectDot(index, true);
         // Read before the pager moves, so this is the page being left.
         AbstractAddPatientFragment currentFragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());
         if (currentFragment != null && currentFragment.isVisible()) {
@@ -338,6 +337,7 @@ public class AddPatientActivity extends AbstractAddPatientActivity {
             submitPatient();
             index -= 1;
         }
+        dottedProgressBar.selectDot(index, true);
         // Drops the previous page's validity subscription so that only the shown page drives the
         // next button.
         if (disposable2 != null) disposable2.dispose();

@@ -163,12 +163,12 @@ abstract class BaseDynamicFormActivity : BaseActivity() {
      */
     internal fun goToPage(intRequestedPageNumber: Int) {
         hideKeyboard()
-        progressBar.selectDot(intRequestedPageNumber, true)
         var requestedPageNumber = Math.max(0, Math.min(fragments!!.size, intRequestedPageNumber))
         if (requestedPageNumber == fragments!!.size) {
             onLastPageReached()
             requestedPageNumber--
         }
+        progressBar.selectDot(requestedPageNumber, true)
 
         // Drops the previous page's validity stream so only the current page enables or disables
         // next.

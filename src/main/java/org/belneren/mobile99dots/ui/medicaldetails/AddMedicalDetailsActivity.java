@@ -184,7 +184,6 @@ public class AddMedicalDetailsActivity extends BaseActivity {
 
     private void goToPage(int page) {
         hideKeyboard();
-        dottedProgressBar.selectDot(page, true);
         AbstractAddMedicalDetailsFragment prev
                 = pagerAdapter.getFragmentAt(pager.getCurrentItem());
         // The page being left writes its values into medicalDetails before the index changes.
@@ -200,6 +199,7 @@ public class AddMedicalDetailsActivity extends BaseActivity {
             showWorkInProgress();
             newIndex--;
         }
+        dottedProgressBar.selectDot(newIndex, true);
 
         // The old page's validity stream is disposed so it can no longer enable or disable Next
         // after the page changes.

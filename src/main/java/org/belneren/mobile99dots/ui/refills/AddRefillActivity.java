@@ -284,7 +284,6 @@ public class AddRefillActivity extends BaseActivity {
      */
     private void goToPage(int page) {
         hideKeyboard();
-        dottedProgressBar.selectDot(page, true);
 
         // Save from current page
         AbstractAddRefillFragment currentFragment = pagerAdapter.getFragmentAt(pager.getCurrentItem());
@@ -301,6 +300,7 @@ public class AddRefillActivity extends BaseActivity {
             addRefill();
             page--;
         }
+        dottedProgressBar.selectDot(page, true);
 
         // The old page's validity link is dropped before the new one is made, so only the page
         // shown drives nextButton.

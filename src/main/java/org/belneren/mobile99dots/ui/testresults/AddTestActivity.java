@@ -275,8 +275,6 @@ public class AddTestActivity extends BaseActivity
 
         hideKeyboard();
 
-        dottedProgressBar.selectDot(position, true);
-
         // Saves the page being left, read before setCurrentItem changes it. This must also come
         // before saveTest so the submitted result includes this page's fields.
         AbstractAddTestFragment currentFrag = pagerAdapter.getCachedFragment(pager.getCurrentItem());
@@ -293,6 +291,7 @@ public class AddTestActivity extends BaseActivity
             saveTest();
             position--;
         }
+        dottedProgressBar.selectDot(position, true);
 
         // Stops the previous page's validity stream so it no longer drives nextButton.
         if (validityDisposable != null) {

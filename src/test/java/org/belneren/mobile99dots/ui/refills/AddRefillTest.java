@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.time.Duration;
+
 import org.belneren.mobile99dots.FakeBackend;
 import org.belneren.mobile99dots.R;
+import org.belneren.mobile99dots.ui.custom.FormViews;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +32,36 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AddRefillTest {
 
+    private static AddRefillActivity open(FakeBackend backend) {
+        Context app = RuntimeEnvironment.getApplication();
+        backend.saveAsDeployment(app, "IND", false);
+        FakeBackend.storeToken(app, "token-1");
+        AddRefillActivity screen = Robolectric.buildActivity(AddRefillActivity.class,
+                AddRefillActivity.createAddIntent(app, 21)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** 30 units of AKT-2 (private, adult) for 15 days. */
+    private static void chooseProduct(AddRefillActivity screen) {
+        View product = screen.findViewById(R.id.viewProduct1);
+        tap(product.findViewById(R.id.radioPrivate));
+        tap(product.findViewById(R.id.radioAdult));
+        ((Spinner) product.findViewById(R.id.spinnerProductName)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) product.findViewById(R.id.editTextNumberOfUnits)).setText("30");
+        ((EditText) product.findViewById(R.id.etNumberOfDays)).setText("15");
+    }
+
     @Test
     public void productIsChosenAndTheRefillIsSentForThePatient() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         try (FakeBackend backend = new FakeBackend()
                 .answer("/api/Refills/AddRefill", "{\"Success\":true}")) {
-            backend.saveAsDeployment(app, "IND", false);
-            FakeBackend.storeToken(app, "token-1");
-
-            AddRefillActivity screen = Robolectric.buildActivity(AddRefillActivity.class,
-                    AddRefillActivity.createAddIntent(app, 21)).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            View product = screen.findViewById(R.id.viewProduct1);
+            AddRefillActivity screen = open(backend);
             View next = screen.findViewById(R.id.next);
             assertFalse(next.isEnabled());
 
-            tap(product.findViewById(R.id.radioPrivate));
-            tap(product.findViewById(R.id.radioAdult));
-            ((Spinner) product.findViewById(R.id.spinnerProductName)).setSelection(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) product.findViewById(R.id.editTextNumberOfUnits)).setText("30");
-            ((EditText) product.findViewById(R.id.etNumberOfDays)).setText("15");
+            chooseProduct(screen);
             assertTrue(next.isEnabled());
             tap(next);
 
@@ -70,6 +83,24 @@ public class AddRefillTest {
                     && sent.body.contains("\"NumberOfDays1\":15"));
             FakeBackend.idleUntil(screen::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        }
+    }
+
+    @Test
+    public void lastPageKeepsItsDotWhenTheServerRefusesTheRefill() throws Exception {
+        try (FakeBackend backend = new FakeBackend()
+                .answer("/api/Refills/AddRefill", "{\"Success\":false,\"Message\":\"Stock closed\"}")) {
+            AddRefillActivity screen = open(backend);
+            chooseProduct(screen);
+            tap(screen.findViewById(R.id.next));
+            tap(screen.findViewById(R.id.next));
+
+            FakeBackend.idleUntil(() -> FormViews.shows(screen.getWindow().getDecorView(), "Stock closed"));
+            assertTrue(FormViews.shows(screen.getWindow().getDecorView(), "Stock closed"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertFalse(screen.isFinishing());
+            ViewGroup dots = screen.findViewById(R.id.dotted_progress_bar);
+            assertEquals("the last page's dot is no longer selected", 1f, dots.getChildAt(1).getScaleX(), 0f);
         }
     }
 }

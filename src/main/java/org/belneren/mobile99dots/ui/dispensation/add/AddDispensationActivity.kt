@@ -270,7 +270,6 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
 
     fun goToPage(page: Int) {
         hideKeyboard()
-        findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_add_dispensation_details_dynamic).selectDot(page, true)
         var newPage = page
         val formLength = fragments!!.size
         // The page is clamped to 0..formLength, not formLength - 1. One past the last page means
@@ -283,6 +282,7 @@ class AddDispensationActivity : BaseActivity(), OnParentItemAddListener {
             submitDispensation()
             newPage--
         }
+        findViewById<DottedProgressBar>(R.id.dotted_progress_bar_in_add_dispensation_details_dynamic).selectDot(newPage, true)
 
         // The previous page's validity stream is dropped so that only the current fragment enables
         // or disables the next button.
