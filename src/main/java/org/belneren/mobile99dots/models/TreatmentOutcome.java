@@ -115,15 +115,14 @@ public class TreatmentOutcome {
     }
 
     /**
-     * Known keys return their configured colour. A null or empty outcome returns caldroid_gray.
+     * Known keys return their configured colour. Any other outcome, null or empty included,
+     * returns caldroid_gray.
      */
     public static int getColor(String outcome) {
         OutcomeMetadata metadata = getMetadata(outcome);
 
         if (metadata != null) {
             return metadata.getColor();
-        } else if (outcome != null && outcome.length() > 0) {
-            return R.color.caldroid_gray;
         } else {
             return R.color.caldroid_gray;
         }
