@@ -21,6 +21,8 @@ import butterknife.ButterKnife;
 import com.esafirm.rxdownloader.RxDownloader;
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +63,7 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
      * around.
      */
     private List<Video> pendingDownloads;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private boolean permissionGranted;
 
@@ -267,13 +270,13 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
         if (hasStoragePermission()) {
             pendingDownloads.add(video);
             new EWToast(this).showMessage(" Downloading "+video.fileName, Toast.LENGTH_LONG);
-            rxDownloader.download(video.getUrl(),
+            disposables.add(rxDownloader.download(video.getUrl(),
                     video.fileName,
                     "/99dots",
                     "video/mp4",
                     true)
                     .subscribe(result -> onDownloadSuccess(video, result),
-                                throwable -> onDownloadError(video, throwable));
+                                throwable -> onDownloadError(video, throwable)));
         }
         else {
             new EWToast(this).showMessage("Oops you haven't given the permission to read/write media files. Try again!", Toast.LENGTH_LONG);
@@ -344,6 +347,12 @@ public class CounsellingMaterialsActivity extends BaseActivity implements Counse
         setupPager();
         pendingDownloads = new ArrayList<>();
         setTitle(R.string.home_fragment_counselling_materials);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
