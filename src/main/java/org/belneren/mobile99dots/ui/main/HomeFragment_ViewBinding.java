@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.blongho.country_data.R;
+import org.belneren.mobile99dots.R;
 
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;

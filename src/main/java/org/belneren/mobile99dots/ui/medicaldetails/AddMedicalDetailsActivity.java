@@ -44,7 +44,7 @@ public class AddMedicalDetailsActivity extends BaseActivity {
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView(com.blongho.country_data.R.id.content)
+    @BindView(R.id.content)
     View content;
 
     @BindView(R.id.pager)

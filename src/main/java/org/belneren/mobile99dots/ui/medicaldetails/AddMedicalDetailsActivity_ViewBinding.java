@@ -33,9 +33,7 @@ public class AddMedicalDetailsActivity_ViewBinding implements Unbinder {
 
     target.snackbarFrame = Utils.findRequiredViewAsType(source, R.id.snackbarFrame, "field 'snackbarFrame'", CoordinatorLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    // This id comes from the country_data library's R class, not the app's own R. The layout must
-    // carry a view with that id.
-    target.content = Utils.findRequiredView(source, com.blongho.country_data.R.id.content, "field 'content'");
+    target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
     target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
     target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", Button.class);
     target.nextButton = Utils.findRequiredViewAsType(source, R.id.nextButton, "field 'nextButton'", Button.class);

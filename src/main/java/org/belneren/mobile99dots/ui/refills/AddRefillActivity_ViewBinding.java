@@ -10,8 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.blongho.country_data.R;
-
 import org.belneren.mobile99dots.ui.addpatient.DottedProgressBar;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.blongho.country_data.R;
+import org.belneren.mobile99dots.R;
 
 public class TaskListListActivity_ViewBinding implements Unbinder {
   private TaskListListActivity target;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.blongho.country_data.R;
+import org.belneren.mobile99dots.R;
 
 import org.belneren.mobile99dots.ui.addpatient.DottedProgressBar;
 
@@ -29,8 +29,6 @@ public class AddTestActivity_ViewBinding implements Unbinder {
 
     target.snackbarFrame = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.frame_layout, "field 'snackbarFrame'", CoordinatorLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.progress_container, "field 'progressBar'", ProgressBar.class);
-    // This id comes from the imported com.blongho.country_data.R, not the app's R like the other
-    // fields.
     target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
     target.pager = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.pager, "field 'pager'", ViewPager.class);
     target.backButton = Utils.findRequiredViewAsType(source, org.belneren.mobile99dots.R.id.back, "field 'backButton'", Button.class);
